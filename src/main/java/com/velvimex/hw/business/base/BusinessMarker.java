@@ -1,0 +1,7 @@
+package com.velvimex.hw.business.base;
+
+/**
+ * 业务类标记
+ */
+
+public interface BusinessMarker {}

@@ -1,0 +1,10 @@
+package com.velvimex.hw.business.domain.param;
+
+import com.velvimex.hw.business.domain.DOSize;
+
+/**
+ * size is null until assigned.
+ */
+public class SnapshotParam {
+	public DOSize size;
+}

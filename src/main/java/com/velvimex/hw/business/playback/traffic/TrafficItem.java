@@ -1,0 +1,10 @@
+package com.velvimex.hw.business.playback.traffic;
+
+public interface TrafficItem {
+
+	/**
+	 * Returns the amount that each report adds to TrafficStats for this item.
+	 */
+	public abstract long getTraffic2();
+
+}

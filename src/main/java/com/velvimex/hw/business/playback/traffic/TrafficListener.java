@@ -1,0 +1,8 @@
+package com.velvimex.hw.business.playback.traffic;
+
+public interface TrafficListener {
+	/**
+	 * Called from the TrafficTimer thread after every three-second sleep.
+	 */
+	void report();
+}

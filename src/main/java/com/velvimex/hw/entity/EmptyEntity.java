@@ -1,0 +1,7 @@
+package com.velvimex.hw.entity;
+
+/**
+ * No fields or methods, so instances carry no state.
+ */
+public class EmptyEntity {
+}

@@ -1,0 +1,24 @@
+package com.velvimex.hw.ui.control.account;
+
+import com.velvimex.hw.ui.control.upload.VagInteractionControl;
+
+import java.util.TimerTask;
+
+/**
+ * One-shot timer job that calls keepAlive on the Timer's thread.
+ */
+class DelayedUploadTask extends TimerTask {
+
+    final LogoutTask task;
+
+    DelayedUploadTask(LogoutTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        VagInteractionControl.getInstance().keepAlive();
+
+    }
+
+}

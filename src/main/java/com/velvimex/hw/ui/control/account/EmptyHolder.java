@@ -1,0 +1,7 @@
+package com.velvimex.hw.ui.control.account;
+
+/**
+ * Holds no fields or methods.
+ */
+class EmptyHolder {
+}

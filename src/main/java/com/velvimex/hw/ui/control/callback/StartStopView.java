@@ -1,0 +1,10 @@
+package com.velvimex.hw.ui.control.callback;
+
+/**
+ * Only start and stop, with no arguments.
+ */
+public interface StartStopView {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,12 @@
+package com.velvimex.hw.ui.control.callback;
+
+import com.velvimex.hw.ui.component.WindowStruct;
+
+/**
+ * Separate open and close checks for one window.
+ */
+public interface WindowPredicate {
+    boolean canClose(WindowStruct windowStruct);
+
+    boolean canOpen(WindowStruct windowStruct);
+}

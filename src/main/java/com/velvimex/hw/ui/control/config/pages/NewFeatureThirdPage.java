@@ -1,0 +1,53 @@
+package com.velvimex.hw.ui.control.config.pages;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.stareyes.hw.R;
+
+/**
+ * Third guide page. It only looks up its skip text view; show and release do nothing.
+ */
+public class NewFeatureThirdPage extends NewFeaturePage {
+    private TextView skipView;
+
+    private NewFeatureThirdPage(Context context, View content) {
+        super(context, content);
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    protected void setupViews() {
+        this.skipView = (TextView) getView().findViewById(R.id.newfeature_skip_tv);
+    }
+
+    @Override
+    protected void bindListeners() {
+    }
+
+    public void show() {
+    }
+
+    public void release() {
+    }
+
+    public void setSkipListener(View.OnClickListener listener) {
+        // skipView is set only in setupViews. It is null, and this throws, if that has not run or
+        // the layout lacks newfeature_skip_tv.
+        this.skipView.setOnClickListener(listener);
+    }
+
+    /**
+     * The constructor is private, so every instance has had initialize() called before it is
+     * returned.
+     */
+    public static NewFeatureThirdPage create(Context context, View content) {
+        NewFeatureThirdPage ret = new NewFeatureThirdPage(context, content);
+        ret.initialize();
+        return ret;
+    }
+}

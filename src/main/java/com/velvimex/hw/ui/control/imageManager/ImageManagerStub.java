@@ -1,0 +1,8 @@
+package com.velvimex.hw.ui.control.imageManager;
+
+/**
+ * 空类
+ */
+class ImageManagerStub {
+
+}

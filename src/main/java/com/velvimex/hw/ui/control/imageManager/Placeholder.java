@@ -1,0 +1,8 @@
+package com.velvimex.hw.ui.control.imageManager;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class Placeholder {
+
+}

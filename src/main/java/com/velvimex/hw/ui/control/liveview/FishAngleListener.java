@@ -1,0 +1,23 @@
+package com.velvimex.hw.ui.control.liveview;
+
+import com.velvimex.hw.ui.component.OnZoomListener;
+import com.velvimex.hw.ui.component.WindowStruct;
+
+/**
+ * Sends angle slider values to startZoom on the window captured at construction, not on the
+ * current window.
+ */
+class FishAngleListener implements OnZoomListener {
+    private final LiveViewActionHandler2 parentHandler;
+    private final WindowStruct window;
+
+    FishAngleListener(LiveViewActionHandler2 parentHandler, WindowStruct window) {
+        this.parentHandler = parentHandler;
+        this.window = window;
+    }
+
+    @Override
+    public void onZoom(float value) {
+        parentHandler.controller.talkController.startZoom(window.getSurfaceView2(), value);
+    }
+}

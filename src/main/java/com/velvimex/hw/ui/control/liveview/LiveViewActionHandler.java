@@ -1,0 +1,370 @@
+package com.velvimex.hw.ui.control.liveview;
+
+import com.velvimex.hw.app.CustomApplication;
+import com.velvimex.hw.base.util.LogUtil;
+import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.player.VIDEO_QUALITY;
+import com.velvimex.hw.ui.component.CustomToast;
+import com.velvimex.hw.ui.component.Toolbar;
+import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.control.callback.LiveViewCallback;
+import com.velvimex.hw.ui.control.entity.PlaybackState;
+import com.stareyes.hw.R;
+
+/**
+ * Toolbar actions for live view. Each acts on the current window; most do nothing unless that
+ * window is non-null and PLAYING.
+ */
+class LiveViewActionHandler implements LiveViewCallback
+{
+  final LiveViewPanelController controller;
+  
+  LiveViewActionHandler(LiveViewPanelController controller) { this.controller = controller; }
+  
+  
+  @Override
+  public void onWindowSelected()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()))
+    	this.controller.fisheyeController.enterFishEye(window);
+  }
+
+
+  @Override
+  public void onQualityChanged()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    // These checks guard the chained getWindowParam().getCamera() calls below.
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null) && (window.getWindowParam().getCamera() != null))
+    {
+      // Shows a toast and returns before any state changes.
+      if (!SystemUtil.isExternalStorageMounted())
+      {
+    	  CustomToast.showToast(this.controller.activity, R.string.kExternalStoragyDisable, 0);
+        return;
+      }
+      // With audio off, only the record state is set, and only if checkRecordAllowed passes.
+      if (!window.getWindowParam().isAudioOn())
+      {
+        if (this.controller.alertController.checkRecordAllowed(window)) {
+          this.controller.setRecordState(window, true);
+        }
+      } else if (this.controller.alertController.checkQualityAllowed(window))
+      {
+        int kaInterval = CustomApplication.getInstance().getKeepAliveInterval();
+        
+        int screen = this.controller.windowPanelController.getLayoutInfo().getWindowMode();
+        int lastWindowMode = this.controller.windowPanelController.getLayoutInfo().getLastWindowMode();
+        
+
+        // Quality is re-evaluated only when the window mode changed since the last layout, the
+        // keep-alive interval is 0, and the mode is not 2.
+        if ((lastWindowMode != screen) && (kaInterval == 0) && (screen != 2))
+        {
+          int q = this.controller.qualityController.getDefaultQuality(screen);
+          
+          // For these cameras q is fixed at 100 instead of the default for the mode.
+          if ((!window.getWindowParam().getCamera().isHikDevice()) || (window.getWindowParam().getCamera().isZeroChannel())) {
+            q = 100;
+          }
+          
+          // A change is needed if q differs from the volume, or if the window is full screen and q
+          // differs from the zoom.
+          if ((q != window.getWindowParam().getVolume()) || ((window.getWindowParam().isFullScreen()) && (q != window.getWindowParam().getZoom())))
+          {
+
+            this.controller.prepareQualityChange(window);
+            VIDEO_QUALITY newQuality = this.controller.toVideoQuality(q);
+            // The supported list is indexed by screen - 1. If the quality is unsupported,
+            // changeQuality is skipped even though prepareQualityChange has already run.
+            if (this.controller.qualityController.getSupportedQualities(screen - 1, window).contains(newQuality.getValue())) {
+              this.controller.playController.changeQuality(window, newQuality);
+            }
+          }
+        }
+        // Reached whenever checkQualityAllowed passes, even when no quality change was made.
+        this.controller.setRecordState(window, false);
+      }
+    }
+  }
+  
+
+
+  @Override
+  public void onPtzToggle()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null) && (window.getWindowParam().getCamera() != null))
+    {
+      if (this.controller.viewState.isPtzActive())
+      {
+        this.controller.exitPtzMode(true, window);
+        // Leaving PTZ keeps the two-way audio title while talk is still active.
+        if (this.controller.viewState.isTalking()) {
+          this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
+        } else {
+          this.controller.setTitleBarState(R.string.kLiveView, true);
+        }
+      }
+      else if (this.controller.enterPtzMode(window))
+      {
+        this.controller.setTitleBarState(R.string.kPTZControl, false);
+      }
+    }
+  }
+  
+
+
+  @Override
+  public void onImageQualityClick()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    // PLAY_FAIL windows are accepted too. In normal playback the button returns to live view;
+    // otherwise it opens image quality.
+    if ((window != null) && ((WindowStatusEnum.PLAY_FAIL == window.getWindowStatus()) || (WindowStatusEnum.PLAYING == window.getWindowStatus()))) {
+      if (this.controller.viewState.isNormalPlayback())
+      {
+        this.controller.restoreLiveView();
+        this.controller.setTitleBarState(R.string.kLiveView, true);
+      }
+      else
+      {
+        this.controller.showImageQuality(window);
+        this.controller.setTitleBarState(R.string.kImageQuality, false);
+      }
+    }
+  }
+  
+
+
+
+  @Override
+  public void onStopAllToggle()
+  {
+    if (this.controller.viewState.isStopAllActive())
+    {
+      this.controller.viewState.setStopAllActive(false);
+      this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, false);
+      this.controller.stopWindows(this.controller.windowPanelController.getWindowList(false));
+
+      // Turning stop-all off stops every window and restarts live view from 0.
+      this.controller.startLiveView2(0);
+
+    }
+    else
+    {
+
+      // The page index is reset before the empty check, so with zero pages the index becomes 0 but
+      // stop-all stays off.
+      this.controller.viewState.setPageIndex(0);
+
+      if (0 == this.controller.viewState.getPageCount()) {
+        return;
+      }
+      this.controller.viewState.setStopAllActive(true);
+      this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, true);
+      this.controller.resetLiveView();
+    }
+  }
+  
+
+
+
+
+  @Override
+  public void onSoundToggle()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    // Sound cannot be toggled during talk. The visible flag changes only when the sound controller
+    // reports success.
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && 
+      (!this.controller.viewState.isTalking()))
+      if (window.getWindowParam().isVisible())
+      {
+        if (this.controller.soundController.stopSound(window))
+        {
+          this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
+          window.getWindowParam().setVisible(false);
+        }
+      }
+      else if (this.controller.soundController.startSound(window))
+      {
+        this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
+        window.getWindowParam().setVisible(true);
+      }
+  }
+  
+
+
+  @Override
+  public void onDigitalZoomToggle()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus())) {
+      // A loading window refuses zoom and shows a toast.
+      if (window.getWindowParam().isLoading())
+      {
+    	  CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+      }
+      else if (this.controller.viewState.isDigitalZooming())
+      {
+    	LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------2222222222222222222");
+        this.controller.exitDigitalZoom(true, window);
+        if (this.controller.viewState.isTalking()) {
+          this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
+        } else {
+          this.controller.setTitleBarState(R.string.kLiveView, true);
+        }
+      }
+      else
+      {
+        this.controller.enterDigitalZoom(window);
+      }
+    }
+  }
+  
+
+
+  @Override
+  public void onLiveViewReset()
+  {
+    // Does nothing while stop-all is active or when there are no pages. Zoom and PTZ are exited
+    // first, then at most one of talk, normal playback, or playback mode.
+    if ((this.controller.viewState.isStopAllActive()) || (0 == this.controller.viewState.getPageCount())) {
+      return;
+    }
+    
+    if (this.controller.viewState.isDigitalZooming())
+    {
+      LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------33333333333333333");
+
+      this.controller.exitDigitalZoom(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.setTitleBarState(R.string.kLiveView, true);
+    }
+    
+    if (this.controller.viewState.isPtzActive())
+    {
+      this.controller.exitPtzMode(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.setTitleBarState(R.string.kLiveView, true);
+    }
+    
+    if (this.controller.viewState.isTalking())
+    {
+      this.controller.digitalZoomController.stopTalk(this.controller.windowPanelController.getCurrentWindow());
+
+      this.controller.exitTalkMode(true, this.controller.windowPanelController.getCurrentWindow());
+      
+      this.controller.setTitleBarState(R.string.kLiveView, true);
+    }
+    else if (this.controller.viewState.isNormalPlayback())
+    {
+
+
+      this.controller.restoreLiveView();
+      this.controller.setTitleBarState(R.string.kLiveView, true);
+    }
+    else if (this.controller.viewState.isPlaybackMode())
+    {
+
+      this.controller.exitPlaybackMode(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.setTitleBarState(R.string.kLiveView, true);
+    }
+    
+    // An interval of 1 refreshes the favorite state; any other value shows the favorite dialog.
+    if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+      this.controller.refreshFavoriteState();
+    }
+    else {
+      this.controller.showFavoriteDialog();
+    }
+  }
+  
+  @Override
+  public void onCaptureClick()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null)) {
+      // When online, capture is refused. In playback mode the button leaves playback instead of
+      // capturing.
+      if (LocalConfigBusiness.getInstance().isOnline())
+      {
+        CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+      }
+      else if (this.controller.viewState.isPlaybackMode())
+      {
+        this.controller.exitPlaybackMode(true, window);
+      }
+      else
+      {
+        this.controller.captureWindow(window);
+      }
+    }
+  }
+  
+  @Override
+  public void onRecordToggle()
+  {
+    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+
+    if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()))
+    {
+      PlaybackState playbackState = window.getWindowParam();
+      
+      if ((playbackState == null) || (playbackState.getCamera() == null)) {
+        return;
+      }
+      
+      // This toggle controls two-way audio and requires the camera's permission.
+      if (!playbackState.getCamera().getCanTwoWayAudio())
+      {
+        CustomToast.showToast(this.controller.activity, R.string.kNoTwoWayAudioPermission, 0);
+      }
+      else if (this.controller.viewState.isTalking())
+      {
+
+
+        // Cancels a pending exception resume, so exitTalkMode is not run again after a manual
+        // stop.
+        if (this.controller.pendingRunnable != null) {
+          this.controller.mainHandler.removeCallbacks(this.controller.pendingRunnable);
+        }
+        
+
+        window.hideErrorText();
+        
+
+        this.controller.digitalZoomController.stopTalk(window);
+        
+
+        this.controller.exitTalkMode(true, window);
+        
+        // The title falls back to whichever mode is still active: PTZ first, then digital zoom,
+        // then live view.
+        if (this.controller.viewState.isPtzActive()) {
+          this.controller.setTitleBarState(R.string.kPTZControl, true);
+        } else if (this.controller.viewState.isDigitalZooming()) {
+          this.controller.setTitleBarState(R.string.kDigitalZooming, true);
+        } else {
+          this.controller.setTitleBarState(R.string.kLiveView, true);
+        }
+      }
+      else
+      {
+        // Checked before any state change, so nothing enters talk mode without a microphone.
+        if (!SystemUtil.isMicrophoneAvailable())
+        {
+          CustomToast.showToast(this.controller.activity, R.string.kUnableToRecord, 0);
+          return;
+        }
+        
+        this.controller.enterTalkMode(window);
+        this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
+        this.controller.digitalZoomController.startTalk(window);
+      }
+    }
+  }
+}

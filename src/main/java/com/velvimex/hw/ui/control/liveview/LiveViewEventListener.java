@@ -1,0 +1,266 @@
+package com.velvimex.hw.ui.control.liveview;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import com.velvimex.hw.app.CustomApplication;
+import com.velvimex.hw.base.constant.MonitorType;
+import com.velvimex.hw.base.constant.PTZ;
+import com.velvimex.hw.base.util.LogUtil;
+import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.player.VIDEO_QUALITY;
+import com.velvimex.hw.ui.component.PlayItemContainer;
+import com.velvimex.hw.ui.component.Toolbar;
+import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.control.callback.PlaybackControl;
+import com.velvimex.hw.ui.control.entity.PlaybackState;
+import com.velvimex.hw.ui.control.monitor.CameraListActivity;
+import com.stareyes.hw.R;
+
+/**
+ * Handles window-panel events for the live view: layout changes, selection, PTZ moves, favorites,
+ * full screen, bars and sound.
+ */
+class LiveViewEventListener implements PlaybackControl {
+    private final LiveViewPanelController controller;
+
+    LiveViewEventListener(LiveViewPanelController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void play() {
+        controller.portraitToolbar.refresh();
+        controller.landToolbar.refresh();
+    }
+
+    @Override
+    public void seek(int windowMode) {
+        LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>windowMode=" + windowMode);
+        controller.viewState.setWindowMode(windowMode);
+        controller.updateWindowMode(windowMode);
+        controller.applyWindowCameras(controller.windowPanelController.getWindowStructsFor(controller.viewState.isFullPage()));
+        // This is integer division: 16 windows in mode 2 give start screen 4. A windowMode of 0
+        // would throw ArithmeticException.
+        int startScreen = controller.windowPanelController.getWindowCount() / (windowMode * windowMode);
+        LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>startScreen=" + startScreen);
+        controller.startLiveView2(startScreen);
+
+        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        PlaybackState playbackStateInfo = currentWindow.getWindowParam();
+        if (playbackStateInfo != null) {
+            if (currentWindow.getWindowParam().isAudioOn()) {
+                controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, true);
+            }
+            // The stored code is kept when getServerPort is 1 or audio is on. A stored 100 is also
+            // kept in mode 2. Otherwise the default for the mode is used.
+            int quality;
+            if (LocalConfigBusiness.getInstance().getServerPort() == 1 || currentWindow.getWindowParam().isAudioOn()) {
+                quality = currentWindow.getWindowParam().getVolume();
+            } else if (windowMode == 2 && currentWindow.getWindowParam().getVolume() == 100) {
+                quality = 100;
+            }else{
+                quality = controller.qualityController.getDefaultQuality(windowMode);
+            }
+            // A change is sent only when the code differs from the stored one, or from getZoom in
+            // full screen. It must also be in the list allowed for windowMode - 1.
+            if (quality != playbackStateInfo.getVolume() || (currentWindow.getWindowParam().isFullScreen() && quality != currentWindow.getWindowParam().getZoom())) {
+                controller.prepareWindow(currentWindow);
+                VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
+                if (controller.qualityController.getAllowedQualities(windowMode - 1, currentWindow).contains(videoQuality.getValue())) {
+                    controller.playController.setQuality(currentWindow, videoQuality);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setRange(int windowMode, int rangeIndex) {
+        controller.setWindowOptionsForMode(windowMode);
+        // The value returned by startLiveView2 replaces windowMode before setRange. rangeIndex is
+        // not read.
+        windowMode = controller.startLiveView2(windowMode);
+        controller.windowPanelController.setRange(windowMode);
+    }
+
+    @Override
+    public void setRegion(int x, int y, int top, int bottom) {
+        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        controller.resetPtzState(currentWindow);
+        controller.ptzController.setRegion(x, y, top, bottom, currentWindow);
+    }
+
+    @Override
+    public void movePtz(PTZ.MOVE direction, int ptzType, boolean isMove) {
+        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        controller.resetPtzState(currentWindow);
+        if (isMove) {
+            controller.ptzController.move(direction, ptzType, currentWindow);
+        } else {
+            controller.ptzController.stopMove(direction, ptzType, currentWindow);
+        }
+    }
+
+    @Override
+    public void attachContainer(PlayItemContainer container) {
+        // Only containers with a playing channel affect the bars. Land bars hide only when
+        // keep-alive is enabled and no PTZ pop-up is open (-1).
+        if (container.isHavePlayingChannel()) {
+            if (CustomApplication.getInstance().getDeviceInfo().isKeepAliveEnabled()
+                    && controller.viewState.getPtzPopType() == -1) {
+                controller.hideLandBars();
+            }
+            if (!controller.viewState.isPageIdle()) {
+                controller.setBottomBarVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void select(WindowStruct window) {
+        controller.playController.onWindowSelected(window);
+    }
+
+    @Override
+    public void selectWithFlag(WindowStruct window, boolean flag) {
+        // With flag false, only the sound of a playing window is closed. Toolbars and buttons stay
+        // as they are.
+        if (!flag) {
+            if (window != null && window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING) {
+                controller.soundController.closeSound(window);
+            }
+        } else if (window != null && (window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL)) {
+            // Toolbars are enabled only for fish-eye windows, where getFishType2 is not -1.
+            boolean fishEyeEnabled = window.getFishType2() != -1;
+            if (fishEyeEnabled) {
+                controller.portraitToolbar.setEnabled(true);
+                controller.landToolbar.setEnabled(true);
+            } else {
+                controller.portraitToolbar.setEnabled(false);
+                controller.landToolbar.setEnabled(false);
+            }
+            if (controller.viewState.isTitleBarVisible()) {
+                controller.prepareWindow(window);
+            }
+            controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isAudioOn());
+            // isVisible decides whether sound is opened and whether the sound button shows as on.
+            if (window.getWindowParam().isVisible()) {
+                controller.soundController.openSound(window);
+                controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
+            } else {
+                controller.soundController.closeSound(window);
+                controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
+            }
+        } else {
+            // A null window, or any status other than playing or failed, disables both toolbars
+            // and turns off the quality, record and sound buttons.
+            controller.portraitToolbar.setEnabled(false);
+            controller.landToolbar.setEnabled(false);
+            controller.toolbarAction(Toolbar.ACTION_ENUM.QUALITY, false);
+            if (controller.viewState.isTitleBarVisible()) {
+                controller.resetLiveView();
+                controller.setTitleBarState(R.string.kLiveView, true);
+            }
+            controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, false);
+            controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
+        }
+    }
+
+    @Override
+    public void setMuted(boolean isMuted) {
+        // Swaps snapshotView between the two delete styles. Only the appearance changes here.
+        if (isMuted) {
+            int bgColor = CustomApplication.getInstance().getApplicationContext().getResources().getColor(R.color.delete_bg_color_ca2c32);
+            Drawable drawable = CustomApplication.getInstance().getApplicationContext().getResources().getDrawable(R.mipmap.delete);
+            controller.snapshotView.setBackgroundColor(bgColor);
+            controller.snapshotView.setImageDrawable(drawable);
+        } else {
+            int bgColor = CustomApplication.getInstance().getApplicationContext().getResources().getColor(R.color.delete_dis_bg_color_94c92c);
+            Drawable drawable = CustomApplication.getInstance().getApplicationContext().getResources().getDrawable(R.mipmap.delete_dis);
+            controller.snapshotView.setBackgroundColor(bgColor);
+            controller.snapshotView.setImageDrawable(drawable);
+        }
+    }
+
+    @Override
+    public void setPosition(int i) {
+        if (controller.viewState.isTitleBarVisible()) {
+            controller.resetLiveView();
+            controller.setTitleBarState(R.string.kLiveView, true);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_monitor_type", MonitorType.SELECT_PREVIEW);
+        // The camera list opens for a result, with request code 200 and monitor type
+        // SELECT_PREVIEW.
+        SystemUtil.startActivityForResultWithExtras(controller.activity, CameraListActivity.class, bundle, 200);
+    }
+
+    @Override
+    public void deselect(WindowStruct window, boolean isSelected) {
+        controller.setFavoriteButton(true);
+        // When isSelected is true the camera is removed from favorites. When false it is added.
+        if (isSelected) {
+            controller.favoriteController.removeFavorite(window.getWindowParam().getCamera());
+        } else {
+            controller.favoriteController.addFavorite(window.getWindowParam().getCamera());
+        }
+    }
+
+    @Override
+    public void setFullscreen(boolean isFullscreen) {
+        // The bottom bar is hidden in both branches. In full screen on a non-idle page, all
+        // windows are stopped and cameras reassigned, and playback restarts at the current screen
+        // only if players are still active. Otherwise only the layout is redone.
+        controller.setBottomBarVisible(false);
+        if (isFullscreen && !controller.viewState.isPageIdle()) {
+            int windowCount = controller.windowPanelController.getWindowCount();
+            controller.stopWindow(windowCount);
+            controller.applyWindowCameras(controller.windowPanelController.getWindowStructsFor(controller.viewState.isFullPage()));
+            if (controller.windowPanelController.hasActivePlayers()) {
+                controller.startLiveView2(controller.windowPanelController.getCurrentScreen());
+            }
+        } else {
+            controller.windowPanelController.setLayout(controller.viewState.isFullPage());
+        }
+    }
+
+    @Override
+    public void setTalking(boolean isFullScreen) {
+        // Bars toggle only when keep-alive is enabled. In full screen they also require that the
+        // bars are not locked.
+        if (CustomApplication.getInstance().getDeviceInfo().isKeepAliveEnabled()
+                && (!isFullScreen || !controller.viewState.isBarsLocked())) {
+            controller.toggleBars();
+        }
+    }
+
+    @Override
+    public void setRecording(boolean zoomIn) {
+        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        controller.resetPtzState(currentWindow);
+        if (zoomIn) {
+            LogUtil.debug("LiveViewViewModuleController", "放大开始");
+            // stopAction follows the zoom at once, so each call sends a start and a stop back to
+            // back instead of leaving the zoom running.
+            controller.ptzController.zoom(PTZ.ZOOM.PTZ_ZOOM_UP, 4, currentWindow);
+            controller.ptzController.stopAction(24, 4, currentWindow);
+        } else {
+            LogUtil.debug("LiveViewViewModuleController", "缩小开始");
+            controller.ptzController.zoom(PTZ.ZOOM.PTZ_ZOOM_DOWN, 4, currentWindow);
+            controller.ptzController.stopAction(24, 4, currentWindow);
+        }
+    }
+
+    @Override
+    public void setAudio(boolean isMuted) {
+        // The sound state and its indicator on the activity are always changed together.
+        if (isMuted) {
+            controller.activity.muteSound();
+            controller.activity.showMutedState();
+        } else {
+            controller.activity.unmuteSound();
+            controller.activity.showUnmutedState();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.velvimex.hw.ui.control.liveview;
+
+import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStructActionListener;
+
+class WindowEventListener implements WindowStructActionListener {
+
+    private final LiveViewPlayViewModule owner;
+    WindowEventListener(LiveViewPlayViewModule owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onWindowSelected(WindowStruct windowStruct) {
+        // Selection goes through the owner by the container's serial before the callback, so the
+        // owner's selection changes first.
+        int windowIndex = windowStruct.getContainer().getWindowSerial();
+        owner.selectWindow(windowIndex);
+        owner.liveViewCallback.onWindowSelected(windowStruct);
+    }
+
+    @Override
+    public void onWindowRemoved(WindowStruct windowStruct) {
+        int windowIndex = windowStruct.getContainer().getWindowSerial();
+        owner.selectWindow(windowIndex);
+        // Removal reports only the window serial to the callback, not the struct.
+        owner.liveViewCallback.onWindowRemoved(windowIndex);
+    }
+}

@@ -1,0 +1,245 @@
+package com.velvimex.hw.ui.control.liveview;
+
+import android.graphics.PixelFormat;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.velvimex.hw.base.error.ErrorFormatter;
+import com.velvimex.hw.base.util.LogUtil;
+import com.velvimex.hw.entity.CameraSlot;
+import com.velvimex.hw.errormanager.ErrorInfo;
+import com.velvimex.hw.player.VIDEO_QUALITY;
+import com.velvimex.hw.ui.component.PlayItemContainer;
+import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
+import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.control.callback.PlayView;
+import com.velvimex.hw.ui.control.entity.PlaybackState;
+import com.velvimex.hw.ui.model.IUIViewItem;
+import com.stareyes.hw.R;
+
+import java.util.List;
+
+/**
+ * Routes player events for each window back into the live view panel controller. Windows are
+ * always found by their surface through findWindow.
+ */
+class WindowPlayCallback implements PlayView {
+
+    final LiveViewPanelController liveView;
+
+    WindowPlayCallback(LiveViewPanelController controller) {
+        this.liveView = controller;
+    }
+
+    @Override
+    public void showLoading() {
+        // Any view mode other than 1 is set to 2. View mode, panel mode and page layout are set
+        // together so the three agree.
+        if (liveView.viewState.getViewMode() == 1) {
+            liveView.viewState.setViewMode(1);
+            liveView.windowPanelController.setPanelMode(1);
+            LiveViewPanelController.applyPageLayout(liveView, 1);
+        } else {
+            liveView.viewState.setViewMode(2);
+            liveView.windowPanelController.setPanelMode(2);
+            LiveViewPanelController.applyPageLayout(liveView, 2);
+        }
+        LiveViewPanelController.applyWindowState(liveView, liveView.windowPanelController
+                .getWindowAt(liveView.viewState.getSelectedIndex()));
+        // Page index is the window count divided by cells per page, using integer division. For
+        // example, 9 windows on a 2x2 grid gives page 2. A grid size of 0 throws
+        // ArithmeticException.
+        int page = liveView.windowPanelController.getWindowCount() / (liveView.viewState.getGridSize() * liveView.viewState.getGridSize());
+        liveView.startLiveView2(page);
+    }
+
+    @Override
+    public void attachSurface(SurfaceView sv) {
+        liveView.windowPanelController.bindSurface(sv);
+    }
+
+    @Override
+    public void showError(SurfaceView sv, ErrorInfo error) {
+        // Surfaces with no window are ignored.
+        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        if (struct != null) {
+            String errorString = ErrorFormatter.formatError(error);
+            // The message is the localized exception text and the formatted error, joined by a
+            // comma.
+            struct.showPlayFailed(liveView.activity.getString(com.stareyes.hw.R.string.kLiveViewException) + "," + errorString);
+            PlaybackState windowParam = struct.getWindowParam();
+            if (windowParam.isVisible()) {
+                liveView.soundController.disableSound(struct);
+            }
+            if (windowParam.isAudioOn()) {
+                LiveViewPanelController.closeWindow(liveView, struct, false);
+                liveView.alertController.clearAlert(struct);
+            }
+            if (struct.isLayoutReady()) {
+                liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
+                LiveViewPanelController.closeWindow(liveView, struct, false);
+            }
+            // These checks are independent, so one error can leave several active modes in turn.
+            if (liveView.viewState.isDigitalZoom()) {
+                LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------6666666666666666666");
+                liveView.exitDigitalZoom(true, struct);
+                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true);
+            }
+            if (liveView.viewState.isTalkActive()) {
+                LiveViewPanelController.exitWindowMode(liveView, true, struct);
+                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true);
+            }
+            if (liveView.viewState.isFishEyeActive()) {
+                liveView.digitalZoomController.stopDigitalZoom(struct);
+                LiveViewPanelController.exitFishEyeMode(liveView, true , struct);
+                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true );
+            }
+            if (liveView.viewState.isPtzActive()) {
+                LiveViewPanelController.exitPtzWindowMode(liveView, true,struct);
+            }
+        }
+    }
+
+    @Override
+    public void onPlayStateChanged(SurfaceView sv, boolean isPlaying, VIDEO_QUALITY quality, ErrorInfo error, String logKey) {
+        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        // Does nothing for a surface with no window or no window parameters.
+        if (struct != null && struct.getWindowParam() != null) {
+            struct.getWindowParam().setFullScreen(false);
+            if (isPlaying) {
+                // Volume stores the quality value plus 100, so quality 2 stores 102. This runs
+                // only on success, so quality must be non-null then.
+                struct.getWindowParam().setVolume(quality.getValue() + 100);
+            }
+            // In PLAYING this is the result of a quality change. In REQUEST_PLAYING it completes
+            // the first play request.
+            if (struct.getWindowStatus() == WindowStatusEnum.PLAYING) {
+                if (isPlaying) {
+                    struct.refreshInfo();
+                    LiveViewPanelController.releaseWindowPlayer(liveView, struct);
+                }else {
+                    struct.onModifyQualityFailed();
+                }
+            }else if (struct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING) {
+                if (!liveView.activity.isFinishing()) {
+                    liveView.activity.handleError(error);
+                }
+                liveView.windowPanelController.notifyPlayResult(isPlaying, logKey, struct, null);
+                // Sound and toolbar state follow only the selected window, and only after a
+                // successful start.
+                if (isPlaying && struct == liveView.windowPanelController.getSelectedWindow()) {
+                    if (struct.getWindowParam().isVisible()) {
+                        liveView.soundController.enableSound(struct);
+                        liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
+                    } else {
+                        liveView.soundController.disableSound(struct);
+                        liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
+                    }
+                    if (struct.getFishType2() != -1) {
+                        liveView.portraitToolbar.setToolbarEnabled(true);
+                        liveView.landToolbar.setToolbarEnabled(true);
+                    } else {
+                        liveView.portraitToolbar.setToolbarEnabled(false);
+                        liveView.landToolbar.setToolbarEnabled(false);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showWindow(WindowStruct struct) {
+        // The status is set before the spinner shows, so later results take the REQUEST_PLAYING
+        // branches.
+        struct.setWindowStatus(WindowStatusEnum.REQUEST_PLAYING);
+        PlayItemContainer container = struct.getContainer();
+        container.getProgressBar().setVisibility(View.VISIBLE);
+        container.getAddChannelImageView().setVisibility(View.GONE);
+        container.getRefreshImageView().setVisibility(View.GONE);
+        container.getSurfaceView().setVisibility(View.VISIBLE);
+        container.getSurfaceView().getHolder().setFormat(PixelFormat.TRANSPARENT);
+        struct.showPlayingInfo(com.stareyes.hw.R.string.kStartingLiveView);
+    }
+
+    @Override
+    public void updateCamera(PlaybackState windowParam, int window) {
+        // Window 5 goes to setCameraState. Any other value is used as the index for
+        // setCameraStateAt.
+        if (window == 5) {
+            liveView.windowPanelController.setCameraState(windowParam);
+        } else {
+            liveView.windowPanelController.setCameraStateAt(window, windowParam);
+        }
+    }
+
+    @Override
+    public void showModels(List<IUIViewItem> models) {
+        // The camera count is taken from the list size, so models must be non-null.
+        liveView.viewState.setCameraCount(models.size());
+        liveView.windowPanelController.setViewItems(models);
+    }
+
+    @Override
+    public void onPlayResult(boolean isSuccess, String requestId, ErrorInfo error, SurfaceView sv, int window, PlaybackState windowParam) {
+        // The error reaches the activity before the window lookup, even for unknown surfaces,
+        // unless the activity is finishing.
+        if (!liveView.activity.isFinishing()) {
+            liveView.activity.handleError(error);
+        }
+        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        if (struct != null && struct.getWindowParam() != null) {
+            // Results are dropped unless the window is still REQUEST_PLAYING, so a late result
+            // cannot change a window that moved on.
+            if (struct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING) {
+                struct.getWindowParam().setFullScreen(false);
+                // The window argument is stored as the speed.
+                struct.getWindowParam().setSpeed(window);
+                liveView.windowPanelController.notifyPlayResult(isSuccess, requestId, struct, null);
+                if (isSuccess && struct == liveView.windowPanelController.getSelectedWindow()) {
+                    LiveViewPanelController.releaseWindowPlayer(liveView, struct);
+                    if (struct.getWindowParam().isVisible()) {
+                        liveView.soundController.enableSound(struct);
+                        liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
+                    } else {
+                        liveView.soundController.disableSound(struct);
+                        liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
+                    }
+                    if (struct.getFishType2() != -1) {
+                        liveView.portraitToolbar.setToolbarEnabled(true);
+                        liveView.landToolbar.setToolbarEnabled(true);
+                    } else {
+                        liveView.portraitToolbar.setToolbarEnabled(false);
+                        liveView.landToolbar.setToolbarEnabled(false);
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public WindowStruct getWindow(SurfaceView sv) {
+        return liveView.windowPanelController.findWindow(sv);
+    }
+
+    @Override
+    public void showRecords(List<CameraSlot> cameras) {
+        liveView.viewState.setCameraCount(cameras.size());
+        liveView.windowPanelController.setCameraSlots(cameras);
+    }
+
+    @Override
+    public void detachSurface(SurfaceView sv) {
+        try {
+            WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+            // Only a PLAYING window with a camera is closed. Any exception is printed and
+            // swallowed, so detaching never throws from here.
+            if (struct != null && struct.getWindowParam() != null && struct.getWindowParam().getCamera() != null && struct.getWindowStatus() == WindowStatusEnum.PLAYING) {
+                LiveViewPanelController.closeWindow(liveView, struct, false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.velvimex.hw.ui.control.login;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.velvimex.hw.app.CustomApplication;
+import com.velvimex.hw.base.error.ErrorFormatter;
+import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.business.login.LoginBusiness;
+import com.velvimex.hw.errormanager.ErrorInfo;
+import com.velvimex.hw.store.ServerHistory;
+import com.velvimex.hw.ui.control.alarm.PushRegistrationManager;
+import com.velvimex.hw.ui.control.entity.LoginInfo2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs the login and persists its state in doInBackground, then reports the result to the view in
+ * onPostExecute.
+ */
+class LoginTask extends AsyncTask {
+    private int loginType;
+    private int pageSize;
+    private String password;
+    private String port;
+    private boolean remember;
+    private String serverAddress;
+    private String userName;
+    final LoginControl control;
+    private String verifyCode;
+    private String host;
+    private String errorMessage;
+    private ErrorInfo errorInfo;
+    private String address;
+
+    /**
+     * step is stored as pageSize.
+     */
+    public LoginTask(LoginControl control, String serverAddress2, String port2, String userName2, String password2, int step, String verifyCode2, int loginType2, boolean remember2) {
+        super();
+        this.control = control;
+        this.serverAddress = serverAddress2;
+        this.port = port2;
+        this.userName = userName2;
+        this.password = password2;
+        this.pageSize = step;
+        this.verifyCode = verifyCode2;
+        this.loginType = loginType2;
+        this.remember = remember2;
+    }
+
+    private void saveLoginState() {
+        LocalConfigBusiness.getInstance().setEnabled(this.remember);
+        // The password is saved only when remember is set, otherwise "" is stored.
+        LocalConfigBusiness.getInstance().setStringIntValue(this.userName, this.remember ? this.password : "", this.pageSize);
+        LocalConfigBusiness.getInstance().setHeight(this.loginType);
+        LocalConfigBusiness.getInstance().setPassword(this.serverAddress);
+        LocalConfigBusiness.getInstance().setToken(this.host);
+        LocalConfigBusiness.getInstance().setClientAddress(this.port);
+    }
+
+    private void saveServerEntry() {
+        List<LoginInfo2> serverList = ServerHistory.getInstance().load();
+        Iterator<LoginInfo2> it = serverList.iterator();
+        while (it.hasNext()) {
+            LoginInfo2 s = it.next();
+            if (s.getPortText().equals(this.port) && this.host.equals(s.getUserName())) {
+                this.address = s.getAddress();
+                LocalConfigBusiness.getInstance().setTag(s.getAddress());
+            }
+        }
+        if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getClientAddress())) {
+            LocalConfigBusiness.getInstance().setTag(this.host + ":" + this.port);
+        }
+        ServerHistory.getInstance().save(this.userName, this.loginType, this.pageSize, this.host, this.port, this.password, this.remember, this.address);
+    }
+
+    protected Boolean doLogin(Object... params) {
+        // The host is resolved once so login, history and saved state all use the same value.
+        this.host = SystemUtil.resolveHostIp(this.serverAddress);
+        if (!LoginBusiness.getInstance().loginExtended(this.userName, this.password, this.host, this.port, this.pageSize, this.verifyCode, this.loginType == 1)) {
+            this.errorInfo = LoginBusiness.getInstance().getLastError2();
+            this.errorMessage = ErrorFormatter.formatError(this.errorInfo);
+            // Codes 263 to 266 are also reported to the view along with the formatted message.
+            if (this.errorInfo.getErrorCode() == 263 || this.errorInfo.getErrorCode() == 264 || this.errorInfo.getErrorCode() == 265 || this.errorInfo.getErrorCode() == 266) {
+                this.control.view.onReport(ErrorFormatter.formatError(this.errorInfo), this.errorInfo, this.userName, this.port, this.host, "");
+            }
+            return false;
+        }
+        // Login state is compared against stored values before this attempt's state is written.
+        this.control.clearLoginStateIfChanged(this.host, this.port, this.userName, this.loginType, this.pageSize);
+        saveLoginState();
+        saveServerEntry();
+        if (LocalConfigBusiness.getInstance().isAutoLogin()) {
+            new PushRegistrationManager(CustomApplication.getInstance()).registerPush("");
+        }
+        CustomApplication.getInstance().getPushHandler().clear();
+        return true;
+    }
+
+    /**
+     * Clears the view state on success when the stored page size, address, user name or login type
+     * differ from this attempt. After success errorInfo is still null, and handleLoginError
+     * ignores it in that case.
+     */
+    protected void handleResult(Boolean result) {
+        CustomApplication.getInstance().setLoggedIn(result.booleanValue());
+        if (result.booleanValue() && !(LocalConfigBusiness.getInstance().getPageSize() == this.pageSize && LocalConfigBusiness.getInstance().getCountry().equals(this.control.serverAddress) && LocalConfigBusiness.getInstance().getLanguage().equals(this.userName) && LocalConfigBusiness.getInstance().getLoginType() == this.loginType)) {
+            this.control.view.clearState();
+        }
+        this.control.handleLoginError(result.booleanValue(), this.errorInfo);
+        this.control.view.onResult(result.booleanValue(), this.errorMessage, this.errorInfo);
+    }
+
+    @Override // android.os.AsyncTask
+    protected Object doInBackground(Object[] params) {
+        return doLogin(params);
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(Object result) {
+        handleResult((Boolean) result);
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvimex.hw.ui.control.main;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread; it only posts message 1 to the presenter's handler and never touches
+ * the UI directly.
+ */
+class ConnectTimeoutTask extends TimerTask {
+
+	final VideoUploadPresenter controller;
+
+	ConnectTimeoutTask(VideoUploadPresenter controller) {
+		super();
+
+		this.controller = controller;
+	}
+
+	@Override
+	public void run() {
+		controller.handler.sendEmptyMessage(1);
+	}
+
+}

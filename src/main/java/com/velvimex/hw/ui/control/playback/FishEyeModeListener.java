@@ -1,0 +1,74 @@
+package com.velvimex.hw.ui.control.playback;
+
+import com.velvimex.hw.ui.component.CustomSurfaceView;
+import com.velvimex.hw.ui.component.WindowStruct;
+
+/**
+ * 画面状态监听类
+ *
+ */
+class FishEyeModeListener implements FisEyeModeListener
+{
+    /**
+     * Owning controller; each branch acts on the window that is current when the mode is chosen.
+     */
+    final PlaybackViewController controller;
+
+    /**
+     * Applies fish-eye mode i to the current window. A handled mode runs only when its own flag in
+     * the window state is off and the window is not full screen. The branch resets, sets that flag
+     * and stops, so choosing the same mode again only sets the touch type. Unhandled values only
+     * set the touch type.
+     */
+    @Override
+    public void onModeSelected(int i)
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        CustomSurfaceView customsurfaceview = controller.windowGroupController.getCurrentWindow().getSurfaceView();
+        // This runs before any guard, so the touch type changes even when no branch applies.
+        customsurfaceview.setTouchType(i);
+        if(i == 1024 && !controller.playbackState.isAudioOn() && !windowstruct.getWindowParam().isFullScreen())
+        {
+            controller.resetFishEyeStates();
+            PlaybackViewController.setFishEyeEnabled(controller, i, true);
+            controller.playbackState.setVisible(true);
+            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            return;
+        }
+        if(i == 256 && !controller.playbackState.isVisible() && !windowstruct.getWindowParam().isFullScreen())
+        {
+            controller.resetFishEyeStates();
+            PlaybackViewController.setFishEyeEnabled(controller, i, true);
+            controller.playbackState.setLoading(true);
+            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            // Only this mode wires arrow and zoom gestures, and both listeners are bound to this
+            // window.
+            customsurfaceview.setOnFishEyeArrowActionListener(new FishEyePtzListener(this, windowstruct));
+            customsurfaceview.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, windowstruct));
+            return;
+        }
+        if(i == 768 && !controller.playbackState.isFullScreen() && !windowstruct.getWindowParam().isFullScreen())
+        {
+            controller.resetFishEyeStates();
+            PlaybackViewController.setFishEyeEnabled(controller, i, true);
+            controller.playbackState.setFullScreen(true);
+            // Move and rotate modes both send angle gestures through setFishAngle.
+            customsurfaceview.setFishAngleListener(new FishAngleMoveListener(this, windowstruct));
+            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            return;
+        }
+        if(i == 512 && !controller.playbackState.getStorageLocation() && !windowstruct.getWindowParam().isFullScreen())
+        {
+            controller.resetFishEyeStates();
+            PlaybackViewController.setFishEyeEnabled(controller, i, true);
+            controller.playbackState.setAudioOn(true);
+            customsurfaceview.setFishAngleListener(new FishAngleRotateListener(this, windowstruct));
+            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+        }
+    }
+
+    FishEyeModeListener(PlaybackViewController controller)
+    {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,28 @@
+package com.velvimex.hw.ui.control.playback;
+
+import android.view.SurfaceView;
+
+import com.velvimex.hw.business.ErrorCodeMapper;
+
+/**
+ * Carries a failed pause code to the controller as a surface error.
+ */
+class PauseErrorTask implements Runnable {
+	
+	PauseErrorTask(PlaybackControl control_, SurfaceView surface_, int errorCode_) {
+		controller=control_; 
+		surface=surface_;
+		errorCode=errorCode_;
+	};
+	
+	 PlaybackControl controller;
+	 SurfaceView surface;
+	 int errorCode;
+	
+	@Override
+	public void run() {
+		controller.controller.onSurfaceError(surface,
+				ErrorCodeMapper.toErrorInfo(errorCode));
+	}
+
+}

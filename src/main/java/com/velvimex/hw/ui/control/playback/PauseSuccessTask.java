@@ -1,0 +1,24 @@
+package com.velvimex.hw.ui.control.playback;
+
+import android.view.SurfaceView;
+
+/**
+ * Posted on a successful pause for the player's surface.
+ */
+class PauseSuccessTask implements Runnable {
+	
+	PauseSuccessTask(PlaybackControl control_, SurfaceView surface_) {
+		controller=control_; 
+		surface=surface_;
+	}
+
+	 PlaybackControl controller;
+	 SurfaceView surface;
+	 
+
+	@Override
+	public void run() {
+		controller.controller.onPlayStop(surface);
+	}
+
+}

@@ -1,0 +1,264 @@
+package com.velvimex.hw.ui.control.playback;
+
+import com.velvimex.hw.app.CustomApplication;
+import com.velvimex.hw.ui.component.CustomToast;
+import com.velvimex.hw.ui.component.Toolbar;
+import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.control.entity.PlaybackState;
+import com.stareyes.hw.R;
+
+/**
+ * 工具栏动作事件处理类
+ *
+ */
+class ToolbarActionListener implements ToolbarListener
+{
+
+    final PlaybackViewController controller;
+
+    /**
+     * The current window is passed as is, even when null.
+     */
+    @Override
+    public void onCaptureClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        controller.cameraController.capture(windowstruct);
+    }
+
+    /**
+     * Toggles recording for a playing or paused window. It does nothing when the muted flag is
+     * set.
+     */
+    @Override
+    public void onReverseClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct != null && (WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() || WindowStatusEnum.PAUSE == windowstruct.getWindowStatus()))
+        {
+            try
+            {
+                if(windowstruct.getWindowParam().isMuted())
+                {
+                    return;
+                }
+            }
+            catch(Exception exception)
+            {
+                // ignored, the record toggle still runs
+            }
+            // The record mark changes only when start or stop reports success.
+            if(windowstruct.getWindowParam().isAudioOn())
+            {
+                if(controller.recordController.stopRecord(windowstruct))
+                {
+                    PlaybackViewController.setRecordVisible(controller, windowstruct, false);
+                }
+            } else
+            if(controller.recordController.startRecord(windowstruct))
+            {
+                PlaybackViewController.setRecordVisible(controller, windowstruct, true);
+            }
+        }
+    }
+
+    /**
+     * Window mode is reset before the layout state is changed.
+     */
+    @Override
+    public void onStopClicked()
+    {
+        controller.resetWindowMode();
+        controller.windowGroupController.setLayoutState(true, false);
+    }
+
+    /**
+     * Sound toggles only while playing. The flag and the checked state change only when start or
+     * stop succeeds.
+     */
+    @Override
+    public void onSoundClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct != null && WindowStatusEnum.PLAYING == windowstruct.getWindowStatus())
+        {
+            if(windowstruct.getWindowParam().isVisible())
+            {
+                if(controller.snapController.stopSound(windowstruct))
+                {
+                    windowstruct.getWindowParam().setVisible(false);
+                    controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.SOUND, false);
+                }
+            } else
+            if(controller.snapController.startSound(windowstruct))
+            {
+                windowstruct.getWindowParam().setVisible(true);
+                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.SOUND, true);
+            }
+        }
+    }
+
+    /**
+     * While the loading flag is set, only a toast shows. Otherwise enlarge toggles for a playing
+     * or paused window.
+     */
+    @Override
+    public void onEnlargeClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct != null && (WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() || WindowStatusEnum.PAUSE == windowstruct.getWindowStatus()))
+        {
+            if(windowstruct.getWindowParam().isLoading())
+            {
+                CustomToast.showToast(controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+            } else
+            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+            {
+                controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
+            } else
+            {
+                controller.enlargeWindow(windowstruct);
+            }
+        }
+    }
+
+    /**
+     * Toggles pause for a playing or paused window that is not muted.
+     */
+    @Override
+    public void onPauseResumeClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct != null && (windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING || windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE) && !windowstruct.getWindowParam().isMuted())
+        {
+            if(windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE)
+            {
+                controller.fishEyeCallbackController.resumeWindow(windowstruct);
+                return;
+            }
+            if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
+            {
+                controller.fishEyeCallbackController.pauseWindow(windowstruct);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Toggles the speed bar for a playing window. If the muted check throws, this returns, unlike
+     * onReverseClicked.
+     */
+    @Override
+    public void onSpeedUpClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct == null || windowstruct.getWindowParam() == null || windowstruct.getWindowStatus() != WindowStatusEnum.PLAYING)
+        {
+            return;
+        }
+        PlaybackState uiwindowparam = windowstruct.getWindowParam();
+        try
+        {
+            if(uiwindowparam.isMuted())
+            {
+                return;
+            }
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+        {
+            // A second click hides the speed bar (GONE, 8), shows the time bar again and clears
+            // the top bar selection.
+            controller.speedBarController.setVisibility(8);
+            controller.timeBarController.setVisibility(0);
+            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
+            controller.topBarController.setSelectedAction(null);
+            return;
+        }
+        // Enlarge and fish-eye are closed before speed mode opens, so only one of these modes
+        // stays checked.
+        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+        {
+            controller.enlargeController.setWindow(windowstruct);
+            controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
+            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.ENLARGE, false);
+        } else
+        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.FISHEYE))
+        {
+            PlaybackViewController.exitFishEye(controller, true, windowstruct);
+            controller.fishEyeController.setFishEyeMode(4);
+            controller.timeBarController.setVisibility(0);
+            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, false);
+        }
+        controller.speedBarController.setVisibility(0);
+        // The time bar is hidden (INVISIBLE, 4) unless getKeepAliveInterval returns true.
+        if(!CustomApplication.getInstance().getDeviceInfo().getKeepAliveInterval())
+        {
+            controller.timeBarController.setVisibility(4);
+        }
+        controller.speedBarController.setSpeed(windowstruct.getPlaybackSpeed());
+        controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, true);
+        controller.topBarController.setSelectedAction(Toolbar.ACTION_ENUM.PLAY_SPEED);
+    }
+
+    /**
+     * Toggles fish-eye for a playing window that has state. While the loading flag is set, only a
+     * toast shows.
+     */
+    @Override
+    public void onFishEyeClicked()
+    {
+        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        if(windowstruct != null && WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() && windowstruct.getWindowParam() != null)
+        {
+            if(windowstruct.getWindowParam().isLoading())
+            {
+                CustomToast.showToast(controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+                return;
+            } else
+            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.FISHEYE))
+            {
+                // Leaving fish-eye uses mode 8 and brings the time bar back.
+                controller.fishEyeController.setFishEyeMode(8);
+                controller.timeBarController.setVisibility(0);
+                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, false);
+                PlaybackViewController.exitFishEye(controller, true, windowstruct);
+                controller.topBarController.setSelectedAction(null);
+                return;
+            }
+            // Enlarge or speed mode is closed before fish-eye starts in mode 0.
+            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+            {
+                controller.enlargeController.setWindow(windowstruct);
+                controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
+                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.ENLARGE, false);
+            } else
+            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+            {
+                controller.speedBarController.setVisibility(8);
+                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
+                controller.timeBarController.setVisibility(0);
+            }
+            controller.fishEyeController.setFishEyeMode(0);
+            if(!CustomApplication.getInstance().getDeviceInfo().getKeepAliveInterval())
+            {
+                controller.timeBarController.setVisibility(4);
+            }
+            controller.timeBarController.setVisibility(8);
+            // Entering happens after the time bar is set GONE, and before the top bar and toolbar
+            // mark fish-eye.
+            controller.enterFishEye(windowstruct);
+            controller.topBarController.setSelectedAction(Toolbar.ACTION_ENUM.FISHEYE);
+            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, true);
+        }
+    }
+
+    ToolbarActionListener(PlaybackViewController controller)
+    {
+        this.controller = controller;
+    }
+}

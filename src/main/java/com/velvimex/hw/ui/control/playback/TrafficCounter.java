@@ -1,0 +1,26 @@
+package com.velvimex.hw.ui.control.playback;
+
+import com.velvimex.hw.business.playback.traffic.TrafficItem;
+import com.velvimex.hw.player.DOPlayer;
+
+/** 统计流量 */
+class TrafficCounter implements TrafficItem {
+
+	/**
+	 * Registered per player by registerTraffic. Each query reads the player's running byte count.
+	 */
+	DOPlayer player;
+
+	PlaybackControl parent;
+
+	TrafficCounter(PlaybackControl control, DOPlayer player) {
+		parent = control;
+		this.player = player;
+	}
+
+	@Override
+	public long getTraffic2() {
+		return player.getByteTraffic();
+	}
+
+}

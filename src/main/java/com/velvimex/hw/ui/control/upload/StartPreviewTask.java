@@ -1,0 +1,19 @@
+package com.velvimex.hw.ui.control.upload;
+
+import com.velvimex.hw.business.capture.BusinessManager;
+import com.velvimex.hw.business.upload.RecordController;
+
+class StartPreviewTask implements Runnable {
+
+	final VagInteractionControl control;
+	
+	StartPreviewTask(VagInteractionControl control) {
+		this.control = control;
+	}
+	
+	@Override
+	public void run() {
+		// Runs on a new thread per VagInteractionControl.onStart call.
+		BusinessManager.getInstance().stopRecord(RecordController.KEY_2);
+	}
+}

@@ -1,0 +1,19 @@
+package com.velvimex.hw.ui.control.upload;
+
+import com.velvimex.hw.business.capture.BusinessManager;
+import com.velvimex.hw.business.upload.RecordController;
+
+class StopPreviewTask implements Runnable {
+
+	final VagInteractionControl control;
+	
+	StopPreviewTask(VagInteractionControl control) {
+		this.control = control;
+	}
+	
+	@Override
+	public void run() {
+		// Runs on a new thread per VagInteractionControl.onPause call.
+		BusinessManager.getInstance().stopRecord(RecordController.KEY_1);
+	}
+}
