@@ -57,7 +57,7 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
     /**
      * play end message
      */
-    private final int FILE_FINISHED = 1;
+    private final int FILE_FINISHED = FILE_PLAY_END;
 
     /**
      * the picture size
@@ -896,7 +896,7 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
     @Override
     public void onPlayEnd(int nPort)
     {
-        // nPort is ignored. The message is FILE_FINISHED (1) with both arguments 0.
+        // nPort is ignored. The message is FILE_FINISHED (FILE_PLAY_END, 100) with both arguments 0.
         // mCurrentPlaybackStatus is left unchanged here.
         if (mMediaPlayerMessageCallback == null)
         {

@@ -1,8 +1,6 @@
 package com.mobile.mediaplayer;
 
 import com.mobile.exception.DNetSDKException;
-import com.mobile.exception.MediaPlayerException;
-import com.mobile.exception.PNetSDKException;
 
 import java.util.TimerTask;
 
@@ -30,11 +28,7 @@ class PlayEndChecker extends TimerTask {
 					player.stopTimerForCheckPlayerEnd();
 				}
 			}
-		} catch (MediaPlayerException e) {
-			e.printStackTrace();
 		} catch (DNetSDKException e) {
-			e.printStackTrace();
-		} catch (PNetSDKException e) {
 			e.printStackTrace();
 		}
 	}

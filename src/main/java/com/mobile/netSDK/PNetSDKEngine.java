@@ -333,7 +333,7 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 		// The whole URI is lowercased, so the values come back lowercased too, including the
 		// device name and password.
 		url = url.toLowerCase();
-		url = url.replaceAll("//s+", "");
+		url = url.replaceAll("\\s+", "");
 		// Parameters may be separated by &, ;, / or |. If a key appears more than once, the last
 		// match wins.
 		String[] result = url.split("[&;/|]");

@@ -23,9 +23,8 @@ class VersionFetchTask implements Runnable {
 		System.out.println("res=" + reString);
 		// Reuses a pooled Message instead of allocating a new one.
 		Message message = Message.obtain();
-		// Always sends code 1, even when the request failed and reString is null. ResultHandler
-		// then only logs it, and code 0 is never sent from here.
-		message.what = 1;
+		// Code 1 carries the answer; a failed request (null) sends code 0, the failure toast.
+		message.what = reString != null ? 1 : 0;
 		message.obj = reString;
 		activity.handler.sendMessage(message);
 	}

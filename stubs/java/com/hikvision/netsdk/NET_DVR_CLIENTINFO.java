@@ -1,0 +1,8 @@
+package com.hikvision.netsdk;
+
+/** Stand-in for the device SDK's live-view request: channel, link mode (stream type in bit 31), multicast address. */
+public class NET_DVR_CLIENTINFO {
+    public int lChannel;
+    public int lLinkMode;
+    public String sMultiCastIP;
+}

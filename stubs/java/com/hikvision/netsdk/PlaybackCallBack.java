@@ -1,0 +1,6 @@
+package com.hikvision.netsdk;
+
+/** Stand-in for the device SDK's playback-stream callback: data type 1 is the header, others the stream. */
+public interface PlaybackCallBack {
+    void fPlayDataCallBack(int handle, int dataType, byte[] data, int size);
+}
