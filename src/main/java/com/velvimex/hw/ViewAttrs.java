@@ -1,5 +1,7 @@
 package com.velvimex.hw;
 
+import com.stareyes.hw.R;
+
 /**
  * Styleable attribute arrays and their indexes for custom views.
  */

@@ -43,6 +43,9 @@ public class CustomApplication extends Application {
     private boolean keepAliveEnabled = false;
     private boolean modeFlag = false;
     private int keepAliveInterval = -1;
+    private boolean mainActive = false;
+    private boolean loginShown = false;
+    private boolean needLogout = false;
 
     public static CustomApplication getInstance() {
         return instance;
@@ -103,7 +106,8 @@ public class CustomApplication extends Application {
         return mainHandler;
     }
 
-    public void setStateFlag(boolean flag) {
+    /** The app is running (its main screen has started and not yet left). */
+    public void setRunning(boolean flag) {
         stateFlag = flag;
     }
 
@@ -111,7 +115,8 @@ public class CustomApplication extends Application {
         return screenMetrics;
     }
 
-    public void setModeFlag(boolean flag) {
+    /** A session with the server is established (login or auto-login succeeded). */
+    public void setLoggedIn(boolean flag) {
         modeFlag = flag;
     }
 
@@ -119,7 +124,8 @@ public class CustomApplication extends Application {
         return deviceInfo;
     }
 
-    public void setStatusFlag(boolean flag) {
+    /** The upload gateway was logged out while the app was in the background. */
+    public void setRunningFlagM(boolean flag) {
         statusFlag = flag;
     }
 
@@ -157,20 +163,37 @@ public class CustomApplication extends Application {
         return keepAliveEnabled;
     }
 
-    public boolean isStateFlag() {
+    public boolean isRunningFlagN() {
         return stateFlag;
     }
 
-    public boolean isModeFlag() {
+    public boolean isRunningFlagL() {
         return modeFlag;
     }
 
-    public boolean isStatusFlag() {
+    public boolean isRunningFlagM() {
         return statusFlag;
     }
 
     public int getKeepAliveInterval() {
         return PreferenceStore.getInstance().getServerType();
+    }
+
+    /** The login tab of the saved login: 0 normal, 1 domain. */
+    public int getLoginMode() {
+        return PreferenceStore.getInstance().getLoginType();
+    }
+
+    public void setMainActive(boolean active) {
+        mainActive = active;
+    }
+
+    public void setLoginShown(boolean shown) {
+        loginShown = shown;
+    }
+
+    public void setNeedLogout(boolean need) {
+        needLogout = need;
     }
 
     @Override

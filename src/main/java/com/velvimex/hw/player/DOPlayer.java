@@ -5,7 +5,6 @@ import android.view.SurfaceView;
 import com.velvimex.hw.business.domain.DOCamera;
 import com.velvimex.hw.business.domain.DOStorageLocation;
 
-import java.util.Date;
 
 public class DOPlayer {
 

@@ -2,7 +2,7 @@ package com.velvimex.hw.store;
 
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.entity.domain.ChannelConfig;
-import com.velvimex.hw.entity.domain.DomainAlarm;
+import com.velvimex.hw.business.domain.DOAlarm;
 import com.velvimex.hw.store.contract.PushMessageHandler;
 import com.velvimex.hw.ui.control.model.PushMessage;
 
@@ -12,7 +12,7 @@ public class PushMessageStore implements PushMessageHandler {
 
 	private PushMessage pushMessage;
 	
-	private DomainAlarm alarm = null;
+	private DOAlarm alarm = null;
 	private ChannelConfig domainEntity = null;
 
 	/**
@@ -34,7 +34,7 @@ public class PushMessageStore implements PushMessageHandler {
 		// Stored before notifying so listeners that call getPushMessage see the new message.
 		this.pushMessage = message;
 		CustomApplication application = CustomApplication.getInstance();
-		application.getStateNotifier().notifyStateChanged();
+		application.getStateNotifier().notifyStateThree();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class DeviceInfo {
 
         List<ActivityManager.RunningTaskInfo> dataList = am.getRunningTasks(1);
 
-        if (null != dataList) {
+        if (null != dataList && !dataList.isEmpty()) {
             ComponentName componnetInfo = dataList.get(0).topActivity;
             String cName = componnetInfo.getClassName();
             // Compares the full class name, ignoring case.

@@ -75,19 +75,19 @@ public class ScreenMetrics {
         return this.screenHeight;
     }
     
-    public void setViewWidth(int viewWidth) {
+    public void setLiveWindowWidth(int viewWidth) {
         this.viewWidth = viewWidth;
     }
 
-    public int getViewWidth() {
+    public int getLiveWindowWidth() {
         return this.viewWidth;
     }
     
-    public void setViewHeight(int viewHeight) {
+    public void setLiveWindowHeight(int viewHeight) {
         this.viewHeight = viewHeight;
     }
 
-    public int getViewHeight() {
+    public int getLiveWindowHeight() {
         return this.viewHeight;
     }
     
@@ -99,11 +99,11 @@ public class ScreenMetrics {
         return this.panelWidth;
     }
     
-    public void setPanelHeight(int panelHeight) {
+    public void setContentHeight(int panelHeight) {
         this.panelHeight = panelHeight;
     }
 
-    public int getPanelHeight() {
+    public int getDisplayHeight() {
         return this.panelHeight;
     }
     
@@ -111,11 +111,11 @@ public class ScreenMetrics {
         this.barWidth = barWidth;
     }
 
-    public int getBarHeight() {
+    public int getToolbarHeight() {
         return this.barHeight;
     }
     
-    public void setBarHeight(int barHeight) {
+    public void setToolbarHeight(int barHeight) {
         this.barHeight = barHeight;
     }
     
@@ -123,27 +123,27 @@ public class ScreenMetrics {
         this.dpi = newInt;
     }
     
-    public void setFlag(boolean newFlag) {
+    public void setTablet(boolean newFlag) {
         this.flag = newFlag;
     }
 
-    public int getMarginSize() {
+    public int getSurfaceMargin() {
         return marginSize;
     }
 
-    public void setMarginSize(int marginSize) {
+    public void setSurfaceSpace(int marginSize) {
         this.marginSize = marginSize;
     }
 
-    public boolean isFlag() {
+    public boolean isTablet() {
         return flag;
     }
 
-    public int getOffsetSize() {
+    public int getFooterHeight() {
         return offsetSize;
     }
 
-    public void setOffsetSize(int offsetSize) {
+    public void setWindowTextHeight(int offsetSize) {
         this.offsetSize = offsetSize;
     }
 
@@ -160,5 +160,99 @@ public class ScreenMetrics {
         }
         return flag;
     }
-    
+
+    // The bar heights ScreenLayout.initDisplayLayout stores, and the other names callers read
+    // them under.
+    private int titleHeight;
+    private int controlBarHeight;
+    private int statusBarHeight;
+    private boolean fullScreen = false;
+
+    public void setContentTitleHeight(int titleHeight) {
+        this.titleHeight = titleHeight;
+    }
+
+    public int getTitleHeight() {
+        return titleHeight;
+    }
+
+    public int getTitleBarHeight() {
+        return titleHeight;
+    }
+
+    public int getTopBarHeight() {
+        return titleHeight;
+    }
+
+    public void setControlBarHeight(int controlBarHeight) {
+        this.controlBarHeight = controlBarHeight;
+    }
+
+    public int getControlBarHeight() {
+        return controlBarHeight;
+    }
+
+    public int getBottomBarHeight() {
+        return controlBarHeight;
+    }
+
+    public void setStatusBarHeight(int statusBarHeight) {
+        this.statusBarHeight = statusBarHeight;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setPlayViewHeight(int height) {
+        setContentHeight(height);
+    }
+
+    public int getContainerHeight() {
+        return getDisplayHeight();
+    }
+
+    public int getContainerWidth() {
+        return getScreenWidth();
+    }
+
+    public int getBorderMargin() {
+        return getSurfaceMargin();
+    }
+
+    public int getToolbarMarginHeight() {
+        return getFooterHeight();
+    }
+
+    public int getRowHeight() {
+        return getLiveWindowHeight();
+    }
+
+    public boolean isRotating() {
+        return isTablet();
+    }
+
+    public boolean hasNavigationBar() {
+        return isTablet();
+    }
+
+    public boolean isHorizontal() {
+        return isLandscape();
+    }
+
+    public boolean isRefreshEnabled() {
+        return isLandscape();
+    }
+
+    public boolean isAutoRefreshEnabled() {
+        return isLandscape();
+    }
+
+    public boolean isSupportedLayout() {
+        return isLandscape();
+    }
+
+    public boolean isTitleBarHidden() {
+        return isLandscape();
+    }
 }

@@ -25,6 +25,7 @@ import android.view.Display;
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.business.encrypt.EncryptBusiness;
+import com.velvimex.hw.business.upload.EncryptLevelQuery;
 import com.rensabex.net.entity.EncryptLevelParam;
 import com.rensabex.net.entity.EncryptLevelResponse;
 
@@ -110,7 +111,7 @@ public class SystemUtil {
             return iLevel;
         }
 
-        EncryptBusiness encryptBusiness = EncryptBusiness.getInstance();
+        EncryptLevelQuery encryptBusiness = EncryptBusiness.getInstance();
 
         EncryptLevelParam param = new EncryptLevelParam();
         param.userName = userName;
@@ -356,7 +357,7 @@ public class SystemUtil {
                 // 版本号长度不小于15时检查前9位
                 String subString = version.substring(0, 9);
                 // 判断版本是否支持
-                if (subString.compareTo("v3.3.0.00.00000") < 0) {
+                if (subString.compareTo("v3.3.0.00") < 0) {
                     resultBoolean = false;
                 }
             }

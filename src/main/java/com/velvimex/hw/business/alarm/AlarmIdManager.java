@@ -57,14 +57,17 @@ public class AlarmIdManager {
     }
 
     public synchronized void release(int index) {
-        // index is a position in the list, not a slot's id. The slot at that position is freed and
+        // index is a slot's id (the notification id acquire handed out). That slot is freed and
         // moved to the end.
-        if ((index < SLOT_COUNT) && (index > -1)) {
-            slots.get(index).selected = false;
-            SelectionState state = slots.get(index);
-            slots.remove(index);
-            slots.add(slots.size(), state);
-            saveSlots(false);
+        for (int i = 0; i < slots.size(); i++) {
+            if (slots.get(i).index == index) {
+                slots.get(i).selected = false;
+                SelectionState state = slots.get(i);
+                slots.remove(i);
+                slots.add(slots.size(), state);
+                saveSlots(false);
+                break;
+            }
         }
 
     }

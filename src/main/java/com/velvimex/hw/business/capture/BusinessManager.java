@@ -252,8 +252,8 @@ public class BusinessManager implements RecordController
             //帧图片压缩率
             param.quality = 80;
             param.iFramePeriod = information.getZ();
-            param.bitrate = information.getY();
-            param.frameRate = information.getX();
+            param.bitrate = information.getX();
+            param.frameRate = information.getY();
             //设置编码参数
             flag = engine.setVideoEncodeParam(param);
         }

@@ -12,9 +12,13 @@ class VideoDataForwarder implements BufferListener
     @Override
     public void onBuffer(byte[] data, int length)
     {
-        // Adds the engine's running total on every buffer, not length. The write result is
+        // Adds what the engine's running total grew by since the last buffer. The write result is
         // ignored.
         business.uploadEngine.writeDataLength(data, length);
-        business.addByteCount((long) business.uploadEngine.getProgress());
+        double total = business.uploadEngine.getProgress();
+        business.addByteCount((long) (total >= lastTotal ? total - lastTotal : total));
+        lastTotal = total;
     }
+
+    private double lastTotal;
 }

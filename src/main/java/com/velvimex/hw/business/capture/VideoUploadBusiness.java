@@ -153,7 +153,7 @@ public class VideoUploadBusiness implements PlayerController
         // first, then the camera, then audio.
         if (previewing)
         {
-            uploadEngine.stopRecord(RecordController.KEY_4);
+            uploadEngine.isReady();
             uploadEngine.close();
             
             //停止预览
@@ -265,16 +265,16 @@ public class VideoUploadBusiness implements PlayerController
         videoParam = param;
         
         //保存参数
-        serverConfig.setLoginType(param.getPosition().getWidth());
+        serverConfig.setHeight(param.getPosition().getWidth());
         serverConfig.setTimeout(param.getPosition().getHeight());
-        serverConfig.setRetryCount(param.getX());
-        serverConfig.setPageSize(param.getY());
+        serverConfig.setRetryCount(param.getY());
+        serverConfig.setPageSize(param.getX());
         serverConfig.setMode(param.getZ());
         
         FrameInfo config = new FrameInfo();
         config.setSize(param.getPosition());
-        // X is used here as the camera frame index and by startDownload as the frame rate.
-        config.setIndex(param.getX());
+        // X is the bit rate, Y the frame rate (as the screen writes them); Y is the camera frame rate.
+        config.setIndex(param.getY());
         cameraDevice.setConfig(config);
         
         boolean flag = uploadEngine.startDownload(param);
@@ -297,7 +297,7 @@ public class VideoUploadBusiness implements PlayerController
         }
         
         WindowLayout param = new WindowLayout();
-        Resolution size = new Resolution(serverConfig.getRetryCount(), serverConfig.getStatus());
+        Resolution size = new Resolution(serverConfig.getMinCount(), serverConfig.getStatus());
         // A zero area falls back to the first supported size. getState must have succeeded before,
         // with at least one size, or this throws.
         if (size.getArea() == 0)
@@ -305,8 +305,8 @@ public class VideoUploadBusiness implements PlayerController
             size = videoCapability.getSizes().get(0);
         }
         param.setPosition(size);
-        param.setX(serverConfig.getMaxCount());
-        param.setY(serverConfig.getMinCount());
+        param.setX(serverConfig.getPageSize());
+        param.setY(serverConfig.getRetryCount());
         param.setZ(serverConfig.getOffset());
         
         return param;
@@ -517,7 +517,7 @@ public class VideoUploadBusiness implements PlayerController
         // returns the folder even when starting fails.
         if (previewing)
         {
-            LocalConfigBusiness config = LocalConfigBusiness.getInstance();
+            ClientConfig config = LocalConfigBusiness.getInstance();
             String region = config.getRegion();
             String path = PathUtil.getBasePath(region);
             String folder = PathUtil.getRecordFilePath(path, true);

@@ -63,7 +63,7 @@ public class LocalConfigBusiness implements ClientConfig {
     @Override
     public int getPageSize() {
 
-        return PreferenceStore.getInstance().getCurrentBitrate();
+        return PreferenceStore.getInstance().getLoginType();
     }
 
     @Override
@@ -71,7 +71,6 @@ public class LocalConfigBusiness implements ClientConfig {
         return PreferenceStore.getInstance().getLoginRsm();
     }
 
-    @Override
     public int getPort() {
         return PreferenceStore.getInstance().getLoginType();
     }
@@ -201,7 +200,7 @@ public class LocalConfigBusiness implements ClientConfig {
 
     @Override
     public void clearToken() {
-        PreferenceStore.getInstance().removeToken();
+        PreferenceStore.getInstance().removeServerDomain();
     }
 
     /**
@@ -336,9 +335,8 @@ public class LocalConfigBusiness implements ClientConfig {
         PreferenceStore.getInstance().saveOriginalServerAddress(password);
     }
 
-    @Override
     public void setServerType(String serverType) {
-        PreferenceStore.getInstance().saveServerType(serverType);
+        PreferenceStore.getInstance().setServerType(Integer.parseInt(serverType));
     }
 
     @Override
@@ -359,7 +357,7 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public void setServerVersion(String serverVersion) {
+    public void setHost(String serverVersion) {
         PreferenceStore.getInstance().saveCmsVersion(serverVersion);
 
     }
@@ -400,12 +398,10 @@ public class LocalConfigBusiness implements ClientConfig {
         return PreferenceStore.getInstance().getDeviceId();
     }
 
-    @Override
     public String getOwner() {
         return PreferenceStore.getInstance().getActionRecord();
     }
 
-    @Override
     public String getMessage() {
         return PreferenceStore.getInstance().getActionCall();
     }
@@ -511,13 +507,13 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean isAutoLogin() {
 
         return PreferenceStore.getInstance().isPushFlag();
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isRsm() {
         return PreferenceStore.getInstance().isLoginRememberPassword();
 
     }
@@ -550,6 +546,26 @@ public class LocalConfigBusiness implements ClientConfig {
     public void setMode(int value) {
         PreferenceStore.getInstance().setCurrentFrameInterval(value);
 
+    }
+
+    @Override
+    public String getClientVersion() {
+        return PreferenceStore.getInstance().getAutoStartViewId();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return PreferenceStore.getInstance().getUsername();
+    }
+
+    @Override
+    public int getServerPort() {
+        return PreferenceStore.getInstance().getServerType();
+    }
+
+    @Override
+    public void setTag(String tag) {
+        PreferenceStore.getInstance().saveLoginAlias(tag);
     }
 
     @Override

@@ -50,6 +50,7 @@ public class ModelFactory implements IObjectCreator {
 	private final int ALARM_LIST_BEHAVIOR = 0x13;
 	private final int ALARM = 0x14;
 	private final int PLAY_RECT = 0x15;
+	private final int FTP_SERVER = 0x16;
 
 	/**
 	 * The static synchronized method locks ModelFactory.class. The constructor is private and this
@@ -70,8 +71,8 @@ public class ModelFactory implements IObjectCreator {
 	private ModelFactory() {}
 
 	/**
-	 * Any code outside 0x1 to 0x15 falls to default and returns null, so callers must handle null.
-	 * For example, 0x15 gives a new PCRect and 0x16 gives null.
+	 * Any code outside 0x1 to 0x16 falls to default and returns null, so callers must handle null.
+	 * For example, 0x15 gives a new PCRect and 0x17 gives null.
 	 */
 	public Object createObject(int type) {
 		Object obj = null;
@@ -138,6 +139,9 @@ public class ModelFactory implements IObjectCreator {
 			break;
 		case PLAY_RECT:
 			obj = new PCRect();
+			break;
+		case FTP_SERVER:
+			obj = new DOFTPServer();
 			break;
 		default:
 			break;

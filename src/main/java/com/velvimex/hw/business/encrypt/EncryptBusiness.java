@@ -1,5 +1,7 @@
 package com.velvimex.hw.business.encrypt;
 
+import android.text.TextUtils;
+
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.business.upload.EncryptLevelQuery;
 import com.velvimex.hw.errormanager.ErrorManager;
@@ -38,6 +40,11 @@ public class EncryptBusiness implements EncryptLevelQuery {
         // A negative handle or a null param skips the native call, records code 2 under "L" and
         // returns false.
         if (handle >= 0 && encryptLevelParam != null) {
+            // The request goes to the server logged in to (resolved host and port saved at login),
+            // never to the request's default address.
+            encryptLevelParam.cmsAddress = LocalConfigBusiness.getInstance().getSessionId();
+            String port = LocalConfigBusiness.getInstance().getDomain();
+            encryptLevelParam.cmsPort = TextUtils.isEmpty(port) ? 80 : Integer.parseInt(port);
             BaseError error = new BaseError();
             ret = IVMSCmsNetComponent.getEncryptLevel(handle, encryptLevelParam, encryptLevelResponse, error);
             if (!ret) {

@@ -64,10 +64,9 @@ public class LoginBusiness implements LoginService {
             JNIError error = new JNIError();
             CreateServerParam createParams = new CreateServerParam();
             createParams.server = server;
-            // A null, empty or non-numeric port makes parseInt throw NumberFormatException out of
-            // this method.
-            createParams.port = Integer.parseInt(port);
-            KeepAliveCB callback = SessionManager.getInstance().getKeepAliveCallback();
+            // An empty stored port (auto-login) means the default port 80, as on the login screen.
+            createParams.port = TextUtils.isEmpty(port) ? 80 : Integer.parseInt(port);
+            KeepAliveCB callback = SessionManager.getInstance().getKeepAliveCB();
             DOServer doServer = new ServerManager().createServer(createParams, callback, error);
             if (doServer != null && error.errorCode == 0) {
                 LoginParam loginParams = new LoginParam();
@@ -86,8 +85,8 @@ public class LoginBusiness implements LoginService {
                 if (user != null && error.errorCode == 0) {
                     // Saved only after success. The login time is keyed by the user name, see
                     // setLongValue.
-                    LocalConfigBusiness.getInstance().setServerType(doServer.getServerType());
-                    LocalConfigBusiness.getInstance().setServerVersion(doServer.getServerVersion());
+                    LocalConfigBusiness.getInstance().setWidth(doServer.getServerType());
+                    LocalConfigBusiness.getInstance().setHost(doServer.getServerVersion());
                     LocalConfigBusiness.getInstance().setLongValue(username, doServer.getLoginTime());
                     flag = true;
                 } else {
@@ -116,7 +115,8 @@ public class LoginBusiness implements LoginService {
         DOServer server = SessionManager.getInstance().getServer();
         UnRegisterPushParam unregParams = new UnRegisterPushParam();
         JNIError error = new JNIError();
-        unregParams.deviceIdentifer = SystemUtil.getMacAddress(CustomApplication.getInstance().getApplicationContext());
+        // The device id push was registered under (PushRegisterThread, RegisterPushTask).
+        unregParams.deviceIdentifer = SystemUtil.getDeviceId2(CustomApplication.getInstance().getApplicationContext());
         // Runs even when there is no server session.
         FTPUploadControl.getInstance().uploadRecords(UploadRecordManager.getInstance().getRecords());
         if (server != null) {

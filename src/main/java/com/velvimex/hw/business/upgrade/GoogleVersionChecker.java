@@ -40,7 +40,7 @@ public class GoogleVersionChecker implements ChannelCallback {
 
     /**
      * Returns true only when the page's version sorts after the installed versionName. Any
-     * exception is printed and yields false. Only reset() clears querying.
+     * exception is printed and yields false. querying is cleared when the query ends.
      */
     private boolean queryGooglePlayVersion() {
         boolean isNeedUpdate = false;
@@ -97,6 +97,8 @@ public class GoogleVersionChecker implements ChannelCallback {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            querying = false;
         }
         return isNeedUpdate;
     }

@@ -1,5 +1,7 @@
 package com.velvimex.hw.ui.component;
 
+import com.velvimex.hw.ui.component.Toolbar.ActionImageButton;
+
 /**
  * Called with the ActionImageButton that was clicked.
  */

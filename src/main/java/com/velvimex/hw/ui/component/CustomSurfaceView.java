@@ -253,7 +253,7 @@ public class CustomSurfaceView extends SurfaceView {
                     if (zoomListener != null) {
                         // zoomScale was already updated by applyZoom, because the listener is
                         // non-null here.
-                        zoomListener.onScale(midX, midY, zoomScale);
+                        zoomListener.onScale(zoomScale, midX, midY);
                     }
 
                 }
@@ -336,7 +336,7 @@ public class CustomSurfaceView extends SurfaceView {
 
 
                         // Reached only from onTouchEvent while zoomListener is non-null.
-                        zoomListener.onScale(mid_x, mid_y, newScale);
+                        zoomListener.onScale(newScale, mid_x, mid_y);
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class CustomSurfaceView extends SurfaceView {
                             if (arrowListener != null) {
                                 // Each callback gets one segment: the previous point, then the
                                 // current point. The current point then becomes the previous one.
-                                arrowListener.onArrowAction(fishEyePosition, fishEyeTarget);
+                                arrowListener.onPtzChanged(fishEyePosition, fishEyeTarget);
                             }
                             fishEyePosition.fPTZPositionX = curX;
                             fishEyePosition.fPTZPositionY = curY;
@@ -468,7 +468,7 @@ public class CustomSurfaceView extends SurfaceView {
                             }
                         }
                         if(zoomActionListener != null)
-                            zoomActionListener.onZoomAction(pinchScale);
+                            zoomActionListener.onProgress(pinchScale);
                     }
                 } else if((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP){
                     // The lifting finger is still counted here, so 2 means one finger remains. The
@@ -503,7 +503,7 @@ public class CustomSurfaceView extends SurfaceView {
 
             deltaX = curX - startX;
             deltaY = curY - startY;
-            angleListener.onAngleChanged(deltaX);
+            angleListener.onZoom(deltaX);
             startX = curX;
             startY = curY;
         }
@@ -556,15 +556,15 @@ public class CustomSurfaceView extends SurfaceView {
 
 
     //------------------------------鱼眼控制相关-------------------------------------------
-    private OnFishEyeArrowActionListener arrowListener = null;
+    private OnPtzChangeListener arrowListener = null;
 
-    private OnFishEyeZoomActionListener zoomActionListener = null;
+    private OnProgressListener zoomActionListener = null;
 
     private float spare6 = 0;
 
-    private OnFishAngleListener angleListener = null;
+    private OnZoomListener angleListener = null;
 
-    public void setFishAngleListener(OnFishAngleListener listener){
+    public void setFishAngleListener(OnZoomListener listener){
         this.angleListener = listener;
     }
 
@@ -576,11 +576,11 @@ public class CustomSurfaceView extends SurfaceView {
         this.gestureDetector = gestureDetector;
     }
 
-    public void setOnFishEyeArrowActionListener(OnFishEyeArrowActionListener arrowListener){
+    public void setOnFishEyeArrowActionListener(OnPtzChangeListener arrowListener){
         this.arrowListener = arrowListener;
     }
 
-    public void setOnFishEyeZoomActionListener(OnFishEyeZoomActionListener zoomActionListener){
+    public void setOnFishEyeZoomActionListener(OnProgressListener zoomActionListener){
         this.zoomActionListener = zoomActionListener;
     }
 

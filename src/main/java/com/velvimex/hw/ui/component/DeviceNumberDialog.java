@@ -31,9 +31,13 @@ public class DeviceNumberDialog extends Dialog {
         this.context = context;
     }
 
+    private int titleResId;
+    private int messageResId;
+
     @Override
     public void setTitle(int titleResId) {
-        // Takes effect only after onCreate has bound the views; earlier calls are dropped.
+        // Kept, so a call before onCreate is applied when bindViews runs.
+        this.titleResId = titleResId;
         if (titleText != null) {
             String title = CustomApplication.getInstance().getResources().getString(titleResId);
             titleText.setText(title);
@@ -41,7 +45,8 @@ public class DeviceNumberDialog extends Dialog {
     }
 
     public void setMessage(int messageResId) {
-        // Ids of zero or below are ignored, and before onCreate the message is dropped.
+        // Ids of zero or below are ignored; before onCreate the message is kept for bindViews.
+        this.messageResId = messageResId;
         if (messageResId > 0) {
             if (messageText != null) {
                 String content = CustomApplication.getInstance().getResources().getString(messageResId);
@@ -76,6 +81,10 @@ public class DeviceNumberDialog extends Dialog {
         leftButton = (Button) findViewById(R.id.videoupload_dialog_left_Btn);
         rightButton = (Button) findViewById(R.id.videoupload_dialog_right_Btn);
         inputEdit = (ClearEditText) findViewById(R.id.videoupload_dialog_edittext);
+        if (titleResId != 0) {
+            setTitle(titleResId);
+        }
+        setMessage(messageResId);
 
         // The hint shows only when there is no initial text.
         if (TextUtils.isEmpty(initialText)) {

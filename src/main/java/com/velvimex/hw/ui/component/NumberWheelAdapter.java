@@ -17,6 +17,13 @@ public class NumberWheelAdapter implements ListDataSource {
 		this(minValue, maxValue, null);
 	}
 
+	/**
+	 * Labels are the entries' own strings.
+	 */
+	public NumberWheelAdapter(List<Integer> entries) {
+		this.entries = entries;
+	}
+
 	public NumberWheelAdapter(int minValue, int maxValue, String format) {
 		super();
 		this.minValue = minValue;

@@ -61,7 +61,7 @@ public class PageIndicatorsView extends LinearLayout {
         int selectIndex = ta.getInteger(0, 0);
         boolean multiSelectable = ta.getBoolean(2, false);
         int itemCount = ta.getInteger(1, 0);
-        Drawable itemDrawable = ta.getDrawable(3);
+        int itemDrawable = ta.getResourceId(3, -1);
         ta.recycle();
 
         setItemDrawable(itemDrawable);

@@ -18,9 +18,9 @@ class PromptCountdownTask extends TimerTask {
 		// the main thread.
 		if (manager.elapsedSeconds < 60) {
 			manager.elapsedSeconds++;
-			VagInteractionControl.getInstance().onTick();
+			VagInteractionControl.getInstance().onResume();
 		} else {
-			VagInteractionControl.getInstance().onTimeout();
+			VagInteractionControl.getInstance().onPause();
 			manager.handler.post(new PromptHideRunnable(this));
 		}
 	}

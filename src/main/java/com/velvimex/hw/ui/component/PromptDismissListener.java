@@ -16,7 +16,7 @@ class PromptDismissListener implements DialogInterface.OnDismissListener {
 		// Any dismiss without accepting, timeout included, counts as a reject; the flag is reset
 		// for the next prompt.
 		if (!manager.acceptedFlag) {
-			VagInteractionControl.getInstance().onReject();
+			VagInteractionControl.getInstance().onPause();
 		}
 		manager.acceptedFlag = false;
 		manager.stopCountdown();

@@ -474,4 +474,18 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 		this.onPullListener = listener;
 	}
 
+	/**
+	 * Sets the mode after construction (as the mode attribute would), adding the header or footer
+	 * the new mode needs.
+	 */
+	void setPullMode(int mode) {
+		enabledPullMode = mode;
+		if ((mode == 1 || mode == 3) && headerView == null) {
+			initHeader();
+		}
+		if ((mode == 2 || mode == 3) && footerView == null) {
+			initFooter();
+		}
+	}
+
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public class Toolbar extends HorizontalScrollView {
 	private View.OnClickListener clickListener = new ToolbarClickListener(this);
-	public static int defaultItemWidth = 5;
+	public static int visibleItemCount = 5;
 
 	private LinearLayout contentLayout;
 	private ArrayList<ToolbarItem> items;
@@ -68,7 +69,7 @@ public class Toolbar extends HorizontalScrollView {
 		this.items = items;
 		this.pairedItems = pairitems;
 		for (ToolbarItem item : items) {
-			Toolbar$ItemLayout itemLayout = new Toolbar$ItemLayout(this,getContext());
+			ItemLayout itemLayout = new ItemLayout(this,getContext());
 			itemLayout.bind(item);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.itemWidth, LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -76,16 +77,16 @@ public class Toolbar extends HorizontalScrollView {
 			itemLayout.getActionImageButton().setOnClickListener(clickListener);
 		}
 		// Every new item set starts with FISHEYE disabled, on the button and in both item lists.
-		setActionImageButtonEnable(Toolbar$ACTION_ENUM.FISHEYE,false);
+		setActionImageButtonEnable(ACTION_ENUM.FISHEYE,false);
 	}
 	
-	public boolean isActionEnabled(Toolbar$ACTION_ENUM action){
-		Toolbar$ActionImageButton act = null; 
+	public boolean isActionEnabled(ACTION_ENUM action){
+		ActionImageButton act = null; 
 		// If several buttons carry the same action, the last one wins. With no match the result is
 		// false.
 		for (int i = 0; i < contentLayout.getChildCount(); ++i) {
 			
-			Toolbar$ItemLayout child = (Toolbar$ItemLayout)contentLayout.getChildAt(i);
+			ItemLayout child = (ItemLayout)contentLayout.getChildAt(i);
 			if(child.getActionImageButton().getItemData().getAction() == action)
 				act = child.getActionImageButton();
 		}		
@@ -95,11 +96,11 @@ public class Toolbar extends HorizontalScrollView {
 			return false;
 	}
 	
-	public boolean isActionSelected(Toolbar$ACTION_ENUM action){
-		Toolbar$ActionImageButton act = null; 
+	public boolean isActionSelected(ACTION_ENUM action){
+		ActionImageButton act = null; 
 		for (int i = 0; i < contentLayout.getChildCount(); ++i) {
 			
-			Toolbar$ItemLayout child = (Toolbar$ItemLayout)contentLayout.getChildAt(i);
+			ItemLayout child = (ItemLayout)contentLayout.getChildAt(i);
 			if(child.getActionImageButton().getItemData().getAction() == action)
 				act = child.getActionImageButton();
 		}		
@@ -112,11 +113,11 @@ public class Toolbar extends HorizontalScrollView {
 	/**
 	 * Returns null when no button carries the action.
 	 */
-	public Toolbar$ActionImageButton findActionButton(Toolbar$ACTION_ENUM action){
-		Toolbar$ActionImageButton act = null; 
+	public ActionImageButton findActionButton(ACTION_ENUM action){
+		ActionImageButton act = null; 
 		for (int i = 0; i < contentLayout.getChildCount(); ++i) {
 			
-			Toolbar$ItemLayout child = (Toolbar$ItemLayout)contentLayout.getChildAt(i);
+			ItemLayout child = (ItemLayout)contentLayout.getChildAt(i);
 			if(child.getActionImageButton().getItemData().getAction() == action)
 				act = child.getActionImageButton();
 		}		
@@ -158,11 +159,11 @@ public class Toolbar extends HorizontalScrollView {
 	 * Updates both the button and the item data, so a later setItems built from these lists keeps
 	 * the state. setItems must have run first.
 	 */
-	public void setActionImageButtonEnable(Toolbar$ACTION_ENUM action, boolean enable){
-		Toolbar$ActionImageButton act = null; 
+	public void setActionImageButtonEnable(ACTION_ENUM action, boolean enable){
+		ActionImageButton act = null; 
 		for (int i = 0; i < contentLayout.getChildCount(); ++i) {
 			
-			Toolbar$ItemLayout child = (Toolbar$ItemLayout)contentLayout.getChildAt(i);
+			ItemLayout child = (ItemLayout)contentLayout.getChildAt(i);
 			if(child.getActionImageButton().getItemData().getAction() == action)
 				act = child.getActionImageButton();
 		}		
@@ -182,11 +183,11 @@ public class Toolbar extends HorizontalScrollView {
 	/**
 	 * The selected state is stored as checked on both items.
 	 */
-	public void setActionImageButtonSelected(Toolbar$ACTION_ENUM action, boolean enable){
-		Toolbar$ActionImageButton act = null; 
+	public void setActionImageButtonSelected(ACTION_ENUM action, boolean enable){
+		ActionImageButton act = null; 
 		for (int i = 0; i < contentLayout.getChildCount(); ++i) {
 			
-			Toolbar$ItemLayout child = (Toolbar$ItemLayout)contentLayout.getChildAt(i);
+			ItemLayout child = (ItemLayout)contentLayout.getChildAt(i);
 			if(child.getActionImageButton().getItemData().getAction() == action)
 				act = child.getActionImageButton();
 		}		
@@ -211,4 +212,116 @@ public class Toolbar extends HorizontalScrollView {
 		this.scrollListener = scrollListener;
 	}
 
+
+	/**
+	 * Toolbar matches buttons to these constants with ==.
+	 */
+	public enum ACTION_ENUM {
+
+		CAPTURE_PIC,
+
+		RECORD,
+
+		PTZ,
+
+		QUALITY,
+
+		STOP_ALL,
+
+		VOICE_TALK,
+
+		ALARM,
+
+		PLAY_PAUSE,
+
+		PLAY_SPEED,
+
+		SOUND,
+
+		ENLARGE,
+	
+		DELETE_IMAGE,
+	
+		SHARE_IMAGE,
+	
+		FAVORITE,
+	
+		FISHEYE
+	}
+
+	/**
+	 * itemData links the button back to the ToolbarItem it was bound from. Toolbar reads its action to
+	 * find buttons. Both fields stay null or 0 until set.
+	 */
+	public static class ActionImageButton extends ImageButton {
+		private ToolbarItem itemData;
+		private int itemId;
+		public ActionImageButton(Context context) {
+			super(context);
+		}
+	
+		public ActionImageButton(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+	
+		public ActionImageButton(Context context, AttributeSet attrs, int defStyle) {
+			super(context, attrs, defStyle);
+		}
+		public ToolbarItem getItemData() {
+			return itemData;
+		}
+		public int getItemID(){
+			return this.itemId;
+		}
+
+		public void setItemData(ToolbarItem itemData) {
+			this.itemData = itemData;
+		}
+	
+		public void setItemID(int itemId){
+			this.itemId = itemId;
+		}
+	
+	}
+
+	public static class ItemLayout extends LinearLayout {
+		private ActionImageButton actionImageButton;
+		final Toolbar toolbar;
+	
+		public ItemLayout(Toolbar toolbar,Context context) {
+			super(context);
+			this.toolbar = toolbar;
+			setupLayout();
+		}
+	
+		private void setupLayout() {
+			super.setGravity(Gravity.CENTER_HORIZONTAL);
+			super.setPadding(0 ,  0 , 0 , 0);
+			super.setOrientation(VERTICAL);
+		}
+	
+		/**
+		 * Each call creates and adds a new button, but getActionImageButton returns only the latest
+		 * one. The initial selected and enabled state is copied from the item.
+		 */
+		public void bind(final ToolbarItem item) {
+			actionImageButton = new ActionImageButton(getContext());
+			actionImageButton.setBackgroundResource(item.getBadge());
+			actionImageButton.setItemData(item);
+			actionImageButton.setSelected(item.isChecked());
+			actionImageButton.setEnabled(item.isEnabled());
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+		            LinearLayout.LayoutParams.WRAP_CONTENT,
+		            LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.gravity = Gravity.CENTER_HORIZONTAL;
+			super.addView(actionImageButton,params);
+		}
+	
+		/**
+		 * Returns null until bind has been called.
+		 */
+		public ActionImageButton getActionImageButton() {
+			return this.actionImageButton;
+		}
+	}
 }

@@ -12,8 +12,8 @@ class ToolbarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The clicked view must be an ActionImageButton and the toolbar's actionClickListener must
+		// The clicked view must be an ActionImageButton and the toolbar's itemClickListener must
 		// be set, or the click throws.
-		this.toolbar.actionClickListener.onActionClick(((ActionImageButton) view));
+		this.toolbar.itemClickListener.onActionClick(((Toolbar.ActionImageButton) view));
 	}
 }

@@ -1,5 +1,7 @@
 package com.velvimex.hw.ui.component;
 
+import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
+
 public class ToolbarItem {
 	ACTION_ENUM action;
 	private int badge;

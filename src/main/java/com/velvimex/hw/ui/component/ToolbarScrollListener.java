@@ -11,7 +11,7 @@ class ToolbarScrollListener implements ScrollProgressListener {
 	@Override
 	public void onScrollProgress(int progress, int offset, int max) {
 		// e.g. progress 50 of max 100 gives each view alpha 127. Expects max > 0.
-		this.container.fadeInView.getBackground().setAlpha((int) (1.0 * (((double) progress)) / (((double) max)) * 255.0));
-		this.container.fadeOutView.getBackground().setAlpha((int) (255.0 * (1.0 - 1.0 * (((double) progress)) / (((double) max)))));
+		this.container.leftArrow.getBackground().setAlpha((int) (1.0 * (((double) progress)) / (((double) max)) * 255.0));
+		this.container.rightArrow.getBackground().setAlpha((int) (255.0 * (1.0 - 1.0 * (((double) progress)) / (((double) max)))));
 	}
 }

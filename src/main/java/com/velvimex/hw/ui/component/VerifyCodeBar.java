@@ -20,7 +20,7 @@ public class VerifyCodeBar extends RelativeLayout {
 	private ImageView verifyCodeImage;
 	private LinearLayout loadingLayout;
 	private ClearEditText codeEditText;
-	VerifyCodeListener refreshListener = null;
+	OnRefreshListener refreshListener = null;
 
 	public VerifyCodeBar(Context context) {
 		this(context, null);
@@ -42,7 +42,7 @@ public class VerifyCodeBar extends RelativeLayout {
 	}
 	
 	private void setListeners() {
-		VerifyCodeBarClickListener listener = new VerifyCodeBarClickListener(this);
+		VerifyCodeClickListener listener = new VerifyCodeClickListener(this);
 		loadingLayout.setOnClickListener(listener);
 		verifyCodeImage.setOnClickListener(listener);
 	}
@@ -91,7 +91,7 @@ public class VerifyCodeBar extends RelativeLayout {
 		}
 	}
 	
-	public void setRefreshListener(VerifyCodeListener listener) {
+	public void setRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
 	}
 	

@@ -12,7 +12,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Refreshes the code first, then notifies; the refresh listener may be null.
-		bar.refreshCode();
+		bar.showLoading();
 		if (bar.refreshListener != null)
 			bar.refreshListener.onRequestVerify();
 	}

@@ -22,11 +22,11 @@ import java.util.List;
 
 public class VideoParamPopupWindow extends PopupWindow {
 	ExpandableListView expandableListView;
-	List<SelectableItemGroup> groups;
+	List<SelectableItemGroup> paramGroups;
 	Context context;
 	private View contentView;
 	ParamExpandableAdapter adapter;
-	ParamSelectListener selectListener;
+	OnParamSelectListener paramSelectListener;
 	private ImageButton closeButton;
 
 	public VideoParamPopupWindow(Context context) {
@@ -82,21 +82,21 @@ public class VideoParamPopupWindow extends PopupWindow {
 	private void setListeners() {
 		expandableListView.setOnChildClickListener(new ParamChildClickListener(this));
 		expandableListView.setOnGroupExpandListener(new ParamGroupExpandListener(this));
-		closeButton.setOnClickListener(new ParamPopupDismissListener(this));
+		closeButton.setOnClickListener(new ParamCloseClickListener(this));
 	}
 
 	private void initAdapter() {
-		groups = new ArrayList<SelectableItemGroup>();
+		paramGroups = new ArrayList<SelectableItemGroup>();
 		adapter = new ParamExpandableAdapter(this);
 		expandableListView.setAdapter(adapter);
 	}
 	
-	public void setSelectListener(ParamSelectListener listener) {
-		this.selectListener = listener;
+	public void setSelectListener(OnParamSelectListener listener) {
+		this.paramSelectListener = listener;
 	}
 	
 	/**
-	 * Appends four groups with ids 1 to 4. groups is never cleared here, so a second call adds a
+	 * Appends four groups with ids 1 to 4. paramGroups is never cleared here, so a second call adds a
 	 * second set of groups.
 	 */
 	public void populateParams(CameraInfo cameraInfo, StreamParam currentParam) {
@@ -118,7 +118,7 @@ public class VideoParamPopupWindow extends PopupWindow {
 			// The label id is the pixel count, and its text is the resolution's own string.
 			resolutionLabels.add(new IndexedLabel(id.getPixelCount(), id.toString()));
 		}
-		groups.add(resolutions);
+		paramGroups.add(resolutions);
 		
 		SelectableItemGroup fps = new SelectableItemGroup(2,
 				context.getResources().getString(R.string.kFrameRate));
@@ -133,7 +133,7 @@ public class VideoParamPopupWindow extends PopupWindow {
 			}
 			fpsLabels.add(new IndexedLabel(id, String.valueOf(id)));
 		}
-		groups.add(fps);
+		paramGroups.add(fps);
 		
 		SelectableItemGroup bitrate = new SelectableItemGroup(3,
 				context.getResources().getString(R.string.kBitrate));
@@ -147,7 +147,7 @@ public class VideoParamPopupWindow extends PopupWindow {
 			// For example, a bitrate of 2048 is labelled "2048Kbps".
 			bitrateLabels.add(new IndexedLabel(id, id + "Kbps"));
 		}
-		groups.add(bitrate);	
+		paramGroups.add(bitrate);	
 		
 		SelectableItemGroup quality = new SelectableItemGroup(4,
 				context.getResources().getString(R.string.kIFrameInterval));
@@ -161,7 +161,7 @@ public class VideoParamPopupWindow extends PopupWindow {
 			}
 			qualityLabels.add(new IndexedLabel(id, String.valueOf(id)));
 		}
-		groups.add(quality);
+		paramGroups.add(quality);
 		
 		// The adapter is refreshed once, after all four groups are added.
 		adapter.notifyDataSetChanged();

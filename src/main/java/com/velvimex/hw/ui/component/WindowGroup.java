@@ -29,8 +29,8 @@ public class WindowGroup extends FrameLayout {
     private int lastWindowMode;
     private int liveWindowHeight;
     private int liveWindowWidth;
-    private PlayItemContainer previousWindow;
-    private PlayItemContainer selectedWindow;
+    PlayItemContainer previousWindow;
+    PlayItemContainer selectedWindow;
     private PlayItemListener longClickListener;
     private Scroller scroller;
     private int screenCount;
@@ -175,7 +175,7 @@ public class WindowGroup extends FrameLayout {
         final int right = this.liveWindowWidth + left;
         final int top = additional_height_pad + (this.liveWindowHeight - WindowGroup.SPAN_NON_FULL) * container.getRowIndex();
         final int bottom = this.liveWindowHeight + top;
-        container.layout(left, top, (container.getColumnIndex() == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right, (container.getRowIndex() == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom);
+        container.layout(left, top, (container.getColumnIndex() == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right, (container.getRowIndex() == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom);
         container.invalidate();
     }
 
@@ -412,8 +412,8 @@ public class WindowGroup extends FrameLayout {
         final int right = this.liveWindowWidth + left;
         final int top = (this.liveWindowHeight - WindowGroup.SPAN_NON_FULL) * rowIndex + additional_height_pad;
         final int bottom = this.liveWindowHeight + top;
-        final int rectRight = (columnIndex == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right;
-        final int rectBottom = (rowIndex == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom;
+        final int rectRight = (columnIndex == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right;
+        final int rectBottom = (rowIndex == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom;
         return new FloatRect(left, top, rectRight, rectBottom);
     }
 
@@ -440,7 +440,7 @@ public class WindowGroup extends FrameLayout {
         for (final PlayItemContainer playItemContainer : this.windowList) {
             // Takes the first window whose layout reports selected; if none does, selectedWindow
             // keeps its earlier value.
-            if (playItemContainer.getWindowLayout().isWindowSelected()) {
+            if (playItemContainer.getWindowLayout().isViewSelected()) {
                 this.selectedWindow = playItemContainer;
                 break;
             }
@@ -566,7 +566,7 @@ public class WindowGroup extends FrameLayout {
                 final int right = this.liveWindowWidth + left;
                 final int top = n2 + (this.liveWindowHeight - WindowGroup.SPAN_NON_FULL) * playItemContainer.getRowIndex();
                 final int bottom = this.liveWindowHeight + top;
-                playItemContainer.layout(left, top, (playItemContainer.getColumnIndex() == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right, (playItemContainer.getRowIndex() == this.liveWindowWidth - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom);
+                playItemContainer.layout(left, top, (playItemContainer.getColumnIndex() == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (right + additional_width_pad) : right, (playItemContainer.getRowIndex() == this.windowMode - WindowGroup.SPAN_NON_FULL) ? (bottom + additional_full_width_pad) : bottom);
                 windowList.add(playItemContainer);
             }
         }

@@ -14,9 +14,9 @@ class WindowGroupDeferredUpdate implements Runnable {
 		if (!group.clickPending) {
 			group.clickPending = true;
 			if (group.previousWindow == group.selectedWindow) {
-				group.notifyWindowSelected(false);
+				WindowGroup.notifySelected(group, false);
 			} else {
-				group.notifyWindowSelected(true);
+				WindowGroup.notifySelected(group, true);
 			}
 		}
 	}

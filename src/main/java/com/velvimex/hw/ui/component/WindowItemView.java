@@ -186,6 +186,7 @@ public class WindowItemView extends LinearLayout {
             cameraNameView.setText(data.getCamera().getName());
             cameraNameView.setVisibility(View.VISIBLE);
             cameraViews.put(data.getCamera(), cameraImageView);
+            cameraImageView.setTag(data.getCamera());
             Bitmap cameraImage = data.getCamera().requestCameraImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL);
             if (cameraImage != null) {
                 cameraImageView.setImageBitmap(cameraImage);
@@ -371,11 +372,11 @@ public class WindowItemView extends LinearLayout {
     }
 
     /**
-     * Ignored unless a pending view exists whose tag equals cameraID. After a successful scale the
+     * Ignored unless a pending view exists whose tag equals the camera. After a successful scale the
      * entry is dropped, so later bitmaps for it are ignored. A null scale result shows the
      * placeholder and keeps the entry for a later try.
      */
-    public void setCameraBmp(String cameraID, Bitmap bitmap) {
+    public void setCameraBmp(IUICamera cameraID, Bitmap bitmap) {
         ImageView imageView = cameraViews.get(cameraID);
         if (imageView == null || imageView.getTag() == null || !imageView.getTag().equals(cameraID)) {
             return;

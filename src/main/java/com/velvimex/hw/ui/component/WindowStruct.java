@@ -502,8 +502,8 @@ public class WindowStruct
     /** 判断当前窗口Layout是否准备就绪
      */
     public boolean isLayoutReady() {
-		// Readiness is taken to be the layout's touch-enabled flag.
-		return container.getWindowLayout().isTouchEnabled();
+		// Ready means this window's layout is the selected one.
+		return container.getWindowLayout().isViewSelected();
 	}
 
 	/**
@@ -639,6 +639,14 @@ public class WindowStruct
 
     public CustomSurfaceView getSurfaceView2() {
 		return container.getSurfaceView();
+	}
+
+    public CustomSurfaceView getSurfaceView() {
+		return getSurfaceView2();
+	}
+
+	public int getFishType() {
+		return getFishType2();
 	}
 	
 	/**

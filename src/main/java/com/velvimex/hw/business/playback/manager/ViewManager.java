@@ -18,14 +18,14 @@ import java.util.ArrayList;
  */
 public class ViewManager implements ModelListener {
 	private static ViewManager instance = null;
-	public static synchronized ModelListener getInstance() {
+	public static synchronized ViewManager getInstance() {
 		if (instance == null) {
 			instance = new ViewManager();
 		}
 		return instance;
 	}
 	private static ViewManager secondInstance = null;
-	public static synchronized ModelListener getSecondInstance() {
+	public static synchronized ViewManager getSecondInstance() {
 		if (secondInstance == null) {
 			secondInstance = new ViewManager();
 		}

@@ -5,7 +5,7 @@ import com.velvimex.hw.ui.control.upload.VagInteractionControl;
 import java.util.TimerTask;
 
 /**
- * One-shot timer job that calls keepAlive on the Timer's thread.
+ * One-shot timer job that runs the gateway keep-alive task (onFinish) on the Timer's thread.
  */
 class DelayedUploadTask extends TimerTask {
 
@@ -17,7 +17,7 @@ class DelayedUploadTask extends TimerTask {
 
     @Override
     public void run() {
-        VagInteractionControl.getInstance().keepAlive();
+        VagInteractionControl.getInstance().onFinish();
 
     }
 

@@ -28,8 +28,8 @@ class LogoutTask extends AsyncTask {
     }
 
     protected Boolean doLoginInBackground(Object[] params) {
-        VagInteractionStatus status = VagInteractionControl.getInstance().getLoginStatus();
-        // Only when logged in, keepAlive runs once on a Timer thread about 50 ms later.
+        VagInteractionStatus status = VagInteractionControl.getInstance().getStatus();
+        // Only when logged in, the keep-alive task (onFinish) runs once on a Timer thread about 50 ms later.
         if(status == VagInteractionStatus.LOGIN_SUCCEED)
         {
             // 已登录时，延迟50毫秒执行一次

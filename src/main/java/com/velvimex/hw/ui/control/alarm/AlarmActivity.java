@@ -59,7 +59,7 @@ public class AlarmActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LogUtil.error("AlarmActivity", "AlarmActivity-----------------------------------onCreated");
 		getIntent().getBooleanExtra("is_from_push_service", false);
-		int alarmType = getIntent().getIntExtra("notify_id", 0);
+		int alarmType = getIntent().getIntExtra("notify_id", -1);
 		PushMessage msg = (PushMessage) getIntent().getSerializableExtra(alarmKey);
 		// If the app is running, the message is consumed now. Otherwise the app is started through
 		// LoadingActivity, which gets the message and notify id.

@@ -109,7 +109,7 @@ public class AlarmFragment extends BaseFragment {
 	/**
 	 * Converts a zero-based wheel index to a 1-based value, so index 0 gives 1.
 	 */
-	private int toOneBased(int wheelIndex) {
+	int toOneBased(int wheelIndex) {
 		return wheelIndex + 1;
 	}
 
@@ -274,7 +274,7 @@ public class AlarmFragment extends BaseFragment {
 		} else {
 			hideErrorMessage();
 		}
-		alarmAdapter.setAlarms((ArrayList<IUIAlarm>) result);
+		alarmAdapter.setAlarms(new ArrayList<IUIAlarm>(result));
 		
 		if (isLoadingMore) {
 			alarmListView.onLoadComplete();
@@ -449,7 +449,7 @@ public class AlarmFragment extends BaseFragment {
 		endTimeText.setText(endtime);
 	}
 
-	private void openPlayback(List<IUICamera> data, long alarmDate) {
+	void openPlayback(List<IUICamera> data, long alarmDate) {
 		if (data != null) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("key_previous", PreviousActivity.ALARM);
@@ -465,7 +465,7 @@ public class AlarmFragment extends BaseFragment {
 		}
 	}
 
-	private void openLiveView(List<IUICamera> data) {
+	void openLiveView(List<IUICamera> data) {
 		if (data != null) {
 			IntentManager.getInstance().put("alarm_data_list", data);
 
@@ -493,7 +493,7 @@ public class AlarmFragment extends BaseFragment {
 	 * @param isStart
 	 *            whether select start time.
 	 */
-	private void selectStartTime(boolean isStart) {
+	void selectStartTime(boolean isStart) {
 		startSelected = isStart;
 		// Exactly one of the two time texts is marked selected.
 		if (isStart) {
@@ -571,7 +571,7 @@ public class AlarmFragment extends BaseFragment {
 	 */
 	private void syncPickersToCalendar(boolean isStart) {
 		Calendar c;
-		if (startSelected)
+		if (isStart)
 			c = startCalendar;
 		else
 			c = endCalendar;
@@ -767,7 +767,7 @@ public class AlarmFragment extends BaseFragment {
 		}
 	}
 
-	private void showAlarmDialog(final IUIAlarm alarm) {
+	void showAlarmDialog(final IUIAlarm alarm) {
 		// Only one alarm dialog is kept. The previous one is dismissed before a new one is built.
 		if (alarmDialog != null) {
 			alarmDialog.dismiss();

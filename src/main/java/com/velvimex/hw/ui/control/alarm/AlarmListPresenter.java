@@ -3,6 +3,7 @@ package com.velvimex.hw.ui.control.alarm;
 import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.constant.PAGE_SERIAL;
 import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.domain.DOAlarm;
 import com.velvimex.hw.business.domain.DOAlarmListBehavior;
 import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.ui.control.base.AbstractPlaceholder;
@@ -77,9 +78,9 @@ public class AlarmListPresenter extends AbstractPlaceholder implements PageListe
             // 毫秒值在onPageChangedWithSerial中换算为秒
             onPageChangedWithSerial(startTime, endTime, requestId, PAGE_SERIAL.PAGE_FIRST);
         } else {
-            // With a non-empty list, the refresh covers the first item's creation time up to
-            // endTime, both in seconds.
-            Calendar cal = SystemUtil.parseTime(alarmItems.get(0).getAlarmCreateDate());
+            // With a non-empty list, the refresh covers the first item's creation time (the
+            // server's own time, not the shown local one) up to endTime, both in seconds.
+            Calendar cal = SystemUtil.parseTime(((DOAlarm) alarmItems.get(0)).getDate());
             long endTimeRefesh = (long) Math.floor(cal.getTimeInMillis() / 1000);
             AlarmRefreshTask refreshTask = new AlarmRefreshTask(this, endTimeRefesh, endTimeSeconds, requestId);
             // Each call creates a new cached thread pool for its task.

@@ -65,8 +65,8 @@ class AlarmPageLoadTask extends AsyncTask<Object, Void, Boolean> {
                 break;
         }
 
-        // 处理返回结果
-        if (error.errorCode != 0) {
+        // 处理返回结果 (100: the end of the list, not an error)
+        if (error.errorCode != 0 && error.errorCode != 100) {
             errorInfo = new ErrorInfo(error.errorCode, "C");
             errorMessage = ErrorFormatter.formatError(errorInfo);
             return false;

@@ -50,8 +50,8 @@ class AlarmRefreshTask extends AsyncTask<Object, Void, Boolean> {
                 .getAlarmListBehavior(this.startTime, this.endTime, this.requestId, error, true);
         presenter.refreshBehavior.requestFirstPage(error);
 
-        // 处理返回结果
-        if (error.errorCode != 0) {
+        // 处理返回结果 (100: the end of the list, not an error)
+        if (error.errorCode != 0 && error.errorCode != 100) {
             // 警告的信息
             errorInfo = new ErrorInfo(error.errorCode, "C");
             errorMessage = ErrorFormatter.formatError(errorInfo);

@@ -37,7 +37,8 @@ public class AlarmTask extends AsyncTask<Void, Void, Boolean> {
 		PushMessage alarm = PushMessageStore.getInstance().getPushMessage();
 		DOServer server = SessionManager.getInstance().getServer();
 		JNIError errorInfo = new JNIError();
-		DOAlarm alarmDO = server.createAlarm(alarm.transferPushMessage(), errorInfo);
+		// With no session (e.g. on the login screen) or no message there is nothing to create.
+		DOAlarm alarmDO = (server == null || alarm == null) ? null : server.createAlarm(alarm.transferPushMessage(), errorInfo);
 		// On failure alarm stays null and errorInfo and errorText describe the error. On success
 		// errorText stays null.
 		if (alarmDO == null) {

@@ -73,18 +73,18 @@ class AlarmViewClickListener implements View.OnClickListener {
                         endTime.set(Calendar.HOUR_OF_DAY, page.endCalendar.get(Calendar.HOUR_OF_DAY));
                         endTime.set(Calendar.MINUTE, page.endCalendar.get(Calendar.MINUTE));
                         endTime.set(Calendar.SECOND, 0);
-                        page.alarmPresenter.queryAlarms(startTime.getTimeInMillis(), endTime.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
+                        page.alarmPresenter.onPageChangedWithSerial(startTime.getTimeInMillis(), endTime.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
                     } else {
                         // Only the important box is checked here, so the range runs from 0 to the
                         // current time with seconds set to 0.
                         final Calendar endTime=Calendar.getInstance();
                         endTime.set(Calendar.SECOND, 0);
-                        page.alarmPresenter.queryAlarms(0L, endTime.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
+                        page.alarmPresenter.onPageChangedWithSerial(0L, endTime.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
                     }
                 } else {
                     // With no filter, the end bound is page.endCalendar as it stands, with its
                     // seconds left unchanged.
-                    page.alarmPresenter.queryAlarms(0L, page.endCalendar.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
+                    page.alarmPresenter.onPageChangedWithSerial(0L, page.endCalendar.getTimeInMillis(), state, PAGE_SERIAL.PAGE_FIRST);
                 }
                 break;
 
@@ -132,7 +132,7 @@ class AlarmViewClickListener implements View.OnClickListener {
                 page.loadingDialog.show();
                 // Asks for the opposite of the current mark state, with the loading dialog already
                 // shown.
-                page.alarmPresenter.markAlarm(alarm, (markStatus) ? false : true);
+                page.alarmPresenter.onItemSelected(alarm, (markStatus) ? false : true);
                 break;
 
             case R.id.alarm_list_layout:

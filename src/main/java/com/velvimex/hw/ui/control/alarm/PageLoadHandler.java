@@ -28,9 +28,9 @@ class PageLoadHandler implements PrevNextListener {
         if (!page.filterActive) {
             // Without a filter both bounds are 0. With a filter only the start bound is passed.
             // Both cases use page.importantState.
-            page.alarmPresenter.queryAlarms(0L, 0L, page.importantState, PAGE_SERIAL.PAGE_NEXT);
+            page.alarmPresenter.onPageChangedWithSerial(0L, 0L, page.importantState, PAGE_SERIAL.PAGE_NEXT);
         } else {
-            page.alarmPresenter.queryAlarms(page.startCalendar.getTimeInMillis(), 0L, page.importantState, PAGE_SERIAL.PAGE_NEXT);
+            page.alarmPresenter.onPageChangedWithSerial(page.startCalendar.getTimeInMillis(), 0L, page.importantState, PAGE_SERIAL.PAGE_NEXT);
         }
     }
 
@@ -68,18 +68,18 @@ class PageLoadHandler implements PrevNextListener {
                 endTime.set(Calendar.MINUTE, page.endCalendar.get(
                         Calendar.MINUTE));
                 endTime.set(Calendar.SECOND, 0);
-                page.alarmPresenter.queryAlarms(startTime.getTimeInMillis(),
+                page.alarmPresenter.onPageChangedWithSerial(startTime.getTimeInMillis(),
                         endTime.getTimeInMillis(), page.importantState, PAGE_SERIAL.PAGE_FIRST);
             } else {
                 // Filter on but time box unchecked: the range runs from 0 to the current time,
                 // with seconds set to 0.
                 final Calendar endTime = Calendar.getInstance();
                 endTime.set(Calendar.SECOND, 0);
-                page.alarmPresenter.queryAlarms(0L, endTime.getTimeInMillis(), page.importantState, PAGE_SERIAL.PAGE_FIRST);
+                page.alarmPresenter.onPageChangedWithSerial(0L, endTime.getTimeInMillis(), page.importantState, PAGE_SERIAL.PAGE_FIRST);
             }
         }else{
             // No filter: the end bound is page.endCalendar unchanged.
-            page.alarmPresenter.queryAlarms(0L,  page.endCalendar.getTimeInMillis(), page.importantState, PAGE_SERIAL.PAGE_FIRST);
+            page.alarmPresenter.onPageChangedWithSerial(0L,  page.endCalendar.getTimeInMillis(), page.importantState, PAGE_SERIAL.PAGE_FIRST);
         }
     }
 }

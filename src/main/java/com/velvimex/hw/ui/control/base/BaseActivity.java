@@ -404,18 +404,6 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
                 "--------------------------------------------------------onResume()");
         super.onResume();
         
-        // This receiver is registered on every resume and unregistered in onStop.
-        IntentFilter intentFilter = new IntentFilter("keep_alive_receiver");
-        // From Android 13, a receiver registered at runtime must state whether it is exported. Not
-        // exported means other apps' broadcasts do not reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-        {
-            registerReceiver(keepAliveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        }
-        else
-        {
-            registerReceiver(keepAliveReceiver, intentFilter);
-        }
         keepAliveHelper = new VideoUploadPromptManager(this);
         CustomApplication.getInstance().getStateNotifier().addObserver(this);
         // Flag M is set by onStop when leaving the foreground logged out of VAG. While locked,
@@ -427,8 +415,8 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
             {
                 LogUtil.debug("BaseActivity", "登陆VAG");
                 CustomApplication.getInstance().setRunningFlagM(false);
-                VagInteractionControl.getInstance().setLoginStatus(
-                        VagInteractionControl.getInstance().getLoginInfo());
+                VagInteractionControl.getInstance().setUploadInfo(
+                        VagInteractionControl.getInstance().getUploadInfo());
             }
         }
         if (CustomApplication.getInstance().isRunningFlagL())
@@ -444,6 +432,18 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
     protected void onStart()
     {
         super.onStart();
+        // This receiver is registered on every start and unregistered in onStop.
+        IntentFilter intentFilter = new IntentFilter("keep_alive_receiver");
+        // From Android 13, a receiver registered at runtime must state whether it is exported. Not
+        // exported means other apps' broadcasts do not reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            registerReceiver(keepAliveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        else
+        {
+            registerReceiver(keepAliveReceiver, intentFilter);
+        }
     }
     
     @Override
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
             if (VagInteractionControl.getInstance().getStatus()==VagInteractionStatus.LOGIN_SUCCEED)
             {
                 LogUtil.debug("BaseActivity", "注销Vag");
-                VagInteractionControl.getInstance().logout();
+                VagInteractionControl.getInstance().hideUpload();
                 CustomApplication.getInstance().setRunningFlagM(true);
             }
         }

@@ -25,7 +25,7 @@ class FragmentLogoutOnErrorCallback implements ItemSelectListener
     {
         if (VagInteractionControl.getInstance().getStatus()==VagInteractionStatus.LOGIN_SUCCEED)
         {
-            VagInteractionControl.getInstance().logout();
+            VagInteractionControl.getInstance().hideUpload();
             CustomApplication.getInstance().unbindMessageService();
         }
         SystemUtil.startActivityWithExtras(fragment.getActivity(), LoginActivity.class, null);

@@ -36,7 +36,7 @@ class LogoutOnErrorCallback implements ItemSelectListener
         // opens and this activity finishes either way.
         if (VagInteractionControl.getInstance().getStatus()==VagInteractionStatus.LOGIN_SUCCEED)
         {
-            VagInteractionControl.getInstance().logout();
+            VagInteractionControl.getInstance().hideUpload();
             CustomApplication.getInstance().unbindMessageService();
         }
         SystemUtil.startActivityWithExtras(activity, LoginActivity.class, null);

@@ -1,6 +1,6 @@
 package com.velvimex.hw.ui.control.callback;
 
-import com.velvimex.hw.base.constant.PTZ$MOVE;
+import com.velvimex.hw.base.constant.PTZ;
 import com.velvimex.hw.ui.component.PlayItemContainer;
 import com.velvimex.hw.ui.component.WindowStruct;
 
@@ -17,7 +17,7 @@ public interface PlaybackControl {
      * Unlike PtzControl, no WindowStruct is passed. The boolean start flag replaces a separate
      * stop call.
      */
-    void movePtz(PTZ$MOVE move, int value, boolean start);
+    void movePtz(PTZ.MOVE move, int value, boolean start);
 
     void play();
 

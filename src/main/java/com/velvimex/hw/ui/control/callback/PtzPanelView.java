@@ -2,61 +2,61 @@ package com.velvimex.hw.ui.control.callback;
 
 import android.content.Context;
 
-import com.velvimex.hw.ui.component.VerifyCodeListener;
+import com.velvimex.hw.ui.component.OnRefreshListener;
 import com.velvimex.hw.ui.control.entity.LoginInfo2;
 
 import java.util.List;
 
 /**
- * Ports travel as Strings in formatAddress, getPort and saveLogin but as an int in buildLoginInfo,
+ * Ports travel as Strings in formatServerAddress, getServerPort and startLogin but as an int in findServerEntity,
  * so callers convert between them.
  */
-public interface PtzPanelView extends VerifyCodeListener {
-    String formatAddress(String host, String port);
+public interface PtzPanelView extends OnRefreshListener {
+    String formatServerAddress(String host, String port);
 
-    boolean isItemRemembered(int index);
+    boolean getOptionFlag(int index);
 
-    boolean isRemember();
+    boolean isAutoLoginEnabled();
 
-    boolean isValidHost(String host);
+    boolean isServerAddressValid(String host);
 
     /**
      * Returns a boxed Boolean, so null is possible and must be handled before unboxing.
      */
-    Boolean validateLogin(Context context, String userName, String password);
+    Boolean isVersionCompatible(Context context, String userName, String password);
 
-    void clearLogins();
+    void resetVerifyCode();
 
-    int getLoginType();
+    int getSavedServerType();
 
-    String getLoginTypeName(int type);
+    String getAccountField(int type);
 
-    String getUserName();
+    String getSavedAccount();
 
-    void refresh();
+    void loadSavedServer();
 
-    void setItemEnabled(int index, boolean enabled);
+    void setOptionFlagSecond(int index, boolean enabled);
 
     /**
-     * Per-item setters are addressed by index and mirror isItemRemembered and isItemEnabled.
+     * Per-item setters are addressed by index and mirror getOptionFlag and getOptionFlagSecond.
      */
-    void setItemRemember(int index, boolean remember);
+    void setOptionFlag(int index, boolean remember);
 
-    void setItemText(int index, String text);
+    void setAccountField(int index, String text);
 
-    boolean isItemEnabled(int index);
+    boolean getOptionFlagSecond(int index);
 
-    LoginInfo2 buildLoginInfo(String host, int port, int loginType, String userName);
+    LoginInfo2 findServerEntity(String host, int port, int loginType, String userName);
 
-    void fillLoginInfo(LoginInfo2 loginInfo);
+    void deleteServerEntity(LoginInfo2 loginInfo);
 
-    String getHost();
+    String getServerAddress();
 
-    List<LoginInfo2> getLoginInfos();
+    List<LoginInfo2> getServerList();
 
-    String getPort();
+    String getServerPort();
 
-    void saveLogin(String host, String port, int loginType, int index, String userName, boolean remember);
+    void startLogin(String host, String port, int loginType, int index, String userName, boolean remember);
 
-    void setServerHost(String host);
+    void parseServerAddress(String host);
 }

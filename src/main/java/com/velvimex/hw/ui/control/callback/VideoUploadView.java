@@ -2,7 +2,7 @@ package com.velvimex.hw.ui.control.callback;
 
 import android.os.Handler;
 
-import com.velvimex.hw.base.constant.VideoUploadConstant$VagInteractionStatus;
+import com.velvimex.hw.base.constant.VideoUploadConstant;
 import com.velvimex.hw.ui.control.entity.ConnectionInfo;
 
 /**
@@ -43,7 +43,7 @@ public interface VideoUploadView {
 
     void updateUploadInfo(ConnectionInfo info);
 
-    VideoUploadConstant$VagInteractionStatus getStatus();
+    VideoUploadConstant.VagInteractionStatus getStatus();
 
     ConnectionInfo getUploadInfo();
 

@@ -24,6 +24,9 @@ public class CheckUpdateControl extends AbstractEmptyBase implements EnableableV
 
     AlertDialog.Builder updateDialogBuilder;
 
+    /** The update dialog shown by the check, dismissed by enable(). */
+    AlertDialog updateDialog;
+
     ChannelCallback     updateManager;
 
     private CheckUpdateTask checkTask;
@@ -52,9 +55,9 @@ public class CheckUpdateControl extends AbstractEmptyBase implements EnableableV
             checkTask.cancel(false);
         }
 
-        if (updateDialogBuilder != null)
+        if (updateDialog != null)
         {
-            updateDialogBuilder.create().dismiss();
+            updateDialog.dismiss();
             LogUtil.error(tag, "---------CancelShowDialog-------");
         }
     }

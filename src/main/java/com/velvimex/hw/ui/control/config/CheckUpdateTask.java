@@ -96,7 +96,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
                     // activity. The exception is only printed.
                     try
                     {
-                        owner.updateDialogBuilder.create().show();
+                        owner.updateDialog = owner.updateDialogBuilder.create();
+                        owner.updateDialog.show();
                     }
                     catch (Exception e)
                     {

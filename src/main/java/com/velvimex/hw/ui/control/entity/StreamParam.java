@@ -17,7 +17,7 @@ public class StreamParam{
      * pixel count; x, y and z become bit rate, frame rate and quality.
      */
     public StreamParam(WindowLayout windowLayout){
-        resolution = new Resolution(windowLayout.getPosition().getValue());
+        resolution = new Resolution(windowLayout.getPosition().getArea());
         bitRate = windowLayout.getX();
         frameRate = windowLayout.getY();
         quality = windowLayout.getZ();

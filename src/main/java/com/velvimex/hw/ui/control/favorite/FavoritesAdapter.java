@@ -144,7 +144,7 @@ public class FavoritesAdapter extends BaseAdapter {
         viewHolder.deleteButton.setTag(camera);
 
         viewHolder.nameText.setText(camera.getName());
-        viewHolder.areaText.setText(camera.getFather().getName());
+        viewHolder.areaText.setText(camera.getFather().getAreaName());
         Bitmap map = camera.requestCameraImage(CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_SMALL);
         LogUtil.error("aaa", "----------------------adapter bitmap:" + map);
         if (map != null) {

@@ -53,7 +53,7 @@ public class FavoritesPresenter extends AbstractEmptyBase implements
         List<IUICamera> cameras = new ArrayList<IUICamera>();
         if (!SystemUtil.isListEmpty(tmp)) {
             for (DOCamera camera : tmp) {
-                cameras.add(camera);
+                cameras.add((IUICamera) camera);
 
             }
 

@@ -14,6 +14,6 @@ class ActivityRefreshCallback implements DoneCallback {
 
 	@Override
 	public void onDone() {
-		this.activity.refresh();
+		this.activity.deleteSelected();
 	}
 }

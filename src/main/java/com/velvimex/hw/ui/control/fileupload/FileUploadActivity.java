@@ -240,7 +240,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**从列表和记录管理中移除一条记录*/
-	private void removeRecord(UploadRecord record) {
+	void removeRecord(UploadRecord record) {
 		if (record != null) {
 			adapter.removeRecord(record);
 			if (adapter.getCount() == 0) {
@@ -257,7 +257,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 	 * 停止该文件对应的上传任务并更新列表中的记录
 	 * @param name
 	 */
-	private void removeRecordByName(String name) {
+	void removeRecordByName(String name) {
 		UploadRecord record = adapter.findRecord(name);
 		if (record != null) {
 			// Pauses the record's task before the row is marked failed.
@@ -272,7 +272,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 	 * A negative size or percent keeps the stored value. Only visible rows are redrawn, and a
 	 * percent of 100 shows complete unless the record is paused.
 	 */
-	private void updateRecordProgress(String name, int percent, int size, String speed) {
+	void updateRecordProgress(String name, int percent, int size, String speed) {
 
 		UploadRecord record = UploadRecordManager.getInstance().findRecord(name);
 		if (record == null) {
@@ -401,7 +401,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void setEditLayoutVisible(boolean visible) {
+	void setEditLayoutVisible(boolean visible) {
 		if (!visible) {
 			deleteLayout.setVisibility(View.GONE);
 			editTitleBar.setVisibility(View.GONE);

@@ -21,14 +21,14 @@ class UploadActionHandler implements UploadActionListener {
 		record.setIsPausingStatus(false);
 		record.setUploadRecordProcess(0);
 		record.setCurrentUploadValue(0L);
-		this.activity.uploadControl.resumeUpload(record.getName(), record.getLocalPath());
+		this.activity.uploadController.isSameAddress(record.getName(), record.getLocalPath());
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onPause(UploadRecord record, UploadListAdapter adapter, View uploadingItem2) {
 		LogUtil.error("FileUploadActivity", "您点击了暂停按钮" + record.getName());
-		this.activity.uploadControl.pauseUpload(record.getName());
+		this.activity.uploadController.isAliasValid(record.getName());
 	}
 
 	@Override
@@ -36,8 +36,8 @@ class UploadActionHandler implements UploadActionListener {
 		LogUtil.error("FileUploadActivity", "您点击了恢复按钮");
 		// resumeUpload returning false is reported to the activity as a failed upload of this
 		// record.
-		if (!this.activity.uploadControl.resumeUpload(record.getName(), record.getLocalPath())) {
-			this.activity.onUploadFailed(record.getName());
+		if (!this.activity.uploadController.isSameAddress(record.getName(), record.getLocalPath())) {
+			this.activity.removeRecordByName(record.getName());
 		}
 	}
 
@@ -50,7 +50,7 @@ class UploadActionHandler implements UploadActionListener {
 		else {
 			this.activity.selectedRecords.remove(record);
 		}
-		this.activity.setSelectText(true);
+		this.activity.setEditLayoutVisible(true);
 		// The delete label shows the count, for example the delete text followed by "(3)" with
 		// three rows selected.
 		if (this.activity.selectedRecords.size() != 0) {
@@ -63,7 +63,7 @@ class UploadActionHandler implements UploadActionListener {
 
 		// The select-all button switches to deselect only when the selection size equals the
 		// record count.
-		if (this.activity.selectedRecords.size() == this.activity.uploadRecords.size()) {
+		if (this.activity.selectedRecords.size() == this.activity.allRecords.size()) {
 			this.activity.selectAllButton.setText(this.activity.getResources().getString(R.string.kDeselectAll));
 		}
 		else {

@@ -20,7 +20,7 @@ class UploadItem implements ProgressListener {
 
 	private boolean isResumeUpload;
 
-	FTPUploadControl.UploadResumeThreadTask uploadTask;
+	UploadResumeThreadTask uploadTask;
 
 	public String getFileName() {
 		return this.fileName;
@@ -48,7 +48,7 @@ class UploadItem implements ProgressListener {
 		if (uploadTask != null) {
 			this.stopUpload();
 		}
-		uploadTask = this.uploadControl.new UploadResumeThreadTask(fileName,
+		uploadTask = new UploadResumeThreadTask(this.uploadControl, fileName,
 				localPath, uploadCallback, this);
 
 

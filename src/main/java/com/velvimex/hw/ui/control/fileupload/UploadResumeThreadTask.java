@@ -1,6 +1,6 @@
 package com.velvimex.hw.ui.control.fileupload;
 
-import com.velvimex.hw.app.AppSession;
+import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.util.FileSizeUtil;
 import com.velvimex.hw.base.util.FileUtil;
 import com.velvimex.hw.base.util.LogUtil;
@@ -68,10 +68,10 @@ class UploadResumeThreadTask extends Thread implements Serializable,Runnable{
 	@Override
 	public void run() {
 		// Missing session, server or FTP settings end the thread without any callback.
-		if(AppSession.getInstance()==null)return;
-		if(AppSession.getInstance().getServerInfo()==null) return;
-		if(AppSession.getInstance().getServerInfo().getFTPServer()==null)return;
-		DOFTPServer ftpServer = AppSession.getInstance().getServerInfo().getFTPServer();
+		if(SessionManager.getInstance()==null)return;
+		if(SessionManager.getInstance().getServer()==null) return;
+		if(SessionManager.getInstance().getServer().getFTPServer()==null)return;
+		DOFTPServer ftpServer = SessionManager.getInstance().getServer().getFTPServer();
 		String hostName = ftpServer.getAddress();
 		
 		int port = ftpServer.getPort();
@@ -95,7 +95,7 @@ class UploadResumeThreadTask extends Thread implements Serializable,Runnable{
 		//检测路径名是否存在需要放在登录成功之后
 		mHandle = handle;
 		
-		String name = com.velvimex.hw.business.account.AccountBusiness.getInstance().getUserName();
+		String name = SessionManager.getInstance().getUser().getName();
 		StringBuilder builder = new StringBuilder();
 		// On success, builder holds the remote path to upload into.
 		boolean isSuccess = FileUtil.makeFtpDirs(handle, remotePath, name,builder);
@@ -126,21 +126,21 @@ class UploadResumeThreadTask extends Thread implements Serializable,Runnable{
 						
 						
 						mRecord.setCurrentUploadValue(tmp1.first);
-						mRecord.setUploadRecordProcess((int)(tmp1.first/mRecord.getSize()));
+						mRecord.setUploadRecordProcess((int)(tmp1.first*100L/mRecord.getSize()));
 						//服务器上已有的字节数不小于文件大小时视为上传完成
 						if(tmp1.first >= mRecord.getSize()) {
 							LogUtil.error(FTPUploadControl.TAG,"得到的值比实际的值大"+mName);
 							FTPUploadBusiness.getInstance().stopUpload(handle);
 							if (mFTPCallback != null) {
 								mFTPCallback.onResult(1,
-										tmp1.first, (int)(tmp1.first/mRecord.getSize()), mName, "0");
+										tmp1.first, (int)(tmp1.first*100L/mRecord.getSize()), mName, "0");
 							}
 							return;
 						}
 						// Status 2 reports the resumed size before any new bytes are sent.
 						if (mFTPCallback != null) {
 							mFTPCallback.onResult(2,
-									tmp1.first, (int)(tmp1.first/mRecord.getSize()), mName, "0");
+									tmp1.first, (int)(tmp1.first*100L/mRecord.getSize()), mName, "0");
 						}
 						break;
 					}

@@ -33,6 +33,6 @@ class UploadStatusCallback implements MessageListener {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.setData(bundle);
-		this.activity.uploadHandler.sendMessage(msg);
+		this.activity.statusHandler.sendMessage(msg);
 	}
 }

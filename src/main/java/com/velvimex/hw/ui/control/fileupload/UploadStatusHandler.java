@@ -30,7 +30,7 @@ class UploadStatusHandler extends Handler {
 		if (currentSpeed.equals("0")) currentSpeed = "0B/S";
 		// 1-上传完成;2-正在上传
 		if (status == 2) {
-			this.activity.addProgress(recordNam, progress, tag, currentSpeed);
+			this.activity.updateRecordProgress(recordNam, progress, tag, currentSpeed);
 		}
 		else {
 			UploadRecord record;
@@ -41,9 +41,9 @@ class UploadStatusHandler extends Handler {
 				if(record!= null){
 					// The bar is filled to 100 with the full size before the record is removed and
 					// reported finished.
-					this.activity.addProgress(recordNam, 100, (int) record.getSize(), currentSpeed);
-					this.activity.uploadControl.removeUpload(record);
-					this.activity.onUploadFinished(record);
+					this.activity.updateRecordProgress(recordNam, 100, (int) record.getSize(), currentSpeed);
+					this.activity.uploadController.isRecordUploaded(record);
+					this.activity.removeRecord(record);
 				}
 				
 				break;
@@ -51,25 +51,25 @@ class UploadStatusHandler extends Handler {
 
 				LogUtil.error("FTPBusiness", "FTP_STATUS_NETERROR");
 
-				this.activity.onUploadFailed(recordNam);
+				this.activity.removeRecordByName(recordNam);
 				break;
 			case 4:
 
 				LogUtil.error("FTPBusiness", "FTP_STATUS_NOENOUGHBUF");
 
-				this.activity.onUploadFailed(recordNam);
+				this.activity.removeRecordByName(recordNam);
 				break;
 			case 5:
 
 				LogUtil.error("FTPBusiness", "HCNetUtils.FTP_STATUS_FAIL" + recordNam);
 
-				this.activity.onUploadFailed(recordNam);
+				this.activity.removeRecordByName(recordNam);
 				break;
 			case 550:
 
 				LogUtil.error("FTPBusiness", "FTP_STATUS_FAIL");
 
-				this.activity.onUploadFailed(recordNam);
+				this.activity.removeRecordByName(recordNam);
 
 				break;
 			// Any other status is ignored.

@@ -15,7 +15,7 @@ class ClearAllListener implements DoneCallback {
 	
 	@Override
 	public void onDone() {
-		activity.controller.clearAll();
+		activity.controller.refresh();
 		activity.setButtonsEnabled(false);
 
 		// Removing through the iterator drops emptied groups without a concurrent-modification

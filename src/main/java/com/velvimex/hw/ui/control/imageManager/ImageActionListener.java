@@ -17,6 +17,6 @@ class ImageActionListener implements DoneCallback {
     public void onDone() {
         // currentIndex must be a valid index into images when this fires.
         Image image = (Image) activity.images.get(activity.currentIndex);
-        activity.shareController.handleImage(image);
+        activity.shareController.deleteImage(image);
     }
 }

@@ -76,7 +76,7 @@ public class ImageCache {
 
 		final int heightSampleSize = picHeight / height;
 		final int widthSampleSize = picWidth / width;
-		int inSampleSize = 30;
+		int inSampleSize = Math.max(1, Math.min(heightSampleSize, widthSampleSize));
 		options.inSampleSize = inSampleSize;
 
 		final Bitmap src = BitmapFactory.decodeFile(path, options);

@@ -202,7 +202,7 @@ public class ImageManagerActivity extends BaseActivity implements
 	 * In edit mode a tap toggles the image in both selectedImages and shareImages and shows or
 	 * hides its check mark. Outside edit mode it opens the full-screen viewer at that image.
 	 */
-	private void handleImageClick(int groupPosition, int childPosition,
+	void handleImageClick(int groupPosition, int childPosition,
 			ImageView selectedImageView) {
 		ImageGroup imageGroup = imageGroups.get(groupPosition);
 		if (isEditing()) {
@@ -359,8 +359,8 @@ public class ImageManagerActivity extends BaseActivity implements
 		// super.onCreate having run them.
 		super.onCreate(savedInstanceState);
 		ShareSDK.initSDK(this);
-		CustomApplication.getInstance().getDeviceInfo().reload();
-		if (!controller.isUploadEnabled()) {
+		CustomApplication.getInstance().getDeviceInfo().refresh();
+		if (!controller.isReady()) {
 			uploadLayout.setVisibility(View.GONE);
 			ftpButton.setVisibility(View.GONE);
 		}else{
@@ -434,7 +434,7 @@ public class ImageManagerActivity extends BaseActivity implements
 			titleText.setText(strTitle);
 	}
 
-	private void setButtonsEnabled(boolean enabled) {
+	void setButtonsEnabled(boolean enabled) {
 		shareButton.setEnabled(enabled);
 		ftpButton.setEnabled(enabled);
 		deleteButton.setEnabled(enabled);
@@ -461,11 +461,11 @@ public class ImageManagerActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		controller.start();
+		controller.stop();
 		// Coming back to a visible grid reloads the local images so the grid matches what is on
 		// disk now.
 		if (gridView.getVisibility() == View.VISIBLE) {
-			controller.loadLocalImages(this);
+			controller.startWith(this);
 		}
 	}
 
@@ -502,8 +502,8 @@ public class ImageManagerActivity extends BaseActivity implements
 					R.style.CustomDialogStyle);
 			dialog.setTitle(R.string.kReminder);
 			dialog.setMessage(R.string.kDeleteReminder);
-			dialog.setPositiveButton(R.string.kOK, new ClearAllListener(this));
-			dialog.setNegativeButton(R.string.kCancel, null);
+			dialog.setRightButton(R.string.kOK, new ClearAllListener(this));
+			dialog.setLeftButton(R.string.kCancel, null);
 			dialog.show();
 		}
 	}
@@ -517,7 +517,7 @@ public class ImageManagerActivity extends BaseActivity implements
 	 * belong to the grid until showLocalGallery swaps back.
 	 */
 	private void showLocalView() {
-		controller.loadLocalImages(this);
+		controller.startWith(this);
 		listView.setVisibility(View.GONE);
 		gridView.setVisibility(View.VISIBLE);
 		localGridLayout.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class ImageManagerActivity extends BaseActivity implements
 			toolbarLayout.setVisibility(View.GONE);
 			localImageLayout.setVisibility(View.GONE);
 			// The upload bar comes back only where upload is enabled, matching onCreate.
-			if (controller.isUploadEnabled()) {
+			if (controller.isReady()) {
 				showUploadBar(true);
 			}
 			if (imageAdapter != null) {
@@ -610,7 +610,7 @@ public class ImageManagerActivity extends BaseActivity implements
 			dropboxButton.setVisibility(View.GONE);
 		}
 		// Videos cannot go to Facebook or Twitter. Only Dropbox and email remain.
-		if (controller.containsVideo()) {
+		if (controller.hasPermission()) {
 			facebookButton.setVisibility(View.GONE);
 			twitterButton.setVisibility(View.GONE);
 		}
@@ -633,7 +633,7 @@ public class ImageManagerActivity extends BaseActivity implements
 		if (gridView.getVisibility() == View.VISIBLE) {
 			lastImages = imageAdapter.getSelectedImages();
 		}
-		controller.stop();
+		controller.start();
 		super.onStop();
 	}
 

@@ -66,8 +66,9 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
      * Page shown now. Share, delete and the counter all act on this index.
      */
     int currentIndex = 0;
-    boolean pendingRedraw = false;
-    boolean transitioning = false;
+    boolean scaling = false;
+    boolean pageScrolling = false;
+    boolean gestureLocked = false;
     private boolean chromeHidden = false;
     ImageActions shareController;
     Handler handler = new ShareResultHandler(this);
@@ -109,8 +110,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
     protected void initData2() {
         shareController = new ImageListPresenter(getUrl());
         images = shareController.getImages();
-        int connectMode = CustomApplication.getInstance().getDeviceInfo().getConnectMode();
-        boolean istopo = CustomApplication.getInstance().getDeviceInfo().isTopo();
+        int connectMode = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();
+        boolean istopo = CustomApplication.getInstance().getDeviceInfo().isLandscape();
         pagerAdapter = new ImageViewPagerAdapter(this, images, getResources().getColor(
                 R.color.list_bg_white), istopo, connectMode);
         imageViewPager.setAdapter(pagerAdapter);
@@ -298,8 +299,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         MessageDialog dialog = new MessageDialog(ImageViewActivity.this, R.style.CustomDialogStyle);
         dialog.setTitle(R.string.kReminder);
         dialog.setMessage(getString(R.string.kDeleteReminder));
-        dialog.setPositiveButton(R.string.kOK, new ImageActionListener(this));
-        dialog.setNegativeButton(R.string.kCancel, null);
+        dialog.setRightButton(R.string.kOK, new ImageActionListener(this));
+        dialog.setLeftButton(R.string.kCancel, null);
         dialog.show();
     }
 

@@ -97,7 +97,7 @@ public class ImageViewTouch extends ImageView {
 	    		(viewHeight - (bitmapHeight * scale)) / 2F);
 	}
 	
-	private void setBitmapState(RotatableBitmap newBitmap, boolean reset) {
+	void setBitmapState(RotatableBitmap newBitmap, boolean reset) {
 		// If we don't have a layout width then we can't calculate the matrices
 		if (getWidth() <= 0) {
             // Runs again from onLayout once the view has a width; a second call before layout

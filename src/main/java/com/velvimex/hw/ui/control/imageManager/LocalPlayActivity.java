@@ -45,7 +45,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 		return super.dispatchTouchEvent(event);
 	}
 	
-	private String formatTime(long time)
+	String formatTime(long time)
 	{
 		// time is in seconds and hours do not wrap, e.g. 3725 gives 01:02:05 and 90000 gives
 		// 25:00:00.

@@ -28,7 +28,7 @@ class LocalPlayListener implements PanelView
 		if (visiable) 
 		{
 			activity.flashImage.startAnimation(activity.fadeAnimation);
-			activity.player.onCaptureSuccess();
+			activity.player.playShutterSound();
 			int i = ++activity.currentIndex;
 			int j = ++activity.allCount;
 			String text = String.format("%d/%d", new Object[] { Integer.valueOf(i), Integer.valueOf(j) });

@@ -10,7 +10,7 @@ import com.velvimex.hw.business.holder.ValueHolder;
 import com.velvimex.hw.player.DOFilePlayer;
 import com.velvimex.hw.player.FilePlayerCallbackBridge;
 import com.velvimex.hw.ui.control.callback.PanelView;
-import com.velvimex.hw.ui.control.callback.PlaybackControl;
+import com.velvimex.hw.ui.control.callback.PlayerControl;
 import com.stareyes.hw.R;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * stopPlay, 1 after start or resume, and 2 after pause. It changes only when the player call
  * returns 0.
  */
-public class LocalPlayer extends FilePlayerCallbackBridge implements PlaybackControl {
+public class LocalPlayer extends FilePlayerCallbackBridge implements PlayerControl {
 	private final MediaPlayer mediaPlayer = new MediaPlayer();
 	PanelView callback;
 	DOFilePlayer filePlayer;

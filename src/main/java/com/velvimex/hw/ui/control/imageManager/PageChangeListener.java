@@ -33,7 +33,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int page) {
         // Fetched before currentIndex changes, since afterwards the index points at the new page.
-        ImageViewTouch oldImage = activity.pagerAdapter.getImageView(activity.currentIndex);
+        ImageViewTouch oldImage = activity.pagerAdapter.getTouchView(activity.currentIndex);
         activity.currentIndex = page;
         activity.updateCounter();
 

@@ -13,8 +13,8 @@ class PlaybackInitRunnable implements Runnable
 	public void run()
 	{
 		// The total time is stored in mode and used as the seek bar max, so progress uses the same
-		// unit as getTotalTime.
-		listener.activity.mode = listener.activity.player.getTotalTime();
+		// unit as getDuration.
+		listener.activity.mode = listener.activity.player.getDuration();
 		this.listener.activity.totalTimeView.setText(this.listener.activity.formatTime(this.listener.activity.mode));
 
 		this.listener.activity.progressSeekBar.setMax(listener.activity.mode);

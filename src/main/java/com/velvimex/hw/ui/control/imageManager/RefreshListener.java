@@ -6,7 +6,7 @@ class RefreshListener implements SelectionCountListener {
 	}
 	
 	@Override
-	public void onRefresh(final int album) {
+	public void onSelectionCountChanged(final int album) {
 		// The album argument is ignored, and any selection change triggers a recount.
 		outer.activity.updateLocalCount();
 	}

@@ -30,10 +30,10 @@ class AddCameraDialogListener implements OnDialogButtonListener {
                 liveView.saveViewDialog.dismiss();
                 // Window info is gathered under the entered name. The loading indicator then shows
                 // and the view is created.
-                List cameraInfos = LiveViewPanelController
-                        .collectWindowInfoList(liveView, name);
-                LiveViewPanelController.updateLoadingVisible(liveView, true);
-                liveView.zoomController.createView(cameraInfos, name);
+                List cameraInfos = liveView
+                        .collectWindowInfos(name);
+                liveView.setLoadingVisible(true);
+                liveView.saveViewController.onModelsLoaded(cameraInfos, name);
             }
         } else {
             liveView.saveViewDialog.dismiss();

@@ -21,7 +21,7 @@ class AddResultCallback implements ResultListener {
      */
     @Override
     public void onResult(boolean isSuccess, String message, ErrorInfo error) {
-        LiveViewPanelController.updateLoadingVisible(liveView, false);
+        liveView.setLoadingVisible(false);
         if (isSuccess){
             CustomToast.showToast(liveView.activity, R.string.kAdded, Toast.LENGTH_SHORT);
         }else {

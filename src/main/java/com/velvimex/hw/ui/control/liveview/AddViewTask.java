@@ -2,7 +2,7 @@ package com.velvimex.hw.ui.control.liveview;
 
 import android.os.AsyncTask;
 
-import com.velvimex.hw.app.BusinessManager;
+import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.base.error.ErrorFormatter;
 import com.velvimex.hw.business.domain.DOCamera;
@@ -59,7 +59,7 @@ class AddViewTask extends AsyncTask<Object, Void, Boolean>  {
 
 		JNIError error = new JNIError();
 
-		boolean result = BusinessManager.getInstance().getViewBusiness().addView(modify, error);
+		boolean result = SessionManager.getInstance().getUser().addView(modify, error);
 
 		if (!result) {
 			this.errorInfo = new ErrorInfo(error.errorCode, "C");

@@ -2,7 +2,7 @@ package com.velvimex.hw.ui.control.liveview;
 
 import com.velvimex.hw.business.playerbinding.PlayerSurfaceMap;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.WindowPredicateAlt;
 

@@ -18,15 +18,15 @@ class CameraListCallback implements AlarmDataHandler {
 
     @Override
     public void handleAlarmData(List<IUICamera> cameras, long total) {
-        activity.presenter.setListVisible(false);
-        activity.presenter.clearCameras();
+        activity.presenter.setLiveViewActive(false);
+        activity.presenter.clearAllWindows();
         // Keep-playing is cleared only while the player is active. The count is set before the new
         // cameras are shown.
-        if (activity.player.isActive()) {
-            activity.player.setKeepPlaying(false);
+        if (activity.player.isPtzEnabled()) {
+            activity.player.setPtzEnabled(false);
         }
-        activity.player.setCameraCount(cameras.size());
-        activity.presenter.showCameras(cameras);
-        activity.presenter.setListVisible(true);
+        activity.player.setPendingCount(cameras.size());
+        activity.presenter.playCameras(cameras);
+        activity.presenter.setLiveViewActive(true);
     }
 }

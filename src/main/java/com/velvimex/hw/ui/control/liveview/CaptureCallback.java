@@ -43,8 +43,10 @@ class CaptureCallback implements WindowActionListener {
         AssetFileDescriptor fd = liveView.activity.getResources().openRawResourceFd(
                 R.raw.paizhao);
         try {
-            // Each capture creates a new player and stores it on the controller.
+            // Each capture creates a new player and stores it on the controller; it is released
+            // when the sound has played.
             liveView.mediaPlayer = new MediaPlayer();
+            liveView.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             if (liveView.mediaPlayer.isPlaying()) {
                 liveView.mediaPlayer.reset();
             }

@@ -17,7 +17,7 @@ import com.velvimex.hw.business.playerbinding.PlayerSurfaceMap;
 import com.velvimex.hw.player.DOPlayer;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.EmptyCallback;
 import com.velvimex.hw.ui.control.callback.WindowPredicate;
@@ -38,7 +38,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 
 		// Each new handler registers its own RecordStateListener with the ViewManager.
 		RecordStateListener listener = new RecordStateListener(this);
-		ViewManager.getInstance().addEventListener(listener);
+		ViewManager.getInstance().onModelChanged(listener);
 	}
 
 	/**

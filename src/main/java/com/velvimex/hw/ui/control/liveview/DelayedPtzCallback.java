@@ -23,7 +23,7 @@ class DelayedPtzCallback implements DelayedTask {
 
     @Override
     public void execute() {
-        owner.liveViewCallback.onDelayedUpdate(index, count);
+        owner.liveViewCallback.setRange(index, count);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ElectricZoomController extends AbstractEmptyBase implements
             return;
         }
         
-        if (wnd.getWindowParam().isZoomDisabled()) {
+        if (wnd.getWindowParam().isLoading()) {
             return;
         }
 
@@ -70,7 +70,7 @@ public class ElectricZoomController extends AbstractEmptyBase implements
             return;
         }
         
-        if (wnd.getWindowParam().isZoomDisabled()) {
+        if (wnd.getWindowParam().isLoading()) {
             return;
         }
 

@@ -20,11 +20,11 @@ class FavoriteCallback implements ResultCallback {
 
     @Override
     public void onSuccess(boolean result, String message, ErrorInfo error) {
-        LiveViewPanelController.updateLoadingVisible(liveView, false);
+        liveView.setLoadingVisible(false);
         // The outcome is in result, not the method name. True here means the favorite was removed.
         if (result) {
             // getCurrentWindow must be non-null whenever result is true.
-            liveView.windowPanelController.getCurrentWindow().getContainer().setFavoriteStatus(false);
+            liveView.windowPanelController.getSelectedWindow().getContainer().setFavoriteStatus(false);
             CustomToast.showToast(liveView.activity, com.stareyes.hw.R.string.kCancelFavoritySuccess, Toast.LENGTH_SHORT);
         } else {
             CustomToast.showToast(liveView.activity, message, Toast.LENGTH_SHORT);
@@ -34,10 +34,10 @@ class FavoriteCallback implements ResultCallback {
 
     @Override
     public void onFailure(boolean result, String message, ErrorInfo error) {
-        LiveViewPanelController.updateLoadingVisible(liveView , false);
+        liveView.setLoadingVisible(false);
         // True here means the favorite was added. Duration 0 equals Toast.LENGTH_SHORT.
         if (result) {
-            liveView.windowPanelController.getCurrentWindow().getContainer().setFavoriteStatus(true);
+            liveView.windowPanelController.getSelectedWindow().getContainer().setFavoriteStatus(true);
             CustomToast.showToast(liveView.activity, R.string.kAdded, 0);
         } else {
             CustomToast.showToast(liveView.activity, message, Toast.LENGTH_SHORT);

@@ -27,9 +27,8 @@ public class FecCorrectControl extends AbstractEmptyBase implements PtzControlle
 
     @Override
     public void startPan(SurfaceView surface, int startPan, int direction) {
-        // fecCorrect_Open takes direction first, so the two arguments are swapped relative to this
-        // method.
-        PlayerSurfaceMap.getInstance().getPlayer(surface).fecCorrect_Open(direction, startPan);
+        // fecCorrect_Open takes the correction mode first and the mount type second.
+        PlayerSurfaceMap.getInstance().getPlayer(surface).fecCorrect_Open(startPan, direction);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.business.ErrorCodeMapper;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 
 class FinishStartRunnable implements Runnable {
 	@Override

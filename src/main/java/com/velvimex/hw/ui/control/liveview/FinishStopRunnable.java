@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 
 class FinishStopRunnable implements Runnable {
 	@Override
@@ -30,7 +30,7 @@ class FinishStopRunnable implements Runnable {
 				&& struct.getWindowStatus() == WindowStatusEnum.REQUEST_STOPING) {
 			presenter.liveView.attachSurface(view);
 			if (struct.getWindowParam() != null) {
-				struct.getWindowParam().setPlaying(false);
+				struct.getWindowParam().setFullScreen(false);
 			}
 		}
 	}

@@ -22,16 +22,17 @@ class GestureCallback implements OnGestureListener {
 
     @Override
     public void onPan(float x, float y) {
-        liveView.displayController.panWindow(window, x, y);
+        liveView.displayController.onWindowResize(window, x, y);
     }
 
     @Override
     public void onScale(float x, float y, float z) {
-        liveView.displayController.scaleWindow(window, x, y, z);
+        // The controller takes the focus point first and the scale last.
+        liveView.displayController.onWindowRotate(window, y, z, x);
     }
 
     @Override
     public void onRangeChanged(FloatRect rect1, FloatRect rect2) {
-        liveView.displayController.changeRange(window, rect1, rect2);
+        liveView.displayController.onWindowMove(window, rect1, rect2);
     }
 }

@@ -65,7 +65,7 @@ public class LandToolbarView extends BaseViewModule implements ModeSwitchListene
     	
         this.toolbarContainer =
                 (ToolbarContainer) getView().findViewById(R.id.liveViewToolbar);
-        this.toolbarContainer.initToolbar();
+        this.toolbarContainer.findViews();
         this.toolbar = this.toolbarContainer.getToolbar();
         this.toolbarContainer
                 .setBackgroundResource(R.drawable.toolbar_landscape_bg);
@@ -74,7 +74,7 @@ public class LandToolbarView extends BaseViewModule implements ModeSwitchListene
         this.toolbarContainer.getToolBarLeftControler().setVisibility(View.GONE);
         this.toolbarContainer.getToolBarRightControler().setVisibility(View.GONE);
         
-        controller.init();
+        controller.applyPlayMode();
     }
     
     @Override
@@ -129,7 +129,7 @@ public class LandToolbarView extends BaseViewModule implements ModeSwitchListene
                 step = getContext().getResources().getDisplayMetrics().heightPixels/(this.actionItems.size() +2);
             }
         
-        this.toolbar.initActions(
+        this.toolbar.setItems(
                 this.actionItems,
                 this.actionItems, step);
     }

@@ -8,7 +8,7 @@ import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.LiveViewCallback;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.stareyes.hw.R;
@@ -25,18 +25,18 @@ class LiveViewActionHandler implements LiveViewCallback
   
   
   @Override
-  public void onWindowSelected()
+  public void onFisheye()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()))
-    	this.controller.fisheyeController.enterFishEye(window);
+    	this.controller.enterFishEye(window);
   }
 
 
   @Override
-  public void onQualityChanged()
+  public void onRecord()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     // These checks guard the chained getWindowParam().getCamera() calls below.
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null) && (window.getWindowParam().getCamera() != null))
     {
@@ -49,15 +49,15 @@ class LiveViewActionHandler implements LiveViewCallback
       // With audio off, only the record state is set, and only if checkRecordAllowed passes.
       if (!window.getWindowParam().isAudioOn())
       {
-        if (this.controller.alertController.checkRecordAllowed(window)) {
+        if (this.controller.alertController.canOpen(window)) {
           this.controller.setRecordState(window, true);
         }
-      } else if (this.controller.alertController.checkQualityAllowed(window))
+      } else if (this.controller.alertController.canClose(window))
       {
         int kaInterval = CustomApplication.getInstance().getKeepAliveInterval();
         
-        int screen = this.controller.windowPanelController.getLayoutInfo().getWindowMode();
-        int lastWindowMode = this.controller.windowPanelController.getLayoutInfo().getLastWindowMode();
+        int screen = this.controller.windowPanelController.getWindowGroup().getWindowMode();
+        int lastWindowMode = this.controller.windowPanelController.getWindowGroup().getLastWindowMode();
         
 
         // Quality is re-evaluated only when the window mode changed since the last layout, the
@@ -76,12 +76,12 @@ class LiveViewActionHandler implements LiveViewCallback
           if ((q != window.getWindowParam().getVolume()) || ((window.getWindowParam().isFullScreen()) && (q != window.getWindowParam().getZoom())))
           {
 
-            this.controller.prepareQualityChange(window);
+            this.controller.applyStreamQuality(window);
             VIDEO_QUALITY newQuality = this.controller.toVideoQuality(q);
             // The supported list is indexed by screen - 1. If the quality is unsupported,
             // changeQuality is skipped even though prepareQualityChange has already run.
             if (this.controller.qualityController.getSupportedQualities(screen - 1, window).contains(newQuality.getValue())) {
-              this.controller.playController.changeQuality(window, newQuality);
+              this.controller.playController.setQuality(window, newQuality);
             }
           }
         }
@@ -94,16 +94,16 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onPtzToggle()
+  public void onPtz()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null) && (window.getWindowParam().getCamera() != null))
     {
-      if (this.controller.viewState.isPtzActive())
+      if (this.controller.viewState.isFullScreen())
       {
         this.controller.exitPtzMode(true, window);
         // Leaving PTZ keeps the two-way audio title while talk is still active.
-        if (this.controller.viewState.isTalking()) {
+        if (this.controller.viewState.isLockedView()) {
           this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -119,20 +119,20 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onImageQualityClick()
+  public void onQuality()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     // PLAY_FAIL windows are accepted too. In normal playback the button returns to live view;
     // otherwise it opens image quality.
     if ((window != null) && ((WindowStatusEnum.PLAY_FAIL == window.getWindowStatus()) || (WindowStatusEnum.PLAYING == window.getWindowStatus()))) {
-      if (this.controller.viewState.isNormalPlayback())
+      if (this.controller.viewState.isAudioOn())
       {
-        this.controller.restoreLiveView();
+        this.controller.hideQualityBar();
         this.controller.setTitleBarState(R.string.kLiveView, true);
       }
       else
       {
-        this.controller.showImageQuality(window);
+        this.controller.restoreWindowState(window);
         this.controller.setTitleBarState(R.string.kImageQuality, false);
       }
     }
@@ -142,13 +142,13 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onStopAllToggle()
+  public void onStopAll()
   {
-    if (this.controller.viewState.isStopAllActive())
+    if (this.controller.viewState.isPtzEnabled())
     {
-      this.controller.viewState.setStopAllActive(false);
+      this.controller.viewState.setPtzEnabled(false);
       this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, false);
-      this.controller.stopWindows(this.controller.windowPanelController.getWindowList(false));
+      this.controller.setPageCount(this.controller.windowPanelController.refreshLayout(false));
 
       // Turning stop-all off stops every window and restarts live view from 0.
       this.controller.startLiveView2(0);
@@ -159,12 +159,12 @@ class LiveViewActionHandler implements LiveViewCallback
 
       // The page index is reset before the empty check, so with zero pages the index becomes 0 but
       // stop-all stays off.
-      this.controller.viewState.setPageIndex(0);
+      this.controller.viewState.setSelectedWindow(0);
 
-      if (0 == this.controller.viewState.getPageCount()) {
+      if (0 == this.controller.viewState.getPendingCount()) {
         return;
       }
-      this.controller.viewState.setStopAllActive(true);
+      this.controller.viewState.setPtzEnabled(true);
       this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, true);
       this.controller.resetLiveView();
     }
@@ -175,22 +175,22 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onSoundToggle()
+  public void onSound()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     // Sound cannot be toggled during talk. The visible flag changes only when the sound controller
     // reports success.
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && 
-      (!this.controller.viewState.isTalking()))
+      (!this.controller.viewState.isLockedView()))
       if (window.getWindowParam().isVisible())
       {
-        if (this.controller.soundController.stopSound(window))
+        if (this.controller.soundController.canStop(window))
         {
           this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
           window.getWindowParam().setVisible(false);
         }
       }
-      else if (this.controller.soundController.startSound(window))
+      else if (this.controller.soundController.canPlay(window))
       {
         this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
         window.getWindowParam().setVisible(true);
@@ -200,20 +200,20 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onDigitalZoomToggle()
+  public void onEnlarge()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus())) {
       // A loading window refuses zoom and shows a toast.
       if (window.getWindowParam().isLoading())
       {
     	  CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
       }
-      else if (this.controller.viewState.isDigitalZooming())
+      else if (this.controller.viewState.isRecording())
       {
     	LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------2222222222222222222");
         this.controller.exitDigitalZoom(true, window);
-        if (this.controller.viewState.isTalking()) {
+        if (this.controller.viewState.isLockedView()) {
           this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -229,47 +229,47 @@ class LiveViewActionHandler implements LiveViewCallback
 
 
   @Override
-  public void onLiveViewReset()
+  public void onFavorite()
   {
     // Does nothing while stop-all is active or when there are no pages. Zoom and PTZ are exited
     // first, then at most one of talk, normal playback, or playback mode.
-    if ((this.controller.viewState.isStopAllActive()) || (0 == this.controller.viewState.getPageCount())) {
+    if ((this.controller.viewState.isPtzEnabled()) || (0 == this.controller.viewState.getPendingCount())) {
       return;
     }
     
-    if (this.controller.viewState.isDigitalZooming())
+    if (this.controller.viewState.isRecording())
     {
       LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------33333333333333333");
 
-      this.controller.exitDigitalZoom(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.exitDigitalZoom(true, this.controller.windowPanelController.getSelectedWindow());
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
     
-    if (this.controller.viewState.isPtzActive())
+    if (this.controller.viewState.isFullScreen())
     {
-      this.controller.exitPtzMode(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.exitPtzMode(true, this.controller.windowPanelController.getSelectedWindow());
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
     
-    if (this.controller.viewState.isTalking())
+    if (this.controller.viewState.isLockedView())
     {
-      this.controller.digitalZoomController.stopTalk(this.controller.windowPanelController.getCurrentWindow());
+      this.controller.voiceTalkController.onDeselected(this.controller.windowPanelController.getSelectedWindow());
 
-      this.controller.exitTalkMode(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.exitTalkMode(true, this.controller.windowPanelController.getSelectedWindow());
       
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
-    else if (this.controller.viewState.isNormalPlayback())
+    else if (this.controller.viewState.isAudioOn())
     {
 
 
-      this.controller.restoreLiveView();
+      this.controller.hideQualityBar();
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
-    else if (this.controller.viewState.isPlaybackMode())
+    else if (this.controller.viewState.isVoiceTalkOn())
     {
 
-      this.controller.exitPlaybackMode(true, this.controller.windowPanelController.getCurrentWindow());
+      this.controller.exitFishEye(true, this.controller.windowPanelController.getSelectedWindow());
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
     
@@ -283,9 +283,9 @@ class LiveViewActionHandler implements LiveViewCallback
   }
   
   @Override
-  public void onCaptureClick()
+  public void onCapture()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
 
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null)) {
       // When online, capture is refused. In playback mode the button leaves playback instead of
@@ -294,21 +294,21 @@ class LiveViewActionHandler implements LiveViewCallback
       {
         CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
       }
-      else if (this.controller.viewState.isPlaybackMode())
+      else if (this.controller.viewState.isVoiceTalkOn())
       {
-        this.controller.exitPlaybackMode(true, window);
+        this.controller.exitFishEye(true, window);
       }
       else
       {
-        this.controller.captureWindow(window);
+        this.controller.displayController2.onWindowChanged(window);
       }
     }
   }
   
   @Override
-  public void onRecordToggle()
+  public void onVoiceTalk()
   {
-    WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+    WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
 
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()))
     {
@@ -323,7 +323,7 @@ class LiveViewActionHandler implements LiveViewCallback
       {
         CustomToast.showToast(this.controller.activity, R.string.kNoTwoWayAudioPermission, 0);
       }
-      else if (this.controller.viewState.isTalking())
+      else if (this.controller.viewState.isLockedView())
       {
 
 
@@ -337,16 +337,16 @@ class LiveViewActionHandler implements LiveViewCallback
         window.hideErrorText();
         
 
-        this.controller.digitalZoomController.stopTalk(window);
+        this.controller.voiceTalkController.onDeselected(window);
         
 
         this.controller.exitTalkMode(true, window);
         
         // The title falls back to whichever mode is still active: PTZ first, then digital zoom,
         // then live view.
-        if (this.controller.viewState.isPtzActive()) {
+        if (this.controller.viewState.isFullScreen()) {
           this.controller.setTitleBarState(R.string.kPTZControl, true);
-        } else if (this.controller.viewState.isDigitalZooming()) {
+        } else if (this.controller.viewState.isRecording()) {
           this.controller.setTitleBarState(R.string.kDigitalZooming, true);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -363,7 +363,7 @@ class LiveViewActionHandler implements LiveViewCallback
         
         this.controller.enterTalkMode(window);
         this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
-        this.controller.digitalZoomController.startTalk(window);
+        this.controller.voiceTalkController.onSelected(window);
       }
     }
   }

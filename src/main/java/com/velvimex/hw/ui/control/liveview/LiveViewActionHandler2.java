@@ -7,6 +7,7 @@ import com.velvimex.hw.base.constant.PTZ;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.SeekListener;
 
 import java.util.List;
@@ -25,10 +26,10 @@ class LiveViewActionHandler2 implements SeekListener {
 
     @Override
     public void onStepB(int windowKind) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // A window that failed to play gets no quality switch. The chosen code is stored with
         // setVolume and window selection is run again instead.
-        if (currentWindow.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL) {
+        if (currentWindow.getWindowStatus() == WindowStatusEnum.PLAY_FAIL) {
             currentWindow.getWindowParam().setVolume(windowKind);
             controller.playController.onWindowSelected(currentWindow);
             return;
@@ -36,8 +37,8 @@ class LiveViewActionHandler2 implements SeekListener {
         // With audio on, the alert and playback state for this window are shut off before the
         // quality change is sent.
         if (currentWindow.getWindowParam().isAudioOn()) {
-            controller.alertController.onWindowClosed(currentWindow);
-            controller.setWindowPlaybackState(currentWindow, false);
+            controller.alertController.canClose(currentWindow);
+            controller.setRecordState(currentWindow, false);
         }
         // Code 100 maps to HD and 101 to SD. Any other code falls back to FD, so setQuality is
         // always called.
@@ -54,89 +55,89 @@ class LiveViewActionHandler2 implements SeekListener {
 
     @Override
     public void onStepC(int ptzKind) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // Codes 111 to 114 share one toggle. Pressing the code already held in ptzPopType clears
         // it to -1 and closes the pop-up. Any other press replaces the held code, hides the 3D
         // zoom frame and opens that pop-up, so only one overlay shows at a time. Codes outside 110
         // to 115 are ignored.
         switch (ptzKind) {
             case 111:
-                if (controller.viewState.getPtzPopType() == ptzKind) {
-                    controller.viewState.setPtzPopType(-1);
-                    controller.updatePtzButton(ptzKind, false);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.NONE);
+                if (controller.viewState.getPlayingWindow() == ptzKind) {
+                    controller.viewState.setPlayingWindow(-1);
+                    controller.setControlBarState(ptzKind, false);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
                 } else {
-                    controller.viewState.setPtzPopType(ptzKind);
-                    controller.updatePtzButton(ptzKind, true);
+                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.FOCAL_LENGTH);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.FOCAL_LENGTH);
                 }
                 break;
             case 112:
-                if (controller.viewState.getPtzPopType() == ptzKind) {
-                    controller.viewState.setPtzPopType(-1);
-                    controller.updatePtzButton(ptzKind, false);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.NONE);
+                if (controller.viewState.getPlayingWindow() == ptzKind) {
+                    controller.viewState.setPlayingWindow(-1);
+                    controller.setControlBarState(ptzKind, false);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPtzPopType(ptzKind);
-                    controller.updatePtzButton(ptzKind, true);
+                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.FOCUS);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.FOCUS);
                 }
                 break;
             case 113:
-                if (controller.viewState.getPtzPopType() == ptzKind) {
-                    controller.viewState.setPtzPopType(-1);
-                    controller.updatePtzButton(ptzKind, false);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.NONE);
+                if (controller.viewState.getPlayingWindow() == ptzKind) {
+                    controller.viewState.setPlayingWindow(-1);
+                    controller.setControlBarState(ptzKind, false);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPtzPopType(ptzKind);
-                    controller.updatePtzButton(ptzKind, true);
+                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.APERTURE);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.APERTURE);
                 }
                 break;
             case 114:
-                if (controller.viewState.getPtzPopType() == ptzKind) {
-                    controller.viewState.setPtzPopType(-1);
-                    controller.updatePtzButton(ptzKind, false);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.NONE);
+                if (controller.viewState.getPlayingWindow() == ptzKind) {
+                    controller.viewState.setPlayingWindow(-1);
+                    controller.setControlBarState(ptzKind, false);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPtzPopType(ptzKind);
-                    controller.updatePtzButton(ptzKind, true);
+                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.PRESET);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.PRESET);
                 }
                 break;
             case 115:
                 // 3D zoom toggles the zoom frame instead of a pop-up
-                if (controller.viewState.getPtzPopType() == ptzKind) {
-                    controller.viewState.setPtzPopType(-1);
-                    controller.updatePtzButton(ptzKind, false);
+                if (controller.viewState.getPlayingWindow() == ptzKind) {
+                    controller.viewState.setPlayingWindow(-1);
+                    controller.setControlBarState(ptzKind, false);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                 } else {
-                    controller.viewState.setPtzPopType(ptzKind);
+                    controller.viewState.setPlayingWindow(ptzKind);
                     // ptzPopType now holds 115, so any pop-up from codes 111 to 114 is closed
                     // before the frame is shown.
-                    controller.ptzPopController.showPtzPop(LiveViewConstant.PTZ_POP_TYPE.NONE);
-                    controller.updatePtzButton(ptzKind, true);
+                    controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
+                    controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.VISIBLE);
                 }
                 break;
             // Auto pan keeps its own flag, not ptzPopType, so it can run alongside a pop-up or the
             // zoom frame. The button is updated after the flag flips, so it shows the new state.
             case 110:
-                if (controller.viewState.isAutoPanEnabled()) {
-                    controller.ptzController.controlAutoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_STOP, 0, controller.windowPanelController.getCurrentWindow());
-                    controller.viewState.setAutoPanEnabled(false);
+                if (controller.viewState.isTalking()) {
+                    controller.ptzController.autoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_STOP, 0, controller.windowPanelController.getSelectedWindow());
+                    controller.viewState.setTalking(false);
                 } else {
-                    controller.ptzController.controlAutoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_START, 4, controller.windowPanelController.getCurrentWindow());
-                    controller.viewState.setAutoPanEnabled(true);
+                    controller.ptzController.autoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_START, 4, controller.windowPanelController.getSelectedWindow());
+                    controller.viewState.setTalking(true);
                 }
-                controller.updatePtzButton(ptzKind, controller.viewState.isAutoPanEnabled());
+                controller.setControlBarState(ptzKind, controller.viewState.isTalking());
                 break;
             default:
                 break;
@@ -145,59 +146,59 @@ class LiveViewActionHandler2 implements SeekListener {
 
     @Override
     public void onStepD(int fishKind) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // This runs for every code, including codes the switch ignores and presses that do nothing
         // below.
-        controller.fishEyeView.setFishEyeMode(fishKind);
+        controller.surfaceView.setFishEyeMode(fishKind);
         // Each mode starts only once. A repeated press while its flag is set does nothing beyond
         // setFishEyeMode, and so does any press while the window is full screen.
         switch (fishKind) {
             case 256:
-                if (!controller.viewState.isFishEyeEnabled()) {
+                if (!controller.viewState.isPresetShown()) {
                     if (!currentWindow.getWindowParam().isFullScreen()) {
                         controller.resetPanelVisibility();
-                        controller.setFishEyeModeState(fishKind, true);
-                        controller.viewState.setFishEyeEnabled(true);
+                        controller.setPageMode(fishKind, true);
+                        controller.viewState.setPresetShown(true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                         // The listeners capture currentWindow, so drag and zoom keep going to this
                         // window after another window is selected.
-                        controller.fishEyeView.setOnFishEyeArrowActionListener(new FishEyeDragListener(this, currentWindow));
-                        controller.fishEyeView.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, currentWindow));
+                        controller.surfaceView.setOnFishEyeArrowActionListener(new FishEyeDragListener(this, currentWindow));
+                        controller.surfaceView.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, currentWindow));
                     }
                 }
                 break;
             case 1024:
-                if (!controller.viewState.isFishZoomEnabled()) {
+                if (!controller.viewState.isRecordEnabled()) {
                     if (!currentWindow.getWindowParam().isFullScreen()) {
                         controller.resetPanelVisibility();
-                        controller.setFishEyeModeState(fishKind, true);
-                        controller.viewState.setFishZoomEnabled(true);
+                        controller.setPageMode(fishKind, true);
+                        controller.viewState.setRecordEnabled(true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                     }
                 }
                 break;
             case 512:
-                if (!controller.viewState.isFishAngleEnabled()) {
+                if (!controller.viewState.isSnapshotEnabled()) {
                     if (!currentWindow.getWindowParam().isFullScreen()) {
                         controller.resetPanelVisibility();
-                        controller.setFishEyeModeState(fishKind, true);
+                        controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
-                        controller.viewState.setFishAngleEnabled(true);
-                        controller.fishEyeView.setFishAngleListener(new FishAngleListener(this, currentWindow));
+                        controller.viewState.setSnapshotEnabled(true);
+                        controller.surfaceView.setFishAngleListener(new FishAngleListener(this, currentWindow));
                     }
                 }
                 break;
             case 768:
-                if (!controller.viewState.isFishTiltEnabled()) {
+                if (!controller.viewState.isQuickPanelShown()) {
                     if (!currentWindow.getWindowParam().isFullScreen()) {
                         controller.resetPanelVisibility();
-                        controller.setFishEyeModeState(fishKind, true);
+                        controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
-                        controller.viewState.setFishTiltEnabled(true);
+                        controller.viewState.setQuickPanelShown(true);
                         // Codes 512 and 768 both register through setFishAngleListener, so
                         // starting tilt replaces the angle listener, and starting angle replaces
                         // tilt.
-                        controller.fishEyeView.setFishAngleListener(new FishTiltListener(this, currentWindow));
+                        controller.surfaceView.setFishAngleListener(new FishTiltListener(this, currentWindow));
                     }
                 }
                 break;
@@ -209,26 +210,26 @@ class LiveViewActionHandler2 implements SeekListener {
     @Override
     public void onStepA(int windowMode) {
         LogUtil.error("aaaaaaaaaaaaa","----------------------------------------------切换窗口模式："+windowMode);
-        controller.viewState.setWindowMode(windowMode);
-        controller.windowPanelController.setSplitMode(windowMode);
-        List<WindowStruct> windowStructList = controller.windowPanelController.getWindowList();
+        controller.viewState.setSplitMode(windowMode);
+        controller.windowPanelController.setWindowMode(windowMode);
+        List<WindowStruct> windowStructList = controller.windowPanelController.getWindowStructs();
         switch (windowMode) {
             case 1:
                 // Mode 1 re-evaluates only when coming from a larger mode. Unlike modes 2 to 4, it
                 // has no allowed-quality check.
-                if (controller.windowPanelController.getWindowConfig().getLastWindowMode() > 1) {
+                if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 1) {
                     for (WindowStruct windowStruct : windowStructList) {
                         // Only windows that failed, are requesting, or are playing without audio
                         // on are re-evaluated. Playing windows with audio on keep their quality.
-                        if (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.REQUEST_PLAYING
-                                || (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
-                            int quality = controller.qualityController.calculateNextQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                        if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
+                                || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                            int quality = controller.qualityController.resolveLowerQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     1, windowStruct, windowStruct.getWindowParam().getVolume());
                             // A change is sent when the new code differs from the stored one
                             // (getVolume), or when a full-screen window's getZoom differs from it.
                             if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
-                                controller.prepareWindow(windowStruct);
+                                controller.applyStreamQuality(windowStruct);
                                 VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                                 controller.playController.setQuality(windowStruct, videoQuality);
                             }
@@ -238,27 +239,27 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 2:
                 for (WindowStruct windowStruct : windowStructList) {
-                    if (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                    if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
                         int quality;
                         // Shrinking from a larger mode uses calculateNextQuality. Staying in the
                         // same mode or growing uses calculateQuality.
-                        if (controller.windowPanelController.getWindowConfig().getLastWindowMode() > 2) {
-                            quality = controller.qualityController.calculateNextQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                        if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 2) {
+                            quality = controller.qualityController.resolveLowerQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     2, windowStruct, windowStruct.getWindowParam().getVolume());
                         } else {
-                            quality = controller.qualityController.calculateQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                            quality = controller.qualityController.resolveQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     2, windowStruct, windowStruct.getWindowParam().getVolume());
                         }
                         if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
-                            controller.prepareWindow(windowStruct);
+                            controller.applyStreamQuality(windowStruct);
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                             // The allowed list is looked up with windowMode - 1, e.g. mode 2 uses
                             // 1. A quality not in the list is dropped, even though prepareWindow
                             // has already run.
-                            if (controller.qualityController.getAllowedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
+                            if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
                                 controller.playController.setQuality(windowStruct, videoQuality);
                             }
                         }
@@ -267,22 +268,22 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 3:
                 for (WindowStruct windowStruct : windowStructList) {
-                    if (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                    if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
                         int quality;
-                        if (controller.windowPanelController.getWindowConfig().getLastWindowMode() > 3) {
-                            quality = controller.qualityController.calculateNextQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                        if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 3) {
+                            quality = controller.qualityController.resolveLowerQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     3, windowStruct, windowStruct.getWindowParam().getVolume());
                         } else {
-                            quality = controller.qualityController.calculateQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                            quality = controller.qualityController.resolveQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     3, windowStruct, windowStruct.getWindowParam().getVolume());
                         }
                         if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
-                            controller.prepareWindow(windowStruct);
+                            controller.applyStreamQuality(windowStruct);
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
-                            if (controller.qualityController.getAllowedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
+                            if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
                                 controller.playController.setQuality(windowStruct, videoQuality);
                             }
                         }
@@ -291,24 +292,24 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 4:
                 for (WindowStruct windowStruct : windowStructList) {
-                    if (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                    if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
                         int quality;
-                        if (controller.windowPanelController.getWindowConfig().getLastWindowMode() > 4) {
-                            quality = controller.qualityController.calculateNextQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                        if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 4) {
+                            quality = controller.qualityController.resolveLowerQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     4, windowStruct, windowStruct.getWindowParam().getVolume());
                         } else {
-                            quality = controller.qualityController.calculateQuality(
-                                    controller.windowPanelController.getWindowConfig().getLastWindowMode(),
+                            quality = controller.qualityController.resolveQuality(
+                                    controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     4, windowStruct, windowStruct.getWindowParam().getVolume());
                         }
                         // Unlike modes 2 and 3, prepareWindow runs here for every re-evaluated
                         // window, even when the quality stays the same.
-                        controller.prepareWindow(windowStruct);
+                        controller.applyStreamQuality(windowStruct);
                         if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
-                            if (controller.qualityController.getAllowedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
+                            if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
                                 controller.playController.setQuality(windowStruct, videoQuality);
                             }
                         }
@@ -316,13 +317,13 @@ class LiveViewActionHandler2 implements SeekListener {
                 }
                 break;
         }
-        controller.updateWindowMode(windowMode);
-        controller.applyWindowCameras(controller.windowPanelController.getWindowStructsFor(controller.viewState.isFullPage()));
-        if (!controller.viewState.isFullPage()) {
+        controller.setActiveIndex(windowMode);
+        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
+        if (!controller.viewState.isPtzEnabled()) {
             // This is integer division: 16 windows in mode 2 give screen 4, and 9 windows in mode
             // 2 give 2. A windowMode of 0 would throw ArithmeticException. Full-page view skips
             // the restart.
-            int startScreen = controller.windowPanelController.getWindowCount() / (windowMode * windowMode);
+            int startScreen = controller.windowPanelController.getCurrentWindowIndex() / (windowMode * windowMode);
             controller.startLiveView2(startScreen);
         }
         LogUtil.error("aaaaaaaaaaaaa","----------------------------------------------切换窗口模式finish："+windowMode);

@@ -43,9 +43,9 @@ public class LiveViewActivity extends BasePlayActivity {
         // otherwise window cameras are refreshed.
         if (player != null) {
             if (player.isPtzEnabled()) {
-                presenter.stopAllWindows();
+                presenter.clearRecordList();
             } else {
-                presenter.refreshWindowCameras();
+                presenter.showRecordList();
             }
         }
     }
@@ -78,7 +78,7 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onCreate()");
 
         presenter = new LiveViewPanelController(this);
-        presenter.bindViews();
+        presenter.initViews();
     }
 
     /**
@@ -92,7 +92,7 @@ public class LiveViewActivity extends BasePlayActivity {
         presenter.initControllers();
         // Taken only after initControllers has run.
         player = presenter.getViewState();
-        presenter.onConfigurationChanged();
+        presenter.onOrientationChanged();
 
         IUICamera info = (IUICamera) IntentManager.getInstance().get("camera_data_info");
 
@@ -120,7 +120,7 @@ public class LiveViewActivity extends BasePlayActivity {
 
                     presenter.playCameras(cameras);
                 } else {
-                    boolean hasAnyPlayback = presenter.hasActivePlayers();
+                    boolean hasAnyPlayback = presenter.isActive();
                     // A keep-alive interval of 1 forces the flag off, whatever players are active.
                     if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
                         hasAnyPlayback = false;
@@ -135,8 +135,8 @@ public class LiveViewActivity extends BasePlayActivity {
 
     @Override
     protected void initListeners() {
-        presenter.bindListeners();
-        setCameraListCallback(new CameraListCallback(this));
+        presenter.initListeners();
+        setAlarmDataListener(new CameraListCallback(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class LiveViewActivity extends BasePlayActivity {
         switch (actionCode) {
             case MotionEvent.ACTION_DOWN:
                 // Every first touch-down triggers a refresh before normal dispatch.
-                presenter.triggerRefresh();
+                presenter.resetAutoHideTimer();
                 retVal = super.dispatchTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -188,7 +188,7 @@ public class LiveViewActivity extends BasePlayActivity {
         // turned off first.
         if (123456789 == resultCode) {
             if (player.isPtzEnabled()) {
-                presenter.resetPlayerState();
+                presenter.clearAllWindows();
                 player.setPtzEnabled(false);
             }
 
@@ -196,9 +196,9 @@ public class LiveViewActivity extends BasePlayActivity {
 
             // If that camera already plays in a window, that window is stopped before it plays
             // again.
-            int windowIndex = presenter.findWindowIndex(cameraInfo);
+            int windowIndex = presenter.getCameraWindowIndex(cameraInfo);
             if (windowIndex > -1) {
-                presenter.stopWindow(windowIndex);
+                presenter.closeWindow(windowIndex);
             }
 
             player.incrementPendingCount();
@@ -212,7 +212,7 @@ public class LiveViewActivity extends BasePlayActivity {
 
     @Override
     public void onBackPressed() {
-        if (!presenter.tryResumeLiveView()) {
+        if (!presenter.exitFavoriteMode()) {
             presenter.resetLiveView();
             finish();
         }
@@ -223,7 +223,7 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onConfigurationChanged()");
         super.onConfigurationChanged(newConfig);
 
-        presenter.onConfigurationChanged();
+        presenter.onOrientationChanged();
     }
 
     @Override
@@ -244,11 +244,11 @@ public class LiveViewActivity extends BasePlayActivity {
         List<IUICamera> cameras = (List<IUICamera>) IntentManager.getInstance().get("alarm_data_list");
         // The alarm list is read before the new intent is set and the player state is reset.
         setIntent(intent);
-        presenter.setLiveMode(false);
+        presenter.setLiveViewActive(false);
         //首先释放资源
-        presenter.resetPlayerState();
+        presenter.clearAllWindows();
         //切换到第一页
-        presenter.setCurrentPage2(0);
+        presenter.selectWindow(0);
         //1.如果之前有PTZ的情况，那么取消PTZ模式
         if (player.isPtzEnabled()) {
             //屏蔽PTZ的模式
@@ -271,8 +271,8 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onPause()");
         super.onPause();
         // Auto refresh is stopped here and restarted in onResume under the same device setting.
-        if (CustomApplication.getInstance().getDeviceInfo().isAutoRefreshEnabled()) {
-            presenter.stopRefreshAndHide();
+        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+            presenter.stopAutoRefresh();
         }
     }
 
@@ -280,8 +280,8 @@ public class LiveViewActivity extends BasePlayActivity {
     protected void onResume() {
         LogUtil.info(tag, "onResume()");
         super.onResume();
-        presenter.setLiveMode(false);
-        if (CustomApplication.getInstance().getDeviceInfo().isAutoRefreshEnabled()) {
+        presenter.setLiveViewActive(false);
+        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             presenter.startAutoRefresh();
         }
 
@@ -293,7 +293,7 @@ public class LiveViewActivity extends BasePlayActivity {
             presenter.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, false);
 
             player.setPtzEnabled(false);
-            presenter.setLayoutMode(false);
+            presenter.refreshLayout(false);
             //1.如果目标视图可用
             if (player.getView() != null && player.getPendingCount() == 0) {
                 // A view plays only when no cameras are pending. Pending cameras take precedence.
@@ -303,10 +303,10 @@ public class LiveViewActivity extends BasePlayActivity {
                 presenter.startLiveView2(player.getSelectedWindow());
             } else if (player.isFisheyeOn()) {
                 //3.智能魚眼校正
-                presenter.releasePlayers();
+                presenter.clear();
             } else {
                 //补偿启动
-                presenter.startPlayers();
+                presenter.refresh();
             }
             //重置标志
             player.setEnlarged(false);
@@ -315,7 +315,7 @@ public class LiveViewActivity extends BasePlayActivity {
             //否则说明:1.在重建界面
             LogUtil.info(tag, "onResume() not FromOtherActivity");
             // Without the flag, the activity only returns to live mode.
-            presenter.setLiveMode(true);
+            presenter.setLiveViewActive(true);
         }
     }
 
@@ -324,7 +324,7 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onStop()");
         super.onStop();
         // Live mode stays off until onResume sets it again.
-        presenter.setLiveMode(false);
+        presenter.setLiveViewActive(false);
     }
 
 }

@@ -26,7 +26,7 @@ import com.velvimex.hw.player.PLAY_MODE;
 import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.store.ItemStore;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.PlayView;
 import com.velvimex.hw.ui.control.callback.WindowManagerView;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
@@ -190,11 +190,11 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
             // Non-Hik and zero-channel cameras are forced to code 100, which maps to HD.
             if (!window.getWindowParam().getCamera().isHikDevice() || window.getWindowParam().getCamera().isZeroChannel())
             {
-                window.getWindowParam().setQuality(100);
+                window.getWindowParam().setVolume(100);
             }
             
             // 100 maps to HD, 101 to SD and 102 to FD; any other code keeps SD.
-            switch (window.getWindowParam().getQuality())
+            switch (window.getWindowParam().getVolume())
             {
             	case 100:
             		quality = VIDEO_QUALITY.VIDEO_QUALITY_HD;
@@ -237,7 +237,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
 	}
 
     @Override
-    public void showWindow(WindowStruct window)
+    public void onWindowSelected(WindowStruct window)
     {
     	if (window.getSerial() == 8)
     		LogUtil.error("aaaaaaaaaaaaa", "----------------9号窗口--------------startLiveView");
@@ -294,7 +294,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
         PlaybackState lastInfo = new PlaybackState();
         lastInfo.setCamera(camera);
         lastInfo.setVolume(position);
-        liveView.updateCamera(lastInfo, 5);
+        liveView.updateCamera(lastInfo, -1);
 
     }
 

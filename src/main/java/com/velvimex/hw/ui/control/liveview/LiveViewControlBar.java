@@ -12,7 +12,7 @@ import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.ui.component.PageIndicatorsView;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
-import com.velvimex.hw.ui.control.callback.ControlBarListener;
+import com.velvimex.hw.ui.control.callback.SeekListener;
 import com.stareyes.hw.R;
 
 /**
@@ -52,7 +52,7 @@ public class LiveViewControlBar extends BaseViewModule implements
     private ImageView fisheyeWideAngle;
     private ImageView fisheyePtz;
     
-    private ControlBarListener callback;
+    private SeekListener callback;
     
     /**
      * Advances only when at least 1000 ms have passed since its last value. The fisheye buttons
@@ -78,7 +78,7 @@ public class LiveViewControlBar extends BaseViewModule implements
      * onClick calls this listener without a null check, so set it before the buttons can be
      * clicked.
      */
-    public void setCallback(ControlBarListener callback) {
+    public void setCallback(SeekListener callback) {
         this.callback = callback;
     }
     
@@ -196,7 +196,7 @@ public class LiveViewControlBar extends BaseViewModule implements
             qualityFluent.setEnabled(true);
             // When the port value is 1, HD and SD are enabled in every layout. Otherwise HD stays
             // disabled while the 9 or 16 window layout is selected.
-            if(LocalConfigBusiness.getInstance().getWindowServerPort() == 1){
+            if(LocalConfigBusiness.getInstance().getServerPort() == 1){
                 qualityHD.setEnabled(true);
                 qualitySD.setEnabled(true);
             }else if(ninePageImg.isSelected()){
@@ -522,7 +522,7 @@ public class LiveViewControlBar extends BaseViewModule implements
         // Resets the indicator to one page with the first selected. The fluent button is hidden
         // unless the port value is 1.
         updatePageIndicator(1, 0);
-        if(LocalConfigBusiness.getInstance().getWindowServerPort() != 1){
+        if(LocalConfigBusiness.getInstance().getServerPort() != 1){
             qualityFluent.setVisibility(View.GONE);
         }
     }
@@ -567,105 +567,105 @@ public class LiveViewControlBar extends BaseViewModule implements
                 // current mode does nothing. PTZ clicks always report so the listener can toggle
                 // them.
                 if(!onePageImg.isSelected()){
-                    callback.onSplitModeClick(1);
+                    callback.onStepA(1);
                 }
                 break;
                 
             case R.id.liveViewPageFourImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击4画面");
                 if(!fourPageImg.isSelected()){
-                    callback.onSplitModeClick(2);
+                    callback.onStepA(2);
                 }
                 break;
                 
             case R.id.liveViewPageNineImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击9画面");
                 if(!ninePageImg.isSelected()){
-                    callback.onSplitModeClick(3);
+                    callback.onStepA(3);
                 }
                 break;
                 
             case R.id.liveViewPageSixteenImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击16画面");
                 if(!sixteenPageImg.isSelected()){
-                    callback.onSplitModeClick(4);
+                    callback.onStepA(4);
                 }
                 break;
                 
             case R.id.ptzAuto:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击自动巡航");
                 // PTZ codes 110 to 115 match those handled by updatePtzState.
-                callback.onPtzClick(110);
+                callback.onStepC(110);
                 break;
                 
             case R.id.ptzFocalLength:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击焦距");
-                callback.onPtzClick(111);
+                callback.onStepC(111);
                 break;
                 
             case R.id.ptzFocus:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击聚焦");
-                callback.onPtzClick(112);
+                callback.onStepC(112);
                 break;
                 
             case R.id.ptzAperture:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击光圈");
-                callback.onPtzClick(113);
+                callback.onStepC(113);
                 break;
                 
             case R.id.ptzPresetPoint:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击预置点");
-                callback.onPtzClick(114);
+                callback.onStepC(114);
                 break;
                 
             case R.id.ptz3DZoomPoint:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击3D放大");
-                callback.onPtzClick(115);
+                callback.onStepC(115);
                 break;
                 
             case R.id.qualityFluent:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击流畅");
                 if(!qualityFluent.isSelected()){
                     // Quality codes 100 to 102 match those handled by updateQuality.
-                    callback.onQualityClick(102);
+                    callback.onStepB(102);
                 }
                 break;
                 
             case R.id.qualitySD:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击标清");
                 if(!qualitySD.isSelected()){
-                    callback.onQualityClick(101);
+                    callback.onStepB(101);
                 }
                 break;
                 
             case R.id.qualityHD:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击高清");
                 if(!qualityHD.isSelected()){
-                    callback.onQualityClick(100);
+                    callback.onStepB(100);
                 }
                 break;
             case R.id.fisheye_180:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼180");
                 if(resultTime >= 500L){
-                    callback.onFisheyeModeClick(512);
+                    callback.onStepD(512);
                 }
                 break;
             case R.id.fisheye_360:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼360");
                 if(resultTime >= 500L){
-                    callback.onFisheyeModeClick(768);
+                    callback.onStepD(768);
                 }
                 break;
             case R.id.fisheye_wideangle:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼广角");
                 if(resultTime >= 500L){
-                    callback.onFisheyeModeClick(1024);
+                    callback.onStepD(1024);
                 }
                 break;
             case R.id.fisheye_ptz:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼PTZ");
                 if(resultTime >= 500L){
-                    callback.onFisheyeModeClick(256);
+                    callback.onStepD(256);
                 }
                 break;
             default:

@@ -13,6 +13,7 @@ import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.ui.component.PlayItemContainer;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.PlaybackControl;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.velvimex.hw.ui.control.monitor.CameraListActivity;
@@ -31,27 +32,27 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void play() {
-        controller.portraitToolbar.refresh();
-        controller.landToolbar.refresh();
+        controller.portraitToolbar.resetActionStates();
+        controller.landToolbar.resetToolbarState();
     }
 
     @Override
     public void seek(int windowMode) {
         LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>windowMode=" + windowMode);
-        controller.viewState.setWindowMode(windowMode);
-        controller.updateWindowMode(windowMode);
-        controller.applyWindowCameras(controller.windowPanelController.getWindowStructsFor(controller.viewState.isFullPage()));
+        controller.viewState.setSplitMode(windowMode);
+        controller.setActiveIndex(windowMode);
+        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
         // This is integer division: 16 windows in mode 2 give start screen 4. A windowMode of 0
         // would throw ArithmeticException.
-        int startScreen = controller.windowPanelController.getWindowCount() / (windowMode * windowMode);
+        int startScreen = controller.windowPanelController.getCurrentWindowIndex() / (windowMode * windowMode);
         LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>startScreen=" + startScreen);
         controller.startLiveView2(startScreen);
 
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         PlaybackState playbackStateInfo = currentWindow.getWindowParam();
         if (playbackStateInfo != null) {
             if (currentWindow.getWindowParam().isAudioOn()) {
-                controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, true);
+                controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, true);
             }
             // The stored code is kept when getServerPort is 1 or audio is on. A stored 100 is also
             // kept in mode 2. Otherwise the default for the mode is used.
@@ -66,9 +67,9 @@ class LiveViewEventListener implements PlaybackControl {
             // A change is sent only when the code differs from the stored one, or from getZoom in
             // full screen. It must also be in the list allowed for windowMode - 1.
             if (quality != playbackStateInfo.getVolume() || (currentWindow.getWindowParam().isFullScreen() && quality != currentWindow.getWindowParam().getZoom())) {
-                controller.prepareWindow(currentWindow);
+                controller.applyStreamQuality(currentWindow);
                 VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
-                if (controller.qualityController.getAllowedQualities(windowMode - 1, currentWindow).contains(videoQuality.getValue())) {
+                if (controller.qualityController.getSupportedQualities(windowMode - 1, currentWindow).contains(videoQuality.getValue())) {
                     controller.playController.setQuality(currentWindow, videoQuality);
                 }
             }
@@ -77,28 +78,28 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void setRange(int windowMode, int rangeIndex) {
-        controller.setWindowOptionsForMode(windowMode);
+        controller.setDisplayMode(windowMode);
         // The value returned by startLiveView2 replaces windowMode before setRange. rangeIndex is
         // not read.
         windowMode = controller.startLiveView2(windowMode);
-        controller.windowPanelController.setRange(windowMode);
+        controller.windowPanelController.selectWindow(windowMode);
     }
 
     @Override
     public void setRegion(int x, int y, int top, int bottom) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
-        controller.ptzController.setRegion(x, y, top, bottom, currentWindow);
+        controller.ptzController.move(x, y, top, bottom, currentWindow);
     }
 
     @Override
     public void movePtz(PTZ.MOVE direction, int ptzType, boolean isMove) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         if (isMove) {
-            controller.ptzController.move(direction, ptzType, currentWindow);
+            controller.ptzController.movePtz(direction, ptzType, currentWindow);
         } else {
-            controller.ptzController.stopMove(direction, ptzType, currentWindow);
+            controller.ptzController.stopPtz(direction, ptzType, currentWindow);
         }
     }
 
@@ -107,12 +108,12 @@ class LiveViewEventListener implements PlaybackControl {
         // Only containers with a playing channel affect the bars. Land bars hide only when
         // keep-alive is enabled and no PTZ pop-up is open (-1).
         if (container.isHavePlayingChannel()) {
-            if (CustomApplication.getInstance().getDeviceInfo().isKeepAliveEnabled()
-                    && controller.viewState.getPtzPopType() == -1) {
+            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
+                    && controller.viewState.getPlayingWindow() == -1) {
                 controller.hideLandBars();
             }
-            if (!controller.viewState.isPageIdle()) {
-                controller.setBottomBarVisible(true);
+            if (!controller.viewState.isQualityHigh()) {
+                controller.setTitleVisible(true);
             }
         }
     }
@@ -127,43 +128,43 @@ class LiveViewEventListener implements PlaybackControl {
         // With flag false, only the sound of a playing window is closed. Toolbars and buttons stay
         // as they are.
         if (!flag) {
-            if (window != null && window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING) {
-                controller.soundController.closeSound(window);
+            if (window != null && window.getWindowStatus() == WindowStatusEnum.PLAYING) {
+                controller.soundController.canStop(window);
             }
-        } else if (window != null && (window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL)) {
+        } else if (window != null && (window.getWindowStatus() == WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStatusEnum.PLAY_FAIL)) {
             // Toolbars are enabled only for fish-eye windows, where getFishType2 is not -1.
             boolean fishEyeEnabled = window.getFishType2() != -1;
             if (fishEyeEnabled) {
-                controller.portraitToolbar.setEnabled(true);
-                controller.landToolbar.setEnabled(true);
+                controller.portraitToolbar.setFisheyeEnabled(true);
+                controller.landToolbar.setFisheyeEnabled(true);
             } else {
-                controller.portraitToolbar.setEnabled(false);
-                controller.landToolbar.setEnabled(false);
+                controller.portraitToolbar.setFisheyeEnabled(false);
+                controller.landToolbar.setFisheyeEnabled(false);
             }
-            if (controller.viewState.isTitleBarVisible()) {
-                controller.prepareWindow(window);
+            if (controller.viewState.isAudioOn()) {
+                controller.applyStreamQuality(window);
             }
-            controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isAudioOn());
+            controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isAudioOn());
             // isVisible decides whether sound is opened and whether the sound button shows as on.
             if (window.getWindowParam().isVisible()) {
-                controller.soundController.openSound(window);
-                controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
+                controller.soundController.canPlay(window);
+                controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
             } else {
-                controller.soundController.closeSound(window);
-                controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
+                controller.soundController.canStop(window);
+                controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
             }
         } else {
             // A null window, or any status other than playing or failed, disables both toolbars
             // and turns off the quality, record and sound buttons.
-            controller.portraitToolbar.setEnabled(false);
-            controller.landToolbar.setEnabled(false);
-            controller.toolbarAction(Toolbar.ACTION_ENUM.QUALITY, false);
-            if (controller.viewState.isTitleBarVisible()) {
-                controller.resetLiveView();
+            controller.portraitToolbar.setFisheyeEnabled(false);
+            controller.landToolbar.setFisheyeEnabled(false);
+            controller.setToolbarAction(Toolbar.ACTION_ENUM.QUALITY, false);
+            if (controller.viewState.isAudioOn()) {
+                controller.hideQualityBar();
                 controller.setTitleBarState(R.string.kLiveView, true);
             }
-            controller.toolbarAction(Toolbar.ACTION_ENUM.RECORD, false);
-            controller.toolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
+            controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, false);
+            controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
         }
     }
 
@@ -185,8 +186,8 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void setPosition(int i) {
-        if (controller.viewState.isTitleBarVisible()) {
-            controller.resetLiveView();
+        if (controller.viewState.isAudioOn()) {
+            controller.hideQualityBar();
             controller.setTitleBarState(R.string.kLiveView, true);
         }
         Bundle bundle = new Bundle();
@@ -198,30 +199,30 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void deselect(WindowStruct window, boolean isSelected) {
-        controller.setFavoriteButton(true);
-        // When isSelected is true the camera is removed from favorites. When false it is added.
+        controller.setLoadingVisible(true);
+        // When isSelected is true the camera is added to favorites. When false it is removed.
         if (isSelected) {
-            controller.favoriteController.removeFavorite(window.getWindowParam().getCamera());
+            controller.writeZeroController.onCameraRemoved(window.getWindowParam().getCamera());
         } else {
-            controller.favoriteController.addFavorite(window.getWindowParam().getCamera());
+            controller.writeZeroController.onCameraAdded(window.getWindowParam().getCamera());
         }
     }
 
     @Override
     public void setFullscreen(boolean isFullscreen) {
-        // The bottom bar is hidden in both branches. In full screen on a non-idle page, all
+        // The delete target is hidden in both branches. In full screen on a non-idle page, all
         // windows are stopped and cameras reassigned, and playback restarts at the current screen
         // only if players are still active. Otherwise only the layout is redone.
-        controller.setBottomBarVisible(false);
-        if (isFullscreen && !controller.viewState.isPageIdle()) {
-            int windowCount = controller.windowPanelController.getWindowCount();
-            controller.stopWindow(windowCount);
-            controller.applyWindowCameras(controller.windowPanelController.getWindowStructsFor(controller.viewState.isFullPage()));
-            if (controller.windowPanelController.hasActivePlayers()) {
-                controller.startLiveView2(controller.windowPanelController.getCurrentScreen());
+        controller.setTitleVisible(false);
+        if (isFullscreen && !controller.viewState.isQualityHigh()) {
+            int windowCount = controller.windowPanelController.getCurrentWindowIndex();
+            controller.closeWindow(windowCount);
+            controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
+            if (controller.windowPanelController.getMorePages()) {
+                controller.startLiveView2(controller.windowPanelController.getCurrentPage());
             }
         } else {
-            controller.windowPanelController.setLayout(controller.viewState.isFullPage());
+            controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled());
         }
     }
 
@@ -229,26 +230,25 @@ class LiveViewEventListener implements PlaybackControl {
     public void setTalking(boolean isFullScreen) {
         // Bars toggle only when keep-alive is enabled. In full screen they also require that the
         // bars are not locked.
-        if (CustomApplication.getInstance().getDeviceInfo().isKeepAliveEnabled()
-                && (!isFullScreen || !controller.viewState.isBarsLocked())) {
-            controller.toggleBars();
+        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
+                && (!isFullScreen || !controller.viewState.isFullScreen())) {
+            controller.toggleLandBars();
         }
     }
 
     @Override
     public void setRecording(boolean zoomIn) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         if (zoomIn) {
             LogUtil.debug("LiveViewViewModuleController", "放大开始");
-            // stopAction follows the zoom at once, so each call sends a start and a stop back to
-            // back instead of leaving the zoom running.
+            // preset(24, ...) schedules the zoom stop, so the zoom runs briefly and then stops.
             controller.ptzController.zoom(PTZ.ZOOM.PTZ_ZOOM_UP, 4, currentWindow);
-            controller.ptzController.stopAction(24, 4, currentWindow);
+            controller.ptzController.preset(24, 4, currentWindow);
         } else {
             LogUtil.debug("LiveViewViewModuleController", "缩小开始");
             controller.ptzController.zoom(PTZ.ZOOM.PTZ_ZOOM_DOWN, 4, currentWindow);
-            controller.ptzController.stopAction(24, 4, currentWindow);
+            controller.ptzController.preset(24, 4, currentWindow);
         }
     }
 
@@ -256,11 +256,11 @@ class LiveViewEventListener implements PlaybackControl {
     public void setAudio(boolean isMuted) {
         // The sound state and its indicator on the activity are always changed together.
         if (isMuted) {
-            controller.activity.muteSound();
-            controller.activity.showMutedState();
+            controller.activity.getUrl();
+            controller.activity.keepNotLockScreen();
         } else {
-            controller.activity.unmuteSound();
-            controller.activity.showUnmutedState();
+            controller.activity.cancelKeepScreenOn2();
+            controller.activity.cancelKeepNotLockScreen();
         }
     }
 }

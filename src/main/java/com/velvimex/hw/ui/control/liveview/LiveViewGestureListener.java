@@ -15,7 +15,7 @@ class LiveViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // A confirmed single tap always reports false to the callback, whatever the group's
         // checked state.
-        owner.liveViewCallback.onWindowGroupSingleClick(false);
+        owner.liveViewCallback.setTalking(false);
         return super.onSingleTapConfirmed(event);
     }
 }

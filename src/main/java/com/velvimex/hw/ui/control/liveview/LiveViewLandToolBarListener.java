@@ -27,10 +27,10 @@ class LiveViewLandToolBarListener implements ActionClickListener {
     public void onActionClick(Toolbar.ActionImageButton which) {
         // A null action type throws NullPointerException here, since a switch on an enum
         // dereferences its value.
-        switch (which.getItemData().getActionType()) {
+        switch (which.getItemData().getAction()) {
             case CAPTURE_PIC://抓图
                 LogUtil.debug("LiveViewLandToolBarViewModule", "点击抓图");
-                module.callback.onCapturePicture();
+                module.callback.onCapture();
                 break;
             case RECORD://录像
                 LogUtil.debug("LiveViewLandToolBarViewModule", "点击录像");

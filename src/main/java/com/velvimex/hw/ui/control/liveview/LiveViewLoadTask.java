@@ -60,7 +60,7 @@ class LiveViewLoadTask extends AsyncTask<Void, Void, DOView> {
 			CustomToast.showToast(CustomApplication.getInstance(),
 					errorMessage, 0);
 		} else {
-			callback.onViewLoaded((IUIView) doView);
+			callback.setView((IUIView) doView);
 		}
 	}
 }

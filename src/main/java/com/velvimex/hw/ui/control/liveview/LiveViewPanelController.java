@@ -26,6 +26,7 @@ import com.velvimex.hw.ui.component.InputDialog;
 import com.velvimex.hw.ui.component.OnDialogButtonListener;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.VideoQualityControl;
 import com.velvimex.hw.ui.control.base.BasePlayActivity;
 import com.velvimex.hw.ui.control.callback.EmptyCallback;
@@ -37,15 +38,15 @@ import com.velvimex.hw.ui.control.callback.PlaybackControl;
 import com.velvimex.hw.ui.control.callback.PtzControl;
 import com.velvimex.hw.ui.control.callback.PtzController;
 import com.velvimex.hw.ui.control.callback.QualityCallback;
-import com.velvimex.hw.ui.control.callback.RecordStateControl;
+import com.velvimex.hw.ui.control.callback.CameraListener;
+import com.velvimex.hw.ui.control.callback.FocusIrisZoomControl;
 import com.velvimex.hw.ui.control.callback.ResultCallback;
 import com.velvimex.hw.ui.control.callback.ResultListener;
-import com.velvimex.hw.ui.control.callback.SaveViewControl;
+import com.velvimex.hw.ui.control.callback.ModelListListener;
 import com.velvimex.hw.ui.control.callback.SeekListener;
 import com.velvimex.hw.ui.control.callback.StartStopView;
 import com.velvimex.hw.ui.control.callback.StateListener;
-import com.velvimex.hw.ui.control.callback.StreamController;
-import com.velvimex.hw.ui.control.callback.VoiceTalkControl;
+import com.velvimex.hw.ui.control.callback.WindowListener;
 import com.velvimex.hw.ui.control.callback.WindowActionListener;
 import com.velvimex.hw.ui.control.callback.WindowListener2;
 import com.velvimex.hw.ui.control.callback.WindowManagerView;
@@ -101,9 +102,9 @@ public class LiveViewPanelController {
 
     QualityCallback qualityController = null;
 
-    StreamController displayController2 = null;
+    WindowListener displayController2 = null;
 
-    SaveViewControl saveViewController = null;
+    ModelListListener saveViewController = null;
 
     //设置声音的开关
     WindowPredicateAlt soundController = null;
@@ -112,7 +113,7 @@ public class LiveViewPanelController {
 
     WindowListener2 displayController = null;
 
-    RecordStateControl writeZeroController = null;
+    CameraListener writeZeroController = null;
 
     WindowPredicate alertController = null;
 
@@ -126,7 +127,7 @@ public class LiveViewPanelController {
      */
     private boolean isSimpleMode = false; //简单模式下标题栏隐藏部分按钮
 
-    VoiceTalkControl voiceTalkController = null;
+    WindowSelectListener voiceTalkController = null;
 
     Runnable pendingRunnable = null;
 
@@ -144,67 +145,67 @@ public class LiveViewPanelController {
     }
 
     private MarkerCallback createWindowCallback() {
-        return new PtzControlCallback(this);
+        return new EmptyListener(this);
     }
 
     private ResultCallback createFrameCallback() {
-        return new CaptureRecordStateCallback(this);
+        return new FavoriteCallback(this);
     }
 
     private StateListener createPlayerCallback() {
-        return new FavoriteDialogListener(this);
+        return new PopupCallback(this);
     }
 
     private LiveViewCallback createLiveViewCallback() {
-        return new ToolbarActionHandler(this);
+        return new LiveViewActionHandler(this);
     }
 
     private SeekListener createToolbarCallback() {
-        return new ControlBarHandler(this);
+        return new LiveViewActionHandler2(this);
     }
 
-    private WindowSelectListener createWindowSwitchCallback() {
-        return new PtzPopHandler(this);
+    private FocusIrisZoomControl createWindowSwitchCallback() {
+        return new PtzControlListener(this);
     }
 
     private PlaybackControl createCameraCallback() {
-        return new PlayViewHandler(this);
+        return new LiveViewEventListener(this);
     }
 
     private StartStopView createActionCallback() {
-        return new TitleBarHandler(this);
+        return new ViewSelectCallback(this);
     }
 
     private PlayView createViewCallback() {
-        return new LiveViewControlCallback(this);
+        return new WindowPlayCallback(this);
     }
 
     private WindowActionListener createStreamCallback() {
-        return new CaptureRecordListener(this);
+        return new CaptureCallback(this);
     }
 
     private LoadableView createAlertDialogCallback() {
-        return new VoiceTalkPresenterCallback(this);
+        return new WalkieCallback(this);
     }
 
     private View.OnClickListener createFavoriteClickListener() {
-        return new FavoriteFinishClickListener(this);
+        return new ButtonClickListener(this);
     }
 
     private EmptyCallback createSaveDialogCallback() {
-        return new SaveViewPresenterCallback(this);
+        return new PlaceholderCallback(this);
     }
 
     private OnDialogButtonListener createFavoriteCallback() {
-        return new SaveViewDialogListener(this);
+        return new AddCameraDialogListener(this);
     }
 
     private OnDialogButtonListener createAddViewCallback() {
-        return new AddViewDialogListener(this);
+        return new DialogListener(this);
     }
 
     private ResultListener createSaveViewCallback() {
-        return new CaptureRecordHandlerCallback(this);
+        return new AddResultCallback(this);
     }
 
     private Dialog createLoadingDialog() {
@@ -258,8 +259,8 @@ public class LiveViewPanelController {
 
                     // Windows already idle or already stopping are skipped, so a stop is never
                     // requested twice.
-                    if (windowStruct.getWindowStatus() != WindowStruct.WindowStatusEnum.IDLE
-                            && windowStruct.getWindowStatus() != WindowStruct.WindowStatusEnum.REQUEST_STOPING) {
+                    if (windowStruct.getWindowStatus() != WindowStatusEnum.IDLE
+                            && windowStruct.getWindowStatus() != WindowStatusEnum.REQUEST_STOPING) {
 
                         LogUtil.info("LiveViewViewModuleController", "LiveViewViewModuleController stop windowIndex:" + windowPanelController.getChannelIndex(i));
 
@@ -283,8 +284,8 @@ public class LiveViewPanelController {
 
                     // Windows already playing or already requested are skipped, so repeated page
                     // switches do not open duplicate streams.
-                    if (windowStruct.getWindowStatus() != WindowStruct.WindowStatusEnum.PLAYING
-                            && windowStruct.getWindowStatus() != WindowStruct.WindowStatusEnum.REQUEST_PLAYING) {
+                    if (windowStruct.getWindowStatus() != WindowStatusEnum.PLAYING
+                            && windowStruct.getWindowStatus() != WindowStatusEnum.REQUEST_PLAYING) {
 
                         LogUtil.info("LiveViewViewModuleController", "LiveViewViewModuleController start windowIndex:" + windowPanelController.getChannelIndex(i));
                         // Windows without a camera skip quality selection but are still passed to
@@ -311,10 +312,8 @@ public class LiveViewPanelController {
 
                                 windowStruct.getWindowParam().setVolume(streamQuality);
                             } else {
-                                // In simple mode the stored value is written back unchanged and
-                                // only the fixed-quality lookup runs.
-                                windowStruct.getWindowParam().setVolume(windowStruct.getWindowParam().getVolume());
-                                qualityController.getFixedQuality(viewState.getSplitMode() - 1, windowStruct);
+                                // In simple mode the fixed quality for the split mode is used.
+                                windowStruct.getWindowParam().setVolume(qualityController.getFixedQuality(viewState.getSplitMode() - 1, windowStruct));
                             }
                         }
 
@@ -334,15 +333,15 @@ public class LiveViewPanelController {
         viewState = new LiveViewState();
 
         playController = new LiveViewControl(createViewCallback());
-        displayController2 = new CaptureRecordCallback(createStreamCallback());
-        saveViewController = new SaveViewPresenter(createSaveDialogCallback());
+        displayController2 = new CaptureController(createStreamCallback());
+        saveViewController = new LiveViewAddController(createSaveViewCallback());
         soundController = new AudioStateControl();
         ptzController = new PtzControlPresenter(createWindowCallback());
-        displayController = new CaptureController();
+        displayController = new ElectricZoomController();
         talkController = new FecCorrectControl();
         qualityController = new VideoQualityControl();
-        writeZeroController = new CaptureRecordState(createFrameCallback());
-        alertController = new CaptureRecordHandler(createSaveViewCallback());
+        writeZeroController = new LiveViewCameraPresenter(createFrameCallback());
+        alertController = new CaptureRecordHandler(createSaveDialogCallback());
 
         if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
             isSimpleMode = true;
@@ -351,7 +350,7 @@ public class LiveViewPanelController {
         }
         // The second flag hides the extra title bar buttons in simple mode.
         titleBarController.setButtonsVisible(true, isSimpleMode ? false : true);
-        voiceTalkController = new VoiceTalkPresenter(createAlertDialogCallback());
+        voiceTalkController = new WalkieController(createAlertDialogCallback());
     }
 
     /**
@@ -420,7 +419,7 @@ public class LiveViewPanelController {
     }
 
     public int getCameraWindowIndex(IUICamera camera) {
-        return windowPanelController.indexOfCamera(camera);
+        return windowPanelController.findWindowIndexByCamera(camera);
     }
 
     /**
@@ -428,7 +427,7 @@ public class LiveViewPanelController {
      * result.
      */
     public void refreshLayout(boolean orientationChanged) {
-        setTitleVisible(windowPanelController.refreshLayout(orientationChanged));
+        setPageCount(windowPanelController.refreshLayout(orientationChanged));
     }
 
     public void playView(IUIView view) {
@@ -474,7 +473,7 @@ public class LiveViewPanelController {
 
         // A failed window is reset locally instead of going through onWindowClosed, since it holds
         // no running stream.
-        if (windowStruct.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAY_FAIL) {
+        if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL) {
             windowStruct.reset();
         } else {
             playController.onWindowClosed(windowStruct);
@@ -490,7 +489,7 @@ public class LiveViewPanelController {
             if (!viewState.isPtzEnabled()) {
                 setActiveIndex(viewState.getSplitMode());
                 windowPanelController.selectWindow(0);
-                setTitleVisible(windowPanelController.refreshLayout(false));
+                setPageCount(windowPanelController.refreshLayout(false));
                 startLiveView2(0);
             }
         } else {
@@ -556,7 +555,7 @@ public class LiveViewPanelController {
             displayController.onWindowSelected(windowStruct);
         }
         setActiveIndex(viewState.getSplitMode());
-        setTitleVisible(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
+        setPageCount(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
         ptzPopController.updateBottomMargin(viewState.getSplitMode());
         // Re-selects the control bar for whatever mode survived the rotation.
         applyCurrentState();
@@ -706,7 +705,7 @@ public class LiveViewPanelController {
         // are skipped.
         for (WindowStruct windowStruct : windowStructList) {
             if (windowStruct.getWindowStatus()
-                    != WindowStruct.WindowStatusEnum.IDLE) {
+                    != WindowStatusEnum.IDLE) {
                 if (windowStruct.getWindowParam() != null
                         && windowStruct.getWindowParam().isAudioOn()) {
                     stopRecording(windowStruct);
@@ -715,7 +714,7 @@ public class LiveViewPanelController {
             }
         }
 
-        setTitleVisible(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
+        setPageCount(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
         // The next start begins from the first page.
         windowPanelController.getWindowGroup().setCurrentPage(0);
     }
@@ -759,7 +758,7 @@ public class LiveViewPanelController {
             // The last window mode is restored only when the entry switched away from a
             // multi-window layout. The toolbar-visible flag records that switch.
             if (showToolbar && viewState.isToolbarVisible()) {
-                windowPanelController.getWindowGroup().switchWindowMode(windowPanelController.getWindowGroup().getLastWindowMode());
+                windowPanelController.getWindowGroup().dispatchSelectedWindow(windowPanelController.getWindowGroup().getLastWindowMode());
                 viewState.setToolbarVisible(false);
             }
             windowPanelController.getWindowGroup().setIsTouchEnable(true);
@@ -780,15 +779,15 @@ public class LiveViewPanelController {
     }
 
     private void showNormalBars() {
-        titleBarController.setVisibility(View.VISIBLE);
-        portraitToolbar.setVisibility(View.VISIBLE);
-        portraitControlBar.setVisibility(View.VISIBLE);
+        titleBarController.setVisibility2(View.VISIBLE);
+        portraitToolbar.setVisibility2(View.VISIBLE);
+        portraitControlBar.setVisibility2(View.VISIBLE);
     }
 
     private void showLandBars() {
-        landTitleBarController.setVisibility(View.VISIBLE);
+        landTitleBarController.setVisibility2(View.VISIBLE);
         setBottomBarVisible(true);
-        landControlBar.setVisibility(View.VISIBLE);
+        landControlBar.setVisibility2(View.VISIBLE);
 
         // The auto-hide timer restarts each time the bars are shown. With no task, the bars stay
         // up and the flag is not set.
@@ -820,9 +819,9 @@ public class LiveViewPanelController {
         }
     }
 
-    private void setControlBarState(int actionId, boolean pressed) {
+    void setControlBarState(int actionId, boolean pressed) {
         portraitControlBar.updatePtzState(actionId, pressed);
-        landControlBar.updatePtzState(actionId, pressed);
+        landControlBar.setPtzButtonSelected(actionId, pressed);
     }
 
     private void setPtzBar(boolean visible) {
@@ -846,7 +845,7 @@ public class LiveViewPanelController {
         landControlBar.setFisheyeEnabled(stage);
     }
 
-    private void setActiveIndex(int stage) {
+    void setActiveIndex(int stage) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             landControlBar.setPageMode(stage);
         } else {
@@ -854,7 +853,7 @@ public class LiveViewPanelController {
         }
     }
 
-    private void setPageCount(int tab) {
+    void setPageCount(int tab) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             landTitleBarController.setPageIndicators(tab, windowPanelController.getCurrentPage());
         } else {
@@ -862,7 +861,7 @@ public class LiveViewPanelController {
         }
     }
 
-    private void setDisplayMode(int mode) {
+    void setDisplayMode(int mode) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             landTitleBarController.selectPage(mode);
         } else {
@@ -887,7 +886,7 @@ public class LiveViewPanelController {
         }
     }
 
-    private void setPageMode(int mode, boolean enabled) {
+    void setPageMode(int mode, boolean enabled) {
         portraitControlBar.updateFisheyeMode(mode, enabled);
         landControlBar.setFisheyeSelected(mode, enabled);
     }
@@ -917,13 +916,13 @@ public class LiveViewPanelController {
      * In landscape a single-window layout hides the title bar only while the landscape bars are
      * not being shown.
      */
-    private void setTitleVisible(boolean multi) {
+    void setTitleVisible(boolean multi) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             if (multi) {
-                landTitleBarController.setVisibility(View.VISIBLE);
+                landTitleBarController.setVisibility2(View.VISIBLE);
             } else {
                 if (!viewState.isFavoriteOn()) {
-                    landTitleBarController.setVisibility(View.GONE);
+                    landTitleBarController.setVisibility2(View.GONE);
                 }
             }
             landTitleBarController.setIndicatorVisible(multi);
@@ -932,7 +931,7 @@ public class LiveViewPanelController {
         }
     }
 
-    private void setTitleBarState(int stringId, boolean multi) {
+    void setTitleBarState(int stringId, boolean multi) {
         landTitleBarController.setTitle(stringId);
         titleBarController.setTitle(stringId);
         // Simple mode always hides the extra buttons, whatever the caller passes.
@@ -945,9 +944,9 @@ public class LiveViewPanelController {
     }
 
     private void hidePortraitChrome() {
-        titleBarController.setVisibility(View.GONE);
+        titleBarController.setVisibility2(View.GONE);
         setBottomBarVisible(false);
-        portraitControlBar.setVisibility(View.GONE);
+        portraitControlBar.setVisibility2(View.GONE);
     }
 
     /**
@@ -957,19 +956,19 @@ public class LiveViewPanelController {
     private void setBottomBarVisible(boolean visible) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             if (visible && !viewState.isQualityHigh()) {
-                landToolbar.setVisibility(View.VISIBLE);
-                portraitToolbar.setVisibility(View.GONE);
+                landToolbar.setVisibility2(View.VISIBLE);
+                portraitToolbar.setVisibility2(View.GONE);
             } else {
-                landToolbar.setVisibility(View.INVISIBLE);
-                portraitToolbar.setVisibility(View.GONE);
+                landToolbar.setVisibility2(View.INVISIBLE);
+                portraitToolbar.setVisibility2(View.GONE);
             }
         } else {
             if (visible && !viewState.isQualityHigh()) {
-                portraitToolbar.setVisibility(View.VISIBLE);
-                landToolbar.setVisibility(View.GONE);
+                portraitToolbar.setVisibility2(View.VISIBLE);
+                landToolbar.setVisibility2(View.GONE);
             } else {
-                portraitToolbar.setVisibility(View.INVISIBLE);
-                landToolbar.setVisibility(View.GONE);
+                portraitToolbar.setVisibility2(View.INVISIBLE);
+                landToolbar.setVisibility2(View.GONE);
             }
         }
     }
@@ -978,9 +977,9 @@ public class LiveViewPanelController {
      * Only a playing window can enter fisheye. PTZ and talk exits are else-if branches, so the
      * toolbar-visible flag is only recomputed when neither was active.
      */
-    private void enterFishEye(WindowStruct windowStruct) {
+    void enterFishEye(WindowStruct windowStruct) {
         if (windowStruct.getWindowStatus()
-                != WindowStruct.WindowStatusEnum.PLAYING) {
+                != WindowStatusEnum.PLAYING) {
             return;
         }
 
@@ -1013,7 +1012,7 @@ public class LiveViewPanelController {
         setSplitCount(fishType);
         setFishEyeBar(true);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
-            windowPanelController.getWindowGroup().switchWindowMode(1);
+            windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
         }
         setToolbarAction(Toolbar.ACTION_ENUM.FISHEYE, true);
         windowPanelController.getWindowGroup().setIsTouchEnable(false);
@@ -1025,7 +1024,7 @@ public class LiveViewPanelController {
      * The flag and frame always change, but the toolbar changes only once the window layout is
      * ready.
      */
-    private void setRecordState(WindowStruct windowStruct, boolean record) {
+    void setRecordState(WindowStruct windowStruct, boolean record) {
         windowStruct.getWindowParam().setAudioOn(record);
         if (windowStruct.isLayoutReady()) {
             setToolbarAction(Toolbar.ACTION_ENUM.RECORD, record);
@@ -1033,13 +1032,13 @@ public class LiveViewPanelController {
         windowStruct.getContainer().setRecordFrameVisible(record);
     }
 
-    private void exitFishEye(boolean showToolbar, WindowStruct windowStruct) {
+    void exitFishEye(boolean showToolbar, WindowStruct windowStruct) {
         if (windowStruct == null) {
             return;
         }
         setTitleBarState(R.string.kLiveView, true);
         if (showToolbar && viewState.isToolbarVisible()) {
-            windowPanelController.getWindowGroup().switchWindowMode(windowPanelController.getWindowGroup()
+            windowPanelController.getWindowGroup().dispatchSelectedWindow(windowPanelController.getWindowGroup()
                     .getLastWindowMode());
             viewState.setToolbarVisible(false);
         }
@@ -1072,10 +1071,10 @@ public class LiveViewPanelController {
      * Returns true only when PTZ mode was entered. A window that is not playing, has no camera, or
      * lacks PTZ permission returns false; the last case also shows a toast.
      */
-    private boolean enterPtzMode(WindowStruct windowStruct) {
+    boolean enterPtzMode(WindowStruct windowStruct) {
         boolean result = false;
 
-        if (windowStruct.getWindowStatus() != WindowStruct.WindowStatusEnum.PLAYING) {
+        if (windowStruct.getWindowStatus() != WindowStatusEnum.PLAYING) {
             return result;
         }
 
@@ -1108,7 +1107,7 @@ public class LiveViewPanelController {
             viewState.setFullScreen(true);
             setPtzBar(true);
             if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
-                windowPanelController.getWindowGroup().switchWindowMode(1);
+                windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
             }
             setToolbarAction(Toolbar.ACTION_ENUM.PTZ, true);
             windowPanelController.getWindowGroup().setIsTouchEnable(false);
@@ -1121,7 +1120,7 @@ public class LiveViewPanelController {
     /**
      * PTZ motion is stopped through resetPtzState before the overlays are hidden.
      */
-    private void exitPtzMode(boolean showToolbar, WindowStruct windowStruct) {
+    void exitPtzMode(boolean showToolbar, WindowStruct windowStruct) {
         if (windowStruct == null) {
             return;
         }
@@ -1142,7 +1141,7 @@ public class LiveViewPanelController {
         // refresh is not restarted.
         if (!viewState.isLockedView()) {
             if (showToolbar && viewState.isToolbarVisible()) {
-                windowPanelController.getWindowGroup().switchWindowMode(windowPanelController.getWindowGroup().getLastWindowMode());
+                windowPanelController.getWindowGroup().dispatchSelectedWindow(windowPanelController.getWindowGroup().getLastWindowMode());
                 viewState.setToolbarVisible(false);
             }
             windowPanelController.getWindowGroup().setIsTouchEnable(true);
@@ -1156,9 +1155,9 @@ public class LiveViewPanelController {
      * Only a playing window can enter talk. Local sound is stopped while talking; exitTalkMode
      * turns it back on only for a visible window.
      */
-    private void enterTalkMode(WindowStruct windowStruct) {
+    void enterTalkMode(WindowStruct windowStruct) {
         if (windowStruct.getWindowStatus()
-                != WindowStruct.WindowStatusEnum.PLAYING) {
+                != WindowStatusEnum.PLAYING) {
             return;
         }
         windowStruct.getContainer().setTalkFrameVisible(true);
@@ -1187,13 +1186,13 @@ public class LiveViewPanelController {
         soundController.canStop(windowStruct);
         setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
-            windowPanelController.getWindowGroup().switchWindowMode(1);
+            windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
         }
         setToolbarAction(Toolbar.ACTION_ENUM.VOICE_TALK, true);
         windowPanelController.getWindowGroup().setIsTouchEnable(false);
     }
 
-    private void exitTalkMode(boolean showToolbar, WindowStruct windowStruct) {
+    void exitTalkMode(boolean showToolbar, WindowStruct windowStruct) {
         if (windowStruct == null) {
             return;
         }
@@ -1214,7 +1213,7 @@ public class LiveViewPanelController {
         }
         showSplitPageBar();
         if (showToolbar && viewState.isToolbarVisible()) {
-            windowPanelController.getWindowGroup().switchWindowMode(windowPanelController.getWindowGroup().getLastWindowMode());
+            windowPanelController.getWindowGroup().dispatchSelectedWindow(windowPanelController.getWindowGroup().getLastWindowMode());
             viewState.setToolbarVisible(false);
         }
         windowPanelController.getWindowGroup().setIsTouchEnable(true);
@@ -1224,7 +1223,7 @@ public class LiveViewPanelController {
      * Leaves every other mode and then opens the quality bar. The audio-on flag is what marks the
      * quality bar as shown.
      */
-    private void restoreWindowState(WindowStruct windowStruct) {
+    void restoreWindowState(WindowStruct windowStruct) {
         if (viewState.isFullScreen()) {
             exitPtzMode(true, windowStruct);
         }
@@ -1250,7 +1249,7 @@ public class LiveViewPanelController {
      * Supported values 0, 1 and 2 set the three flags; any other value is ignored. An empty or
      * null list leaves the bar unchanged.
      */
-    private void applyStreamQuality(WindowStruct windowStruct) {
+    void applyStreamQuality(WindowStruct windowStruct) {
         List<Integer> supportedVolumes = qualityController.getSupportedQualities(viewState.getSplitMode() - 1, windowStruct);
         boolean supportStreamSmooth = false;
         boolean supportStreamHd = false;
@@ -1286,7 +1285,7 @@ public class LiveViewPanelController {
      * A move command is sent only while the talking flag is set, then the flag is cleared. The bar
      * state is refreshed either way.
      */
-    private void resetPtzState(WindowStruct windowStruct) {
+    void resetPtzState(WindowStruct windowStruct) {
         if (viewState.isTalking()) {
             ptzController.moveLegacy(24, 4, windowStruct);
             viewState.setTalking(false);
@@ -1301,9 +1300,9 @@ public class LiveViewPanelController {
     }
 
     final void hideLandBars() {
-        landTitleBarController.setVisibility(View.GONE);
-        landToolbar.setVisibility(View.GONE);
-        landControlBar.setVisibility(View.GONE);
+        landTitleBarController.setVisibility2(View.GONE);
+        landToolbar.setVisibility2(View.GONE);
+        landControlBar.setVisibility2(View.GONE);
         viewState.setFavoriteOn(false);
     }
 
@@ -1311,7 +1310,7 @@ public class LiveViewPanelController {
      * The dialog is created once and reused. Show and hide are no-ops when the dialog is already
      * in that state, and hiding before it was created does nothing.
      */
-    private void setLoadingVisible(boolean visible) {
+    void setLoadingVisible(boolean visible) {
         if (visible) {
             if (loadingDialog == null) {
                 loadingDialog = createLoadingDialog();
@@ -1330,7 +1329,7 @@ public class LiveViewPanelController {
     /**
      * 100 maps to HD and 101 to SD. Every other value, including 0, falls through to FD.
      */
-    private VIDEO_QUALITY toVideoQuality(int volume) {
+    VIDEO_QUALITY toVideoQuality(int volume) {
         return (volume == 100
                 ? VIDEO_QUALITY.VIDEO_QUALITY_HD
                 : (volume == 101
@@ -1338,11 +1337,11 @@ public class LiveViewPanelController {
                 : VIDEO_QUALITY.VIDEO_QUALITY_FD));
     }
 
-    private void enterDigitalZoom(WindowStruct windowStruct) {
+    void enterDigitalZoom(WindowStruct windowStruct) {
         LogUtil.error("LiveViewViewModuleController", "------------------------开启电子放大");
         // Only a playing window can be zoomed.
         if ((windowStruct == null) || windowStruct.getWindowStatus()
-                != WindowStruct.WindowStatusEnum.PLAYING) {
+                != WindowStatusEnum.PLAYING) {
             return;
         }
 
@@ -1354,7 +1353,7 @@ public class LiveViewPanelController {
         }
 
         setTitleBarState(R.string.kDigitalZooming, false);
-        windowStruct.getContainer().getSurfaceView().setOnZoomListener(new DigitalZoomListener(this, windowStruct));
+        windowStruct.getContainer().getSurfaceView().setOnZoomListener(new GestureCallback(this, windowStruct));
         if (viewState.isAudioOn()) {
             hideQualityBar();
         }
@@ -1371,7 +1370,7 @@ public class LiveViewPanelController {
         }
         viewState.setRecording(true);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
-            windowPanelController.getWindowGroup().switchWindowMode(1);
+            windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
         }
         setToolbarAction(Toolbar.ACTION_ENUM.ENLARGE, true);
         windowPanelController.getWindowGroup().setIsTouchEnable(false);
@@ -1409,7 +1408,7 @@ public class LiveViewPanelController {
      * Unlike collectWindowCameras, entries are keyed by window serial rather than list position.
      * The view name is not used.
      */
-    private List<ViewItem> collectWindowInfos(String viewName) {
+    List<ViewItem> collectWindowInfos(String viewName) {
         List<ViewItem> windowInfos = new ArrayList<ViewItem>();
         IUICamera camera = null;
         for (int i = 0; i < windowPanelController.getWindowStructs().size(); i++) {

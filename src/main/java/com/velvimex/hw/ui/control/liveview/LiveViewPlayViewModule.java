@@ -21,9 +21,9 @@ import com.velvimex.hw.ui.component.PositionChangeListener;
 import com.velvimex.hw.ui.component.RangeChangeListener;
 import com.velvimex.hw.ui.component.ToggleListener;
 import com.velvimex.hw.ui.component.WindowGroup;
-import com.velvimex.hw.ui.component.WindowLongClickListener;
+import com.velvimex.hw.ui.component.PlayItemListener;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.component.WindowStructActionListener;
 import com.velvimex.hw.ui.component.WindowStructCheckedListener;
 import com.velvimex.hw.ui.component.task.UiTaskRunner;
@@ -92,9 +92,9 @@ public class LiveViewPlayViewModule extends BaseViewModule
         return new WindowGroupClickListener(this);
     }
     
-    private WindowLongClickListener createWindowLongClickListener()
+    private PlayItemListener createWindowLongClickListener()
     {
-        return new PlayItemListener(this);
+        return new PlayItemHandler(this);
     }
     
     private RangeChangeListener createPageChangeListener()
@@ -822,7 +822,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
     protected void loadData()
     {
         final RangeChangeListener pp = createPageChangeListener();
-        final WindowLongClickListener v = createWindowLongClickListener();
+        final PlayItemListener v = createWindowLongClickListener();
         final CheckedChangeListener w =
             createCurrentSelectedWindowListener();
         final WindowStructActionListener x = createWindowDragListener();

@@ -66,7 +66,7 @@ public class LiveViewToolbar extends BaseViewModule implements
 		FrameLayout parent = (FrameLayout) getView();
 		toolbarContainer = (ToolbarContainer) getView().findViewById(
 				R.id.liveViewToolbar);
-		toolbarContainer.initialize();
+		toolbarContainer.findViews();
 
 		toolbar = toolbarContainer.getToolbar();
 

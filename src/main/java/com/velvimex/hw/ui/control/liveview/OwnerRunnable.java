@@ -6,7 +6,7 @@ package com.velvimex.hw.ui.control.liveview;
 class OwnerRunnable implements Runnable {
 	@Override
 	public void run() {
-		owner.owner.liveView_show.showModels(owner.owner.trafficSources);
+		owner.owner.callback.onWindowAction(owner.window);
 	}
     
 	OwnerRunnable(SnapshotThread ownerparam) {

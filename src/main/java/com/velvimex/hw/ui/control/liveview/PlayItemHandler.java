@@ -13,7 +13,8 @@ class PlayItemHandler implements PlayItemListener {
 
     @Override
     public void onRefresh() {
-        owner.liveViewCallback.onWindowsRefresh(owner.dragOutside);
+        owner.finishDrag(owner.dragOutside);
+        owner.liveViewCallback.setFullscreen(owner.dragOutside);
     }
 
     @Override
@@ -37,13 +38,13 @@ class PlayItemHandler implements PlayItemListener {
         }
 
         // Reads the mode back from the group, so the callback gets the mode actually set.
-        owner.liveViewCallback.onWindowModeChanged(owner.windowGroup.getWindowMode());
+        owner.liveViewCallback.seek(owner.windowGroup.getWindowMode());
     }
 
     @Override
     public void onItemSelected(PlayItemContainer container) {
         owner.updateScreenLocation();
-        owner.liveViewCallback.onItemSelected(container);
+        owner.liveViewCallback.attachContainer(container);
     }
 
     @Override

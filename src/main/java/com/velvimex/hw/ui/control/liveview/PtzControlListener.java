@@ -19,15 +19,15 @@ class PtzControlListener implements FocusIrisZoomControl {
     }
     @Override
     public void reset() {
-        controller.updatePtzButton(111, false);
-        controller.updatePtzButton(112, false);
-        controller.updatePtzButton(113, false);
-        controller.updatePtzButton(114, false);
-        controller.viewState.setPtzPopType(-1);
+        controller.setControlBarState(111, false);
+        controller.setControlBarState(112, false);
+        controller.setControlBarState(113, false);
+        controller.setControlBarState(114, false);
+        controller.viewState.setPlayingWindow(-1);
     }
     @Override
     public void setValue(int position, int opensdk_cmd) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         int jcsUseStatus = LocalConfigBusiness.getInstance().getServerPort();
         // When getServerPort returns 1, position 20 is refused with a toast and nothing is sent to
         // the camera.
@@ -36,23 +36,23 @@ class PtzControlListener implements FocusIrisZoomControl {
             return;
         }
         controller.resetPtzState(currentWindow);
-        controller.ptzController.movePresetTo(position, opensdk_cmd, currentWindow);
+        controller.ptzController.stopMove(position, opensdk_cmd, currentWindow);
     }
     @Override
     public void focus(PTZ.FOCUS type, int opensdk_cmd) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         controller.ptzController.focus(type, opensdk_cmd, currentWindow);
     }
     @Override
     public void iris(PTZ.IRIS type, int opensdk_cmd) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         controller.ptzController.iris(type, opensdk_cmd, currentWindow);
     }
     @Override
     public void zoom(PTZ.ZOOM type, int opensdk_cmd) {
-        WindowStruct currentWindow = controller.windowPanelController.getCurrentWindow();
+        WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         controller.ptzController.zoom(type, opensdk_cmd, currentWindow);
     }

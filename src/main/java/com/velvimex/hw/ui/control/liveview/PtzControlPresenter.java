@@ -1,13 +1,14 @@
 package com.velvimex.hw.ui.control.liveview;
 
+import com.velvimex.hw.base.constant.PTZ;
 import android.os.Handler;
 
-import com.velvimex.hw.base.constant.PTZ$AUTOPAN;
-import com.velvimex.hw.base.constant.PTZ$FOCUS;
-import com.velvimex.hw.base.constant.PTZ$IRIS;
-import com.velvimex.hw.base.constant.PTZ$MOVE;
-import com.velvimex.hw.base.constant.PTZ$ZOOM;
-import com.velvimex.hw.base.constant.PTZ$ZOOM_3D;
+import com.velvimex.hw.base.constant.PTZ.AUTOPAN;
+import com.velvimex.hw.base.constant.PTZ.FOCUS;
+import com.velvimex.hw.base.constant.PTZ.IRIS;
+import com.velvimex.hw.base.constant.PTZ.MOVE;
+import com.velvimex.hw.base.constant.PTZ.ZOOM;
+import com.velvimex.hw.base.constant.PTZ.ZOOM_3D;
 import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.business.base.BusinessMarker;
@@ -17,7 +18,7 @@ import com.velvimex.hw.business.domain.DOPoint;
 import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.business.domain.param.PtzOperationParam;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct$WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.MarkerCallback;
 import com.velvimex.hw.ui.control.callback.PtzControl;
@@ -54,7 +55,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
      * Maps a move direction to its arrow animation code: up 1, left 3, right 4, top-left 5,
      * top-right 6, down-left 7, down-right 8. Any other value falls back to 2.
      */
-    private int moveCode(PTZ$MOVE value) {
+    private int moveCode(PTZ.MOVE value) {
         int move = 2;
         switch (value) {
             case PTZ_MOVE_TOP:
@@ -86,12 +87,12 @@ public class PtzControlPresenter extends AbstractEmptyBase
     @Override
     public void move(int startX, int startY, int endX, int endY, WindowStruct window) {
         // Throws ClassCastException if the window data is not a DOCamera.
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         // The dragged rectangle is sent as a 3D zoom start. Speed is never set, so the log shows
         // the param's default.
-        optParam.action = PTZ$ZOOM_3D.PTZ_3D_ZOOM_START.getValue();
+        optParam.action = PTZ.ZOOM_3D.PTZ_3D_ZOOM_START.getValue();
         optParam.start = new DOPoint();
         optParam.end = new DOPoint();
         optParam.start.x = startX;
@@ -107,7 +108,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
 
         // Action 24 is sent even when the window is not playing. Any other action is dropped
         // unless the window is PLAYING.
-        if (action == 24 || WindowStruct$WindowStatusEnum.PLAYING == window.getWindowStatus()) {
+        if (action == 24 || WindowStatusEnum.PLAYING == window.getWindowStatus()) {
             // Update the arrow animations for the requested action
             if (action == 24) {
                 // 24 resets both animations. 9 and 10 drive the add/subtract animation, and any
@@ -123,7 +124,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
 
             }
 
-            DOCamera camera = (DOCamera) window.getWindowParam().getData();
+            DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
             DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
             PtzOperationParam optParam = new PtzOperationParam();
             optParam.action = action;
@@ -138,8 +139,8 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void autoPan(PTZ$AUTOPAN direction, int speed, WindowStruct window) {
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+    public void autoPan(PTZ.AUTOPAN direction, int speed, WindowStruct window) {
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         optParam.action = direction.getValue();
@@ -149,8 +150,8 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void focus(PTZ$FOCUS direction, int speed, WindowStruct window) {
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+    public void focus(PTZ.FOCUS direction, int speed, WindowStruct window) {
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         optParam.action = direction.getValue();
@@ -160,8 +161,8 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void iris(PTZ$IRIS direction, int speed, WindowStruct window) {
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+    public void iris(PTZ.IRIS direction, int speed, WindowStruct window) {
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         optParam.action = direction.getValue();
@@ -171,7 +172,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void movePtz(PTZ$MOVE action, int speed, WindowStruct window) {
+    public void movePtz(PTZ.MOVE action, int speed, WindowStruct window) {
         // The task constructor increments moveCount, and each run decrements it. After 1000 ms
         // only a run that finds the count at 1 sends. E.g. three calls at 0, 300 and 600 ms: the
         // runs see 3, then 2, then 1, so only the last one sends stopPtz.
@@ -180,18 +181,18 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void zoom(PTZ$ZOOM action, int speed, WindowStruct window) {
+    public void zoom(PTZ.ZOOM action, int speed, WindowStruct window) {
         // Stop resets both animations. Up uses add/subtract code 9, and every other action uses
         // 10.
-        if (action == PTZ$ZOOM.PTZ_ZOOM_STOP) {
+        if (action == PTZ.ZOOM.PTZ_ZOOM_STOP) {
             window.getContainer().updateArrowAnimation(true, action.getValue());
             window.getContainer().updateArrowAddSubAnimation(true, action.getValue());
         } else {
-            int code = action == PTZ$ZOOM.PTZ_ZOOM_UP ? 9 : 10;
+            int code = action == PTZ.ZOOM.PTZ_ZOOM_UP ? 9 : 10;
             window.getContainer().updateArrowAddSubAnimation(false, code);
         }
 
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         optParam.action = action.getValue();
@@ -204,7 +205,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
     public void stopMove(int action, int param, WindowStruct window) {
         // Runs a preset operation on preset ID param: 21 moves to it, 20 deletes it, 19 sets it.
         // Any other action sends nothing.
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         JNIError error = new JNIError();
@@ -219,9 +220,9 @@ public class PtzControlPresenter extends AbstractEmptyBase
     }
 
     @Override
-    public void stopPtz(PTZ$MOVE action, int speed, WindowStruct window) {
+    public void stopPtz(PTZ.MOVE action, int speed, WindowStruct window) {
         // Stop resets both animations. A direction shows its arrow using the code from moveCode.
-        if (action == PTZ$MOVE.PTZ_MOVE_STOP) {
+        if (action == PTZ.MOVE.PTZ_MOVE_STOP) {
             window.getContainer().updateArrowAnimation(true, action.getValue());
             window.getContainer().updateArrowAddSubAnimation(true, action.getValue());
         } else {
@@ -229,7 +230,7 @@ public class PtzControlPresenter extends AbstractEmptyBase
             window.getContainer().updateArrowAnimation(false, code);
         }
 
-        DOCamera camera = (DOCamera) window.getWindowParam().getData();
+        DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
         DOPTZBehavior ptz = SessionManager.getInstance().getUser().getPTZBehavior(camera);
         PtzOperationParam optParam = new PtzOperationParam();
         optParam.action = action.getValue();

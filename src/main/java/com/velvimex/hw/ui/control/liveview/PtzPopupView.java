@@ -1,5 +1,6 @@
 package com.velvimex.hw.ui.control.liveview;
 
+import com.velvimex.hw.base.constant.PTZ;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.velvimex.hw.app.CustomApplication;
-import com.velvimex.hw.base.constant.LiveViewConstant$PTZ_POP_TYPE;
-import com.velvimex.hw.base.constant.PTZ$FOCUS;
-import com.velvimex.hw.base.constant.PTZ$IRIS;
-import com.velvimex.hw.base.constant.PTZ$ZOOM;
+import com.velvimex.hw.base.constant.LiveViewConstant;
+import com.velvimex.hw.base.constant.PTZ.FOCUS;
+import com.velvimex.hw.base.constant.PTZ.IRIS;
+import com.velvimex.hw.base.constant.PTZ.ZOOM;
 import com.velvimex.hw.ui.component.NumberPicker;
 import com.velvimex.hw.ui.component.CompletionCallback;
 import com.velvimex.hw.ui.component.NumberWheelAdapter;
@@ -73,27 +74,27 @@ public class PtzPopupView extends BaseViewModule
     private void onPressPtzButton(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.ptzPopFocalLengthAdd:
-                ptzListener.zoom(PTZ$ZOOM.PTZ_ZOOM_UP, 4);
+                ptzListener.zoom(PTZ.ZOOM.PTZ_ZOOM_UP, 4);
                 break;
 
             case R.id.ptzPopFocalLengthSubtract:
-                ptzListener.zoom(PTZ$ZOOM.PTZ_ZOOM_DOWN, 4);
+                ptzListener.zoom(PTZ.ZOOM.PTZ_ZOOM_DOWN, 4);
                 break;
 
             case R.id.ptzPopFocusAdd:
-                ptzListener.focus(PTZ$FOCUS.PTZ_FOCUS_UP, 4);
+                ptzListener.focus(PTZ.FOCUS.PTZ_FOCUS_UP, 4);
                 break;
 
             case R.id.ptzPopFocusSubtract:
-                ptzListener.focus(PTZ$FOCUS.PTZ_FOCUS_DOWN, 4);
+                ptzListener.focus(PTZ.FOCUS.PTZ_FOCUS_DOWN, 4);
                 break;
 
             case R.id.ptzPopApertureAdd:
-                ptzListener.iris(PTZ$IRIS.PTZ_IRIS_UP, 4);
+                ptzListener.iris(PTZ.IRIS.PTZ_IRIS_UP, 4);
                 break;
 
             case R.id.ptzPopApertureSubtract:
-                ptzListener.iris(PTZ$IRIS.PTZ_IRIS_DOWN, 4);
+                ptzListener.iris(PTZ.IRIS.PTZ_IRIS_DOWN, 4);
                 break;
 
             default:
@@ -107,27 +108,27 @@ public class PtzPopupView extends BaseViewModule
     private void onReleasePtzButton(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.ptzPopFocalLengthAdd:
-                ptzListener.zoom(PTZ$ZOOM.PTZ_ZOOM_STOP, 4);
+                ptzListener.zoom(PTZ.ZOOM.PTZ_ZOOM_STOP, 4);
                 break;
 
             case R.id.ptzPopFocalLengthSubtract:
-                ptzListener.zoom(PTZ$ZOOM.PTZ_ZOOM_STOP, 4);
+                ptzListener.zoom(PTZ.ZOOM.PTZ_ZOOM_STOP, 4);
                 break;
 
             case R.id.ptzPopFocusAdd:
-                ptzListener.focus(PTZ$FOCUS.PTZ_FOCUS_STOP, 4);
+                ptzListener.focus(PTZ.FOCUS.PTZ_FOCUS_STOP, 4);
                 break;
 
             case R.id.ptzPopFocusSubtract:
-                ptzListener.focus(PTZ$FOCUS.PTZ_FOCUS_STOP, 4);
+                ptzListener.focus(PTZ.FOCUS.PTZ_FOCUS_STOP, 4);
                 break;
 
             case R.id.ptzPopApertureAdd:
-                ptzListener.iris(PTZ$IRIS.PTZ_IRIS_STOP, 4);
+                ptzListener.iris(PTZ.IRIS.PTZ_IRIS_STOP, 4);
                 break;
 
             case R.id.ptzPopApertureSubtract:
-                ptzListener.iris(PTZ$IRIS.PTZ_IRIS_STOP, 4);
+                ptzListener.iris(PTZ.IRIS.PTZ_IRIS_STOP, 4);
                 break;
 
             default:
@@ -179,7 +180,7 @@ public class PtzPopupView extends BaseViewModule
      * Hides every frame first so at most one is visible afterwards. NONE hides the whole root.
      * PRESET resets the wheels to 0, 0, 1, which reads as preset 1.
      */
-    public void setPopType(LiveViewConstant$PTZ_POP_TYPE type) {
+    public void setPopType(LiveViewConstant.PTZ_POP_TYPE type) {
         rootLayout.setVisibility(View.VISIBLE);
         focalLengthFrame.setVisibility(View.GONE);
         focusFrame.setVisibility(View.GONE);
@@ -309,7 +310,7 @@ public class PtzPopupView extends BaseViewModule
             // Tapping outside the panel content closes the popup
             case R.id.liveViewPtzPopContainer:
             case R.id.ptzPopPanel:
-                setPopType(LiveViewConstant$PTZ_POP_TYPE.NONE);
+                setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
                 // Closing also resets the listener.
                 ptzListener.reset();
                 break;

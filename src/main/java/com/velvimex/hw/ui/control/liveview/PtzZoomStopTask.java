@@ -1,6 +1,7 @@
 package com.velvimex.hw.ui.control.liveview;
 
-import com.velvimex.hw.base.constant.PTZ$ZOOM;
+import com.velvimex.hw.base.constant.PTZ;
+import com.velvimex.hw.base.constant.PTZ.ZOOM;
 import com.velvimex.hw.ui.component.WindowStruct;
 
 class PtzZoomStopTask implements Runnable {
@@ -28,7 +29,7 @@ class PtzZoomStopTask implements Runnable {
         if (owner.zoomCount == 1) {
             PtzControlPresenter.zoomCount--;
             // Sends a zoom stop at speed 0 for the stored window.
-            owner.zoom(PTZ$ZOOM.PTZ_ZOOM_STOP, 0, window);
+            owner.zoom(PTZ.ZOOM.PTZ_ZOOM_STOP, 0, window);
         } else {
             PtzControlPresenter.zoomCount--;
         }

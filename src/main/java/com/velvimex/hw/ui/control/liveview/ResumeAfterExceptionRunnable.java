@@ -19,7 +19,7 @@ class ResumeAfterExceptionRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.struct.hideErrorText();
-		this.parent.controller.digitalZoomController.stopTalk(this.struct);
+		this.parent.controller.voiceTalkController.onDeselected(this.struct);
 		this.parent.controller.exitTalkMode(true, this.struct);
 		this.parent.controller.setTitleBarState(R.string.kLiveView, true);
 	}

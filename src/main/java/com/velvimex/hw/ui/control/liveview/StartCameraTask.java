@@ -46,6 +46,6 @@ class StartCameraTask extends AsyncTask<Object, Void, Boolean> {
 
     protected void notifyStartResult(Boolean flag) {
         // Runs on the UI thread and passes the stored error fields along.
-        owner.cameraView.onStartCameraResult(flag, errorMessage, errorInfo);
+        owner.cameraView.onFailure(flag, errorMessage, errorInfo);
     }
 }

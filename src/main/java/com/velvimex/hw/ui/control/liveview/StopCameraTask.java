@@ -51,6 +51,6 @@ class StopCameraTask extends AsyncTask<Object, Void, Boolean> {
 
     protected void notifyStopResult(Boolean flag) {
         // Delivered on the UI thread to the owner's camera view.
-        owner.cameraView.onStopCameraResult(flag, errorMessage, errorInfo);
+        owner.cameraView.onSuccess(flag, errorMessage, errorInfo);
     }
 }

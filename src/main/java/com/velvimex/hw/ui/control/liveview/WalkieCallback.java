@@ -2,7 +2,7 @@ package com.velvimex.hw.ui.control.liveview;
 
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.LoadableView;
 
 /**
@@ -34,7 +34,7 @@ class WalkieCallback implements LoadableView
 		//启动对讲失败
 		LogUtil.error("LiveViewViewModuleController", "startWalkieFailed");
 
-		WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+		WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
 		if (window.getWindowStatus() == WindowStatusEnum.PLAYING)
 		{
 			window.showInfoWithExtra(errorStr);
@@ -50,7 +50,7 @@ class WalkieCallback implements LoadableView
 		//对讲异常
 		LogUtil.error("LiveViewViewModuleController", "WalkieException");
 
-		WindowStruct window = this.controller.windowPanelController.getCurrentWindow();
+		WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
 		if (window.getWindowStatus() == WindowStatusEnum.PLAYING)
 		{
 			this.controller.mainHandler.post(new ShowAudioStoppedRunnable(this, window));

@@ -3,9 +3,9 @@ package com.velvimex.hw.ui.control.liveview;
 import com.velvimex.hw.ui.component.CompletionCallback;
 
 class WheelRangeClamper implements CompletionCallback {
-	final NumberWheelPanel owner;
+	final PtzPopupView owner;
 
-	WheelRangeClamper(NumberWheelPanel controller) {
+	WheelRangeClamper(PtzPopupView controller) {
 		this.owner = controller;
 	}
 

@@ -16,7 +16,7 @@ class WindowEventListener implements WindowStructActionListener {
         // owner's selection changes first.
         int windowIndex = windowStruct.getContainer().getWindowSerial();
         owner.selectWindow(windowIndex);
-        owner.liveViewCallback.onWindowSelected(windowStruct);
+        owner.liveViewCallback.select(windowStruct);
     }
 
     @Override
@@ -24,6 +24,6 @@ class WindowEventListener implements WindowStructActionListener {
         int windowIndex = windowStruct.getContainer().getWindowSerial();
         owner.selectWindow(windowIndex);
         // Removal reports only the window serial to the callback, not the struct.
-        owner.liveViewCallback.onWindowRemoved(windowIndex);
+        owner.liveViewCallback.setPosition(windowIndex);
     }
 }

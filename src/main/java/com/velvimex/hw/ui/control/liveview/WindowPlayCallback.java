@@ -12,7 +12,7 @@ import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.ui.component.PlayItemContainer;
 import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.PlayView;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.velvimex.hw.ui.model.IUIViewItem;
@@ -36,33 +36,32 @@ class WindowPlayCallback implements PlayView {
     public void showLoading() {
         // Any view mode other than 1 is set to 2. View mode, panel mode and page layout are set
         // together so the three agree.
-        if (liveView.viewState.getViewMode() == 1) {
-            liveView.viewState.setViewMode(1);
-            liveView.windowPanelController.setPanelMode(1);
-            LiveViewPanelController.applyPageLayout(liveView, 1);
+        if (liveView.viewState.getSplitMode() == 1) {
+            liveView.viewState.setSplitMode(1);
+            liveView.windowPanelController.setWindowMode(1);
+            liveView.setActiveIndex(1);
         } else {
-            liveView.viewState.setViewMode(2);
-            liveView.windowPanelController.setPanelMode(2);
-            LiveViewPanelController.applyPageLayout(liveView, 2);
+            liveView.viewState.setSplitMode(2);
+            liveView.windowPanelController.setWindowMode(2);
+            liveView.setActiveIndex(2);
         }
-        LiveViewPanelController.applyWindowState(liveView, liveView.windowPanelController
-                .getWindowAt(liveView.viewState.getSelectedIndex()));
+        liveView.setPageCount(liveView.windowPanelController.refreshLayout(liveView.viewState.isPtzEnabled()));
         // Page index is the window count divided by cells per page, using integer division. For
         // example, 9 windows on a 2x2 grid gives page 2. A grid size of 0 throws
         // ArithmeticException.
-        int page = liveView.windowPanelController.getWindowCount() / (liveView.viewState.getGridSize() * liveView.viewState.getGridSize());
+        int page = liveView.windowPanelController.getCurrentWindowIndex() / (liveView.viewState.getSplitMode() * liveView.viewState.getSplitMode());
         liveView.startLiveView2(page);
     }
 
     @Override
     public void attachSurface(SurfaceView sv) {
-        liveView.windowPanelController.bindSurface(sv);
+        liveView.windowPanelController.onPlayStopped(sv);
     }
 
     @Override
     public void showError(SurfaceView sv, ErrorInfo error) {
         // Surfaces with no window are ignored.
-        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        WindowStruct struct = liveView.windowPanelController.findWindowBySurface(sv);
         if (struct != null) {
             String errorString = ErrorFormatter.formatError(error);
             // The message is the localized exception text and the formatted error, joined by a
@@ -70,40 +69,40 @@ class WindowPlayCallback implements PlayView {
             struct.showPlayFailed(liveView.activity.getString(com.stareyes.hw.R.string.kLiveViewException) + "," + errorString);
             PlaybackState windowParam = struct.getWindowParam();
             if (windowParam.isVisible()) {
-                liveView.soundController.disableSound(struct);
+                liveView.soundController.canStop(struct);
             }
             if (windowParam.isAudioOn()) {
-                LiveViewPanelController.closeWindow(liveView, struct, false);
-                liveView.alertController.clearAlert(struct);
+                liveView.setRecordState(struct, false);
+                liveView.alertController.canClose(struct);
             }
             if (struct.isLayoutReady()) {
                 liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
-                LiveViewPanelController.closeWindow(liveView, struct, false);
+                liveView.setRecordState(struct, false);
             }
             // These checks are independent, so one error can leave several active modes in turn.
-            if (liveView.viewState.isDigitalZoom()) {
+            if (liveView.viewState.isRecording()) {
                 LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------6666666666666666666");
                 liveView.exitDigitalZoom(true, struct);
-                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true);
+                liveView.setTitleBarState(R.string.kLiveView, true);
             }
-            if (liveView.viewState.isTalkActive()) {
-                LiveViewPanelController.exitWindowMode(liveView, true, struct);
-                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true);
+            if (liveView.viewState.isVoiceTalkOn()) {
+                liveView.exitFishEye(true, struct);
+                liveView.setTitleBarState(R.string.kLiveView, true);
             }
-            if (liveView.viewState.isFishEyeActive()) {
-                liveView.digitalZoomController.stopDigitalZoom(struct);
-                LiveViewPanelController.exitFishEyeMode(liveView, true , struct);
-                LiveViewPanelController.applyTitleBarState(liveView, R.string.kLiveView, true );
+            if (liveView.viewState.isLockedView()) {
+                liveView.voiceTalkController.onDeselected(struct);
+                liveView.exitTalkMode(true , struct);
+                liveView.setTitleBarState(R.string.kLiveView, true );
             }
-            if (liveView.viewState.isPtzActive()) {
-                LiveViewPanelController.exitPtzWindowMode(liveView, true,struct);
+            if (liveView.viewState.isFullScreen()) {
+                liveView.exitPtzMode(true,struct);
             }
         }
     }
 
     @Override
     public void onPlayStateChanged(SurfaceView sv, boolean isPlaying, VIDEO_QUALITY quality, ErrorInfo error, String logKey) {
-        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        WindowStruct struct = liveView.windowPanelController.findWindowBySurface(sv);
         // Does nothing for a surface with no window or no window parameters.
         if (struct != null && struct.getWindowParam() != null) {
             struct.getWindowParam().setFullScreen(false);
@@ -117,7 +116,7 @@ class WindowPlayCallback implements PlayView {
             if (struct.getWindowStatus() == WindowStatusEnum.PLAYING) {
                 if (isPlaying) {
                     struct.refreshInfo();
-                    LiveViewPanelController.releaseWindowPlayer(liveView, struct);
+                    liveView.applyStreamQuality(struct);
                 }else {
                     struct.onModifyQualityFailed();
                 }
@@ -125,23 +124,23 @@ class WindowPlayCallback implements PlayView {
                 if (!liveView.activity.isFinishing()) {
                     liveView.activity.handleError(error);
                 }
-                liveView.windowPanelController.notifyPlayResult(isPlaying, logKey, struct, null);
+                liveView.windowPanelController.onPlayResult(isPlaying, logKey, struct, null);
                 // Sound and toolbar state follow only the selected window, and only after a
                 // successful start.
                 if (isPlaying && struct == liveView.windowPanelController.getSelectedWindow()) {
                     if (struct.getWindowParam().isVisible()) {
-                        liveView.soundController.enableSound(struct);
+                        liveView.soundController.canPlay(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {
-                        liveView.soundController.disableSound(struct);
+                        liveView.soundController.canStop(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
                     }
                     if (struct.getFishType2() != -1) {
-                        liveView.portraitToolbar.setToolbarEnabled(true);
-                        liveView.landToolbar.setToolbarEnabled(true);
+                        liveView.portraitToolbar.setFisheyeEnabled(true);
+                        liveView.landToolbar.setFisheyeEnabled(true);
                     } else {
-                        liveView.portraitToolbar.setToolbarEnabled(false);
-                        liveView.landToolbar.setToolbarEnabled(false);
+                        liveView.portraitToolbar.setFisheyeEnabled(false);
+                        liveView.landToolbar.setFisheyeEnabled(false);
                     }
                 }
             }
@@ -164,20 +163,19 @@ class WindowPlayCallback implements PlayView {
 
     @Override
     public void updateCamera(PlaybackState windowParam, int window) {
-        // Window 5 goes to setCameraState. Any other value is used as the index for
-        // setCameraStateAt.
-        if (window == 5) {
-            liveView.windowPanelController.setCameraState(windowParam);
+        // A negative window goes to the selected window. Any other value is used as the index.
+        if (window < 0) {
+            liveView.windowPanelController.bindChannelToSelected(windowParam);
         } else {
-            liveView.windowPanelController.setCameraStateAt(window, windowParam);
+            liveView.windowPanelController.bindChannelToWindow(window, windowParam);
         }
     }
 
     @Override
     public void showModels(List<IUIViewItem> models) {
         // The camera count is taken from the list size, so models must be non-null.
-        liveView.viewState.setCameraCount(models.size());
-        liveView.windowPanelController.setViewItems(models);
+        liveView.viewState.setPendingCount(models.size());
+        liveView.windowPanelController.loadChannels(models);
     }
 
     @Override
@@ -187,7 +185,7 @@ class WindowPlayCallback implements PlayView {
         if (!liveView.activity.isFinishing()) {
             liveView.activity.handleError(error);
         }
-        WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+        WindowStruct struct = liveView.windowPanelController.findWindowBySurface(sv);
         if (struct != null && struct.getWindowParam() != null) {
             // Results are dropped unless the window is still REQUEST_PLAYING, so a late result
             // cannot change a window that moved on.
@@ -195,22 +193,22 @@ class WindowPlayCallback implements PlayView {
                 struct.getWindowParam().setFullScreen(false);
                 // The window argument is stored as the speed.
                 struct.getWindowParam().setSpeed(window);
-                liveView.windowPanelController.notifyPlayResult(isSuccess, requestId, struct, null);
+                liveView.windowPanelController.onPlayResult(isSuccess, requestId, struct, null);
                 if (isSuccess && struct == liveView.windowPanelController.getSelectedWindow()) {
-                    LiveViewPanelController.releaseWindowPlayer(liveView, struct);
+                    liveView.applyStreamQuality(struct);
                     if (struct.getWindowParam().isVisible()) {
-                        liveView.soundController.enableSound(struct);
+                        liveView.soundController.canPlay(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {
-                        liveView.soundController.disableSound(struct);
+                        liveView.soundController.canStop(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
                     }
                     if (struct.getFishType2() != -1) {
-                        liveView.portraitToolbar.setToolbarEnabled(true);
-                        liveView.landToolbar.setToolbarEnabled(true);
+                        liveView.portraitToolbar.setFisheyeEnabled(true);
+                        liveView.landToolbar.setFisheyeEnabled(true);
                     } else {
-                        liveView.portraitToolbar.setToolbarEnabled(false);
-                        liveView.landToolbar.setToolbarEnabled(false);
+                        liveView.portraitToolbar.setFisheyeEnabled(false);
+                        liveView.landToolbar.setFisheyeEnabled(false);
                     }
                 }
             }
@@ -220,23 +218,23 @@ class WindowPlayCallback implements PlayView {
 
     @Override
     public WindowStruct getWindow(SurfaceView sv) {
-        return liveView.windowPanelController.findWindow(sv);
+        return liveView.windowPanelController.findWindowBySurface(sv);
     }
 
     @Override
     public void showRecords(List<CameraSlot> cameras) {
-        liveView.viewState.setCameraCount(cameras.size());
-        liveView.windowPanelController.setCameraSlots(cameras);
+        liveView.viewState.setPendingCount(cameras.size());
+        liveView.windowPanelController.loadChannelEntities(cameras);
     }
 
     @Override
     public void detachSurface(SurfaceView sv) {
         try {
-            WindowStruct struct = liveView.windowPanelController.findWindow(sv);
+            WindowStruct struct = liveView.windowPanelController.findWindowBySurface(sv);
             // Only a PLAYING window with a camera is closed. Any exception is printed and
             // swallowed, so detaching never throws from here.
             if (struct != null && struct.getWindowParam() != null && struct.getWindowParam().getCamera() != null && struct.getWindowStatus() == WindowStatusEnum.PLAYING) {
-                LiveViewPanelController.closeWindow(liveView, struct, false);
+                liveView.setRecordState(struct, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,6 +20,6 @@ class WindowSelectListener implements WindowStructCheckedListener {
         }
 
         owner.setWindowSelectedStyle(check, windowStruct);
-        owner.liveViewCallback.onWindowCheckedChanged(windowStruct, check);
+        owner.liveViewCallback.selectWithFlag(windowStruct, check);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.app.CustomApplication;
-import com.velvimex.hw.business.alarm.AlarmNotificationManager;
+import com.velvimex.hw.business.alarm.AlarmIdManager;
 import com.velvimex.hw.store.PushMessageStore;
 import com.velvimex.hw.ui.control.base.BaseActivity;
 import com.velvimex.hw.ui.control.callback.Executable;
@@ -92,7 +92,7 @@ public class LoadingActivity extends BaseActivity implements ReadyView {
         PushMessageStore.getInstance().handlePushMessage(message);
         // -1 means the intent carries no notification id, so there is nothing to release.
         if (intent.getIntExtra("notify_id", -1) != -1) {
-            AlarmNotificationManager.getInstance().release(
+            AlarmIdManager.getInstance().release(
                     intent.getIntExtra("notify_id", -1));
         }
 

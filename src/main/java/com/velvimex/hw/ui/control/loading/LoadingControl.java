@@ -8,7 +8,7 @@ import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.business.login.LoginBusiness;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.errormanager.ErrorManager;
-import com.velvimex.hw.ui.control.alarm.AlarmPushRegister;
+import com.velvimex.hw.ui.control.alarm.PushRegistrationManager;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.Executable;
 import com.velvimex.hw.ui.control.callback.ReadyView;
@@ -37,12 +37,12 @@ public class LoadingControl extends AbstractEmptyBase implements Executable {
 	boolean needVerifyCode = false;
 
 	/**
-	 * Only error code 0 sets needVerifyCode. Other codes leave it as it is, and nothing shown ever
-	 * clears it.
+	 * Only error code 112 (verify code required) sets needVerifyCode. Other codes leave it as it
+	 * is, and nothing shown ever clears it.
 	 */
 	private void handleError(ErrorInfo error) {
 		switch (error.getErrorCode()) {
-		case 0:
+		case 112:
 			needVerifyCode = true;
 			break;
 		default:
@@ -101,7 +101,7 @@ public class LoadingControl extends AbstractEmptyBase implements Executable {
 
 				// Push registration happens only when the auto-login setting is on.
 				if (LocalConfigBusiness.getInstance().isAutoLogin()) {
-					AlarmPushRegister pushAlarm = new AlarmPushRegister(
+					PushRegistrationManager pushAlarm = new PushRegistrationManager(
 							CustomApplication.getInstance());
 					pushAlarm.registerPush("");
 				}

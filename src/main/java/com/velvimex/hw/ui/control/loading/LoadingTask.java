@@ -19,7 +19,7 @@ class LoadingTask extends AsyncTask<Object, Void, LoadingStatus> {
     protected LoadingStatus loadInBackground(Object... args) {
         LoadingStatus status = LoadingStatus.LOADING_GO_LOGIN;
         long start = System.currentTimeMillis();
-        String token = LocalConfigBusiness.getInstance().getRandomCode();
+        String token = LocalConfigBusiness.getInstance().getAppType();
         // The four random values are generated only while no random code is stored.
         if (TextUtils.isEmpty(token)) {
             String randomNickName = RandomUtils.randomIntString(
@@ -74,10 +74,10 @@ class LoadingTask extends AsyncTask<Object, Void, LoadingStatus> {
 
     protected void handleResult(LoadingStatus loadingStatus) {
         // The loading flag is cleared first and is set true only on a successful auto-login.
-        CustomApplication.getInstance().setLoadingFlag(false);
+        CustomApplication.getInstance().setLoggedIn(false);
         switch (loadingStatus) {
             case LOADING_AUTO_LOGIN_SUCCESS:
-                CustomApplication.getInstance().setLoadingFlag(true);
+                CustomApplication.getInstance().setLoggedIn(true);
                 control.navigator.reset();
                 break;
             case LOADING_GO_LOGIN:

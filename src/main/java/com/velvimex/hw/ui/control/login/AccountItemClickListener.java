@@ -20,7 +20,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignores the tap when the list is empty. Null entries are skipped below.
         if ((loginActivity.presenter.getServerList().size() > 0)
-                && (loginActivity.presenter.getServerList().size() >= position)) {
+                && (loginActivity.presenter.getServerList().size() > position)) {
             LoginInfo2 entity = (LoginInfo2) loginActivity.presenter.getServerList().get(position);
             if (entity != null) {
                 loginActivity.applyServerEntry(entity);

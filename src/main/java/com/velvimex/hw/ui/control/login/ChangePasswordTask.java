@@ -48,8 +48,8 @@ class ChangePasswordTask extends AsyncTask<Object, Void, Boolean> {
      * failure text, a comma, then the formatted error, e.g. "<failed>,<formatted error>".
      */
     protected Boolean runChangeRequest(Object... params) {
-        ErrorInfo e = PasswordBusiness.getInstance().register(userName, port, address, securityLibVersion,
-        		oldPassword, newPassword, newPasswordAgain);
+        ErrorInfo e = PasswordBusiness.getInstance().register(oldPassword, newPassword, userName, port,
+        		address, securityLibVersion, newPasswordAgain);
         if (e.getErrorCode() != 0) {
             errorInfo = e;
             resultMessage = ErrorFormatter.formatError(errorInfo);

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
      * three or more use the three-row height. The parent is expected to be a RelativeLayout,
      * because RelativeLayout.LayoutParams are applied.
      */
-    private void setServerListHeight(int size){
+    void setServerListHeight(int size){
     	if(size<=0){
     		serverHistoryLayout.setVisibility(View.GONE);
     	}
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
      * Hiding works through the view's window token, so any attached view can be passed. Showing
      * targets the given view and forces the keyboard open.
      */
-    private void setSoftInputVisible(View view,boolean flag){
+    void setSoftInputVisible(View view,boolean flag){
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(!flag){
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -151,9 +151,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
      * Fills the form from a history entry. The tab state is set here directly rather than through
      * switchLoginType, so the current fields are not saved and onLoginTypeChanged is not called.
      */
-    private void applyServerEntry(LoginInfo2 dbLoginInfo)
+    void applyServerEntry(LoginInfo2 dbLoginInfo)
     {
-    	serverAddressEdit.setText(dbLoginInfo.getServerIp() + ":" + dbLoginInfo.getServerPort());
+    	serverAddressEdit.setText(dbLoginInfo.getUserName() + ":" + dbLoginInfo.getPortText());
     	if(dbLoginInfo.getLoginType()==0){
     		loginType = 0;
     		// Disabling the selected tab means a second tap on it never reaches switchLoginType.
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         	domainLayout.setSelected(false);
         	normalText.setSelected(true);
         	domainText.setSelected(false);
-        	presenter.setUserName(0, dbLoginInfo.getUserName());
+        	presenter.setAccountField(0, dbLoginInfo.getServerHost());
     	}
     	else{
     		loginType = 1;
@@ -173,24 +173,24 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         	domainLayout.setSelected(true);
         	normalText.setSelected(false);
         	domainText.setSelected(true);
-        	presenter.setUserName(1, dbLoginInfo.getUserName());
+        	presenter.setAccountField(1, dbLoginInfo.getServerHost());
     	}
 
     	// The name is stored under its type first and then read back, so the field shows what the
     	// presenter holds.
-    	usernameEdit.setText(this.presenter.getUserName(dbLoginInfo.getLoginType()));
+    	usernameEdit.setText(this.presenter.getAccountField(dbLoginInfo.getLoginType()));
 
     	// The password is filled only when it is non-empty and remembered. In the else branch
     	// passwordEdit keeps its current text.
-    	if (!TextUtils.isEmpty(dbLoginInfo.getPassword()) && dbLoginInfo.isRememberPassword()) {
+    	if (!TextUtils.isEmpty(dbLoginInfo.getServerName()) && dbLoginInfo.isRemember()) {
             rememberPasswordCheck.setChecked(true);
-            passwordEdit.setText(dbLoginInfo.getPassword());
+            passwordEdit.setText(dbLoginInfo.getServerName());
         } else {
             rememberPasswordCheck.setChecked(false);
         }
 
 
-    	if(dbLoginInfo.getCascadedUser()==1)
+    	if(dbLoginInfo.getUserType()==1)
         {
     		cascadedUserCheck.setChecked(true);
         }
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     		serverHistoryExpand.setSelected(false);
     	}
     	else{
-    		if(presenter.getServerHistory().size()>0){
+    		if(presenter.getServerList().size()>0){
 	    		serverHistoryLayout.setVisibility(View.VISIBLE);
     		}
     	}
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
      * A true flag drops focus from the edit fields and view is ignored. A false flag focuses view
      * and forces the keyboard open.
      */
-    private void setEditFocus(boolean focusable,View view){
+    void setEditFocus(boolean focusable,View view){
     	if(focusable){
     		passwordEdit.setClearIconVisible(false);
     		usernameEdit.setClearIconVisible(false);
@@ -271,9 +271,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             normalText.setSelected(true);
             domainText.setSelected(false);
         	// Leaving type 1 for type 0, so the values go into slot 1.
-        	presenter.setUserName(1, usernameEdit.getText().toString());
-			presenter.setCascadedUser(1, cascadedUserCheck.isChecked());
-			presenter.setRememberPassword(1, rememberPasswordCheck.isChecked());
+        	presenter.setAccountField(1, usernameEdit.getText().toString());
+			presenter.setOptionFlagSecond(1, cascadedUserCheck.isChecked());
+			presenter.setOptionFlag(1, rememberPasswordCheck.isChecked());
         }
         else
         {
@@ -283,20 +283,20 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             domainLayout.setSelected(true);
             normalText.setSelected(false);
             domainText.setSelected(true);
-        	presenter.setUserName(0, usernameEdit.getText().toString());
-			presenter.setCascadedUser(0, cascadedUserCheck.isChecked());
-			presenter.setRememberPassword(0, rememberPasswordCheck.isChecked());
+        	presenter.setAccountField(0, usernameEdit.getText().toString());
+			presenter.setOptionFlagSecond(0, cascadedUserCheck.isChecked());
+			presenter.setOptionFlag(0, rememberPasswordCheck.isChecked());
         }
 
         setEditFocus(true, serverAddressEdit);
     	// The password is never carried across a type switch.
     	passwordEdit.setText("");
-    	usernameEdit.setText(this.presenter.getUserName(newLoginType));
-    	cascadedUserCheck.setChecked(presenter.isCascadedUser(newLoginType));
-    	rememberPasswordCheck.setChecked(presenter.isRememberPassword(newLoginType));
-    	verifyCodeBar.setLoading(false);
+    	usernameEdit.setText(this.presenter.getAccountField(newLoginType));
+    	cascadedUserCheck.setChecked(presenter.getOptionFlagSecond(newLoginType));
+    	rememberPasswordCheck.setChecked(presenter.getOptionFlag(newLoginType));
+    	verifyCodeBar.setBarVisible(false);
     	// Called last, after the fields already show the new type.
-    	presenter.onLoginTypeChanged();
+    	presenter.resetVerifyCode();
     }
 
     /**
@@ -333,19 +333,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
      * unless it is both saved and remembered. The cascaded box is checked only for the value 1.
      */
     private void restoreSavedLogin(){
-    	if (!TextUtils.isEmpty(this.presenter.getServerIp())) {
-            serverAddressEdit.setText(this.presenter.getServerIp() + ":" + this.presenter.getServerPort());
+    	if (!TextUtils.isEmpty(this.presenter.getServerAddress())) {
+            serverAddressEdit.setText(this.presenter.getServerAddress() + ":" + this.presenter.getServerPort());
         }
 
-        if (!TextUtils.isEmpty(this.presenter.getSavedPassword()) && this.presenter.isPasswordRemembered()) {
-            passwordEdit.setText(this.presenter.getSavedPassword());
+        if (!TextUtils.isEmpty(this.presenter.getSavedAccount()) && this.presenter.isAutoLoginEnabled()) {
+            passwordEdit.setText(this.presenter.getSavedAccount());
             rememberPasswordCheck.setChecked(true);
         } else {
             passwordEdit.setText("");
             rememberPasswordCheck.setChecked(false);
         }
 
-        if (this.presenter.getCascadedUser() == 1) {
+        if (this.presenter.getSavedServerType() == 1) {
             cascadedUserCheck.setChecked(true);
         } else {
             cascadedUserCheck.setChecked(false);
@@ -359,21 +359,21 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     private void doLogin()
     {
     	Boolean rememberPassword = rememberPasswordCheck.isChecked();
-    	if (!this.presenter.isValidServerAddress(serverAddressEdit.getText().toString())) {
-            CustomToast.show(LoginActivity.this, getString(R.string.kInvalidServer), Toast.LENGTH_SHORT);
+    	if (!this.presenter.isServerAddressValid(serverAddressEdit.getText().toString())) {
+            CustomToast.showToast(LoginActivity.this, getString(R.string.kInvalidServer), Toast.LENGTH_SHORT);
         } else {
             // Must run before the getServerIp check below, because it parses the typed address
             // into the presenter.
             resolveServerAddress();
             if (NetworkUtils.isNetworkAvailable()) {
-                if (TextUtils.isEmpty(this.presenter.getServerIp())) {
-                    CustomToast.show(this, R.string.kPlsIputServerAddr, Toast.LENGTH_SHORT);
+                if (TextUtils.isEmpty(this.presenter.getServerAddress())) {
+                    CustomToast.showToast(this, R.string.kPlsIputServerAddr, Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(usernameEdit.getText().toString())) {
-                    CustomToast.show(this, R.string.kUserNameEmpty, Toast.LENGTH_SHORT);
+                    CustomToast.showToast(this, R.string.kUserNameEmpty, Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
-                    CustomToast.show(this, R.string.kPassWordEmpty, Toast.LENGTH_SHORT);
+                    CustomToast.showToast(this, R.string.kPassWordEmpty, Toast.LENGTH_SHORT);
                 } else if (verifyCodeBar.getVisibility() == View.VISIBLE && TextUtils.isEmpty(verifyCodeBar.toString())) {
-                    CustomToast.show(this, R.string.kVerifyCodeEmpty, Toast.LENGTH_SHORT);
+                    CustomToast.showToast(this, R.string.kVerifyCodeEmpty, Toast.LENGTH_SHORT);
                 } else {
                     // The loading state ends in onResult or onReport.
                     showLoading();
@@ -387,11 +387,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                     }
 
                     Boolean isCascadedUser = cascadedUserCheck.isChecked();
-                    presenter.login(userName, password, loginType,
+                    presenter.startLogin(userName, password, loginType,
                             isCascadedUser ? 1 : 0, verifyCode, rememberPassword);
                 }
             } else {
-                CustomToast.show(this, R.string.kNoNetworkConnnect, Toast.LENGTH_SHORT);
+                CustomToast.showToast(this, R.string.kNoNetworkConnnect, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -407,8 +407,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
         String ip = "";
         String port = "";
-        if (this.presenter.getServerIp() != null && this.presenter.getServerPort() != null) {
-            ip = this.presenter.getServerIp();
+        if (this.presenter.getServerAddress() != null && this.presenter.getServerPort() != null) {
+            ip = this.presenter.getServerAddress();
             port = this.presenter.getServerPort();
         }
 
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	 */
 	@Override
 	public void showSnapshot(Bitmap snapshotBitmap) {
-		 verifyCodeBar.setImage(snapshotBitmap);
+		 verifyCodeBar.showBitmap(snapshotBitmap);
 
 	        if (!TextUtils.isEmpty(usernameEdit.getText().toString()) && !TextUtils.isEmpty(passwordEdit.getText().toString()) && !TextUtils.isEmpty(serverAddressEdit.getText().toString())) {
 	            loginButton.setEnabled(true);
@@ -451,9 +451,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	@Override
 	public void onCaptured(String picPath, int loginType, Boolean flag) {
 		if (flag) {
-            verifyCodeBar.setLoading(true);
+            verifyCodeBar.setBarVisible(true);
         } else {
-            verifyCodeBar.setLoading(false);
+            verifyCodeBar.setBarVisible(false);
         }
 
 		switchLoginType(loginType);
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                     && errorInfo.getErrorCode() != 264
                     && errorInfo.getErrorCode() != 265
                     && errorInfo.getErrorCode() != 266) {
-                String errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.format(errorInfo);
+                String errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.formatError(errorInfo);
                 // -1 means the remaining attempts are unknown, for example when there is no
                 // server.
                 int leftRetryCount = -1;
@@ -526,11 +526,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                 // The count is appended only for codes 214 and 112, and only when it is known.
                 // Example: "<failed>,<error>.   <remaining>3".
                 if (leftRetryCount >= 0 && (errorInfo.getErrorCode() == 214 || errorInfo.getErrorCode() == 112)) {
-                    errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.format(errorInfo) + ".   " + CustomApplication.getInstance().getString(R.string.kRemainingAttempts) + leftRetryCount;
+                    errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.formatError(errorInfo) + ".   " + CustomApplication.getInstance().getString(R.string.kRemainingAttempts) + leftRetryCount;
                 } else if (errorInfo.getErrorCode() == 214) {
-                    errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.format(errorInfo);
+                    errorHint = CustomApplication.getInstance().getString(R.string.kLoginFailed) + "," + ErrorFormatter.formatError(errorInfo);
                 }
-                CustomToast.show(LoginActivity.this, errorHint, Toast.LENGTH_SHORT);
+                CustomToast.showToast(LoginActivity.this, errorHint, Toast.LENGTH_SHORT);
 
                 handleError(errorInfo);
             }
@@ -542,7 +542,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             // The password risk check runs only in login mode 0. A risky password adds
             // PASSWORD_RISK=true to the extras.
             if(CustomApplication.getInstance().getLoginMode()==0){
-                boolean passwordStatus=presenter.isPasswordRisky(LoginActivity.this,usernameEdit.getText().toString(),passwordEdit.getText().toString());
+                boolean passwordStatus=presenter.isVersionCompatible(LoginActivity.this,usernameEdit.getText().toString(),passwordEdit.getText().toString());
                 if(passwordStatus){
 	                Bundle bd = new Bundle();
 	                bd.putBoolean("PASSWORD_RISK", true);
@@ -607,14 +607,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 		CustomApplication.getInstance().setLoginShown(true);
 		
         presenter = new LoginControl(this,getIntent());
-        presenter.init();
         verifyCodeBar.setRefreshListener(presenter);
+        presenter.loadSavedServer();
 
         serverHistoryAdapter=new ServerAddressAdapter(this,
-				presenter.getServerHistory(),
+				presenter.getServerList(),
 				createServerHistoryCallback());
         serverHistoryList.setAdapter(serverHistoryAdapter);
-        setServerListHeight(presenter.getServerHistory().size());
+        setServerListHeight(presenter.getServerList().size());
         restoreSavedLogin();
         // Clears focus from all three fields so the screen opens without an active field.
         setEditFocus(true,serverAddressEdit);
@@ -656,7 +656,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	  */
 	 @Override
 	    public void onRetry() {
-	        verifyCodeBar.setLoading(true);
+	        verifyCodeBar.setBarVisible(true);
 	        loginButton.setEnabled(false);
 	    }
 
@@ -674,7 +674,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
 	    @Override
 	    public void clearState() {
-	        netHandler.load(null, -1);
+	        netHandler.bindItem(null, -1);
 	    }
 
 	    /**
@@ -695,13 +695,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	        // field and login runs immediately.
 	        if (requestCode == passwordRequestCode && resultCode == 200) {
 
-	            verifyCodeBar.setLoading(false);
+	            verifyCodeBar.setBarVisible(false);
 	            String password = data.getStringExtra("password");
 	            this.passwordEdit.setText(password);
 	            this.doLogin();
 
 	        } else if (resultCode == 300) {
-	            verifyCodeBar.setLoading(false);
+	            verifyCodeBar.setBarVisible(false);
 	        }
 	    }
 	@Override
@@ -804,7 +804,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             long now = System.currentTimeMillis();
 
             if (now - lastBackPressTime > 2000) {
-                CustomToast.show(LoginActivity.this, R.string.kClickAgainExit, Toast.LENGTH_SHORT);
+                CustomToast.showToast(LoginActivity.this, R.string.kClickAgainExit, Toast.LENGTH_SHORT);
                 lastBackPressTime = now;
             } else {
             	// Activities are finished before System.exit(0) ends the process.

@@ -15,7 +15,7 @@ import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.business.domain.DOServer;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.store.AlarmHistory;
-import com.velvimex.hw.store.ServerHistory;
+import com.velvimex.hw.store.PushMessageStore;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.PtzPanelView;
 import com.velvimex.hw.ui.control.callback.SnapshotView;
@@ -61,7 +61,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     /**
      * LoginTask calls this after a successful login, passing host, port, user name, login type and
      * page size. If any one differs from what LocalConfigBusiness holds, the stored flags are
-     * reset, alarm history is cleared and the image cache is deleted. If all five match, nothing
+     * reset, the pending alarm push is dropped and the image cache is deleted. If all five match, nothing
      * changes. A null sessionId, domain or language throws NullPointerException.
      */
     final void clearLoginStateIfChanged(String sessionId, String domain, String language, int loginType, int pageSize) {
@@ -73,7 +73,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
             LocalConfigBusiness.getInstance().setNotify(false);
             LocalConfigBusiness.getInstance().setAutoLogin(false);
             LocalConfigBusiness.getInstance().setSecure(false);
-            AlarmHistory.getInstance().clear();
+            PushMessageStore.getInstance().reset();
             clearImageCache();
         }
     }
@@ -214,7 +214,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public void deleteServerEntity(LoginInfo2 entity) {
-        ServerHistory.getInstance().remove(entity);
+        AlarmHistory.getInstance().remove(entity);
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
@@ -355,7 +355,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public List<LoginInfo2> getServerList() {
-        return ServerHistory.getInstance().load();
+        return AlarmHistory.getInstance().load();
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView

@@ -9,7 +9,7 @@ import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.business.login.LoginBusiness;
 import com.velvimex.hw.errormanager.ErrorInfo;
-import com.velvimex.hw.store.ServerHistory;
+import com.velvimex.hw.store.AlarmHistory;
 import com.velvimex.hw.ui.control.alarm.PushRegistrationManager;
 import com.velvimex.hw.ui.control.entity.LoginInfo2;
 
@@ -55,14 +55,14 @@ class LoginTask extends AsyncTask {
         LocalConfigBusiness.getInstance().setEnabled(this.remember);
         // The password is saved only when remember is set, otherwise "" is stored.
         LocalConfigBusiness.getInstance().setStringIntValue(this.userName, this.remember ? this.password : "", this.pageSize);
-        LocalConfigBusiness.getInstance().setHeight(this.loginType);
+        LocalConfigBusiness.getInstance().setLoginType(this.loginType);
         LocalConfigBusiness.getInstance().setPassword(this.serverAddress);
         LocalConfigBusiness.getInstance().setToken(this.host);
         LocalConfigBusiness.getInstance().setClientAddress(this.port);
     }
 
     private void saveServerEntry() {
-        List<LoginInfo2> serverList = ServerHistory.getInstance().load();
+        List<LoginInfo2> serverList = AlarmHistory.getInstance().load();
         Iterator<LoginInfo2> it = serverList.iterator();
         while (it.hasNext()) {
             LoginInfo2 s = it.next();
@@ -74,7 +74,7 @@ class LoginTask extends AsyncTask {
         if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getClientAddress())) {
             LocalConfigBusiness.getInstance().setTag(this.host + ":" + this.port);
         }
-        ServerHistory.getInstance().save(this.userName, this.loginType, this.pageSize, this.host, this.port, this.password, this.remember, this.address);
+        AlarmHistory.getInstance().save(this.userName, this.loginType, this.pageSize, this.host, this.port, this.password, this.remember, this.address);
     }
 
     protected Boolean doLogin(Object... params) {
@@ -96,7 +96,7 @@ class LoginTask extends AsyncTask {
         if (LocalConfigBusiness.getInstance().isAutoLogin()) {
             new PushRegistrationManager(CustomApplication.getInstance()).registerPush("");
         }
-        CustomApplication.getInstance().getPushHandler().clear();
+        CustomApplication.getInstance().getPushHandler().refreshOsVersionFlags();
         return true;
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.VerifyCodeBar;
-import com.velvimex.hw.ui.component.VerifyCodeListener;
+import com.velvimex.hw.ui.component.OnRefreshListener;
 import com.velvimex.hw.ui.control.base.BaseActivity;
 import com.velvimex.hw.ui.control.callback.ErrorListener;
 import com.velvimex.hw.ui.control.callback.PlaybackPanel;
@@ -24,7 +24,7 @@ import com.stareyes.hw.R;
  * Password change screen opened from the login error dialog. It reads the current password from
  * the "password" extra and returns the new one to the caller in its result intent.
  */
-public class PasswordEditActivity extends BaseActivity implements VerifyCodeListener, ErrorListener {
+public class PasswordEditActivity extends BaseActivity implements OnRefreshListener, ErrorListener {
     private View.OnClickListener clickListener = new PasswordEditClickListener(this);
 
     private VerifyCodeBar verifyCodeBar;
@@ -50,7 +50,7 @@ public class PasswordEditActivity extends BaseActivity implements VerifyCodeList
      * The dialog is created on first use. The isShowing checks make repeated calls with the same
      * flag do nothing.
      */
-    private void setLoadingVisible(boolean flag) {
+    void setLoadingVisible(boolean flag) {
         if (loadingDialog5 == null) {
             loadingDialog5 = createLoadingDialog();
         }

@@ -27,7 +27,7 @@ class PasswordEditClickListener implements View.OnClickListener {
                 // indicator is shown before sending.
                 if (this.activity.validatePasswords()) {
                     this.activity.setLoadingVisible(true);
-                    this.activity.presenter.submit(this.activity.oldPassword, this.activity.newPassword, this.activity.pendingPassword, this.activity.userName, this.activity.port, this.activity.address, this.activity.securityLibVersion);
+                    this.activity.presenter.saveParams(this.activity.userName, this.activity.port, this.activity.address, this.activity.securityLibVersion, this.activity.oldPassword, this.activity.newPassword, this.activity.newPasswordAgain);
                     return;
                 }
                 return;

@@ -12,10 +12,10 @@ class DeviceNoDialogListener implements DialogActionListener {
     @Override
     public void onButtonClicked(int id) {
         if (id == 1) {
-            fragment.presenter.onDeviceNoCancel();
+            fragment.presenter.onCancel();
         }
         else if (id == 2) {
-            fragment.presenter.onDeviceNoConfirm();
+            fragment.presenter.onConfirm();
         }
     }
 

@@ -17,7 +17,7 @@ class LocationDialogListener implements OnDialogButtonListener {
         if (index == 2) {
             fragment.gpsDialog.dismiss();
 
-            fragment.presenter.startVideoUpload();
+            fragment.presenter.onUploadRequested();
         }
         else {
             fragment.gpsDialog.dismiss();

@@ -88,7 +88,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             toggleGpsDialog(true);
         }
         else {
-            presenter.startVideoUpload();
+            presenter.onUploadRequested();
         }
     }
 
@@ -260,7 +260,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // The handler must exist before the presenter that receives it.
         handler = createHandler();
         presenter = new VideoUploadPresenter(createViewCallback(), handler);
-        presenter.init();
+        presenter.loadAccount();
 
         // 设置tag
         accountLayout.setTag(1);
@@ -292,7 +292,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityResult(int arg0, int arg1, Intent data) {
         super.onActivityResult(arg0, arg1, data);
         GpsUtils.getInstance().open();
-        presenter.startVideoUpload();
+        presenter.onUploadRequested();
     }
 
     @Override

@@ -11,6 +11,6 @@ class MyFragmentDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface arg0) {
-        fragment.presenter.onUploadDialogDismissed();
+        fragment.presenter.onUploadResumed();
     }
 }

@@ -22,23 +22,23 @@ class MyFragmentHandlerCallback implements Handler.Callback {
         switch (msg.what) {
         case 1:
             LogUtil.debug("MyFragment", "注册VAG失败");
-            fragment.presenter.onRegisterFailed();
+            fragment.presenter.onLoginFailed();
             break;
         case 2:
             LogUtil.debug("MyFragment", "注册VAG成功");
-            fragment.presenter.onRegisterSuccess();
+            fragment.presenter.onLoginSuccess();
             break;
         case 3:
             LogUtil.debug("MyFragment", "主动视频报警报文接收成功");
-            fragment.presenter.onAlarmReportReceived();
+            fragment.presenter.onUploadStarted();
             break;
         case 4:
             LogUtil.debug("MyFragment", "主动视频报警报文接收失败");
-            fragment.presenter.onAlarmReportFailed();
+            fragment.presenter.onUploadFinished();
             break;
         case 5:
             LogUtil.debug("MyFragment", "主动视频报警超时");
-            fragment.presenter.onAlarmReportTimeout();
+            fragment.presenter.onUploadTimedOut();
             break;
         }
         // Returning false also lets the Handler's own handleMessage run. Codes outside 1 to 5 are

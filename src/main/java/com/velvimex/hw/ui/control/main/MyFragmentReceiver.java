@@ -17,12 +17,12 @@ class MyFragmentReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtil.debug("MyFragment", "onReceive:" + intent.getAction());
         if (intent.getAction().equals("com.velvimex.hw.action.ACTION_START_PREVIEW")) {
-            fragment.presenter.onPreviewStarted();
+            fragment.presenter.onStop();
         }
         else if (intent.getAction().equals("com.velvimex.hw.action.ACTION_START_PREVIEW")) {
-            fragment.presenter.onPreviewStopped();
+            fragment.presenter.onRetry();
         }
-        if (!fragment.presenter.isRegistering()) {
+        if (!fragment.presenter.isUploading()) {
             return;
         }
 

@@ -11,6 +11,6 @@ class UploadCancelCallback implements OnCancelClickListener {
 
     @Override
     public void onCancelClick() {
-        fragment.presenter.cancelUpload();
+        fragment.presenter.onUploadStopped();
     }
 }

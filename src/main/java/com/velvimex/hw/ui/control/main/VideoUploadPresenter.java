@@ -242,7 +242,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     @Override
     public void onUploadStarted() {
-        CustomApplication.getInstance().setUploadRunning(true);
+        CustomApplication.getInstance().setKeepAliveEnabled(true);
         view.clear();
         view.enable();
         // The upload timeout runs only from here until onStop, onRetry, onUploadStopped or
@@ -252,14 +252,14 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     @Override
     public void onUploadFinished() {
-        CustomApplication.getInstance().setUploadRunning(false);
+        CustomApplication.getInstance().setKeepAliveEnabled(false);
         view.clear();
         view.setRange(R.string.kOperationFailed, 1031);
     }
 
     @Override
     public void onUploadTimedOut() {
-        CustomApplication.getInstance().setUploadRunning(false);
+        CustomApplication.getInstance().setKeepAliveEnabled(false);
 
         view.disable();
         view.setIndex(R.string.kRequestingUploadVideoTimedOut);
@@ -267,7 +267,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     @Override
     public void onUploadStopped() {
-        CustomApplication.getInstance().setUploadRunning(false);
+        CustomApplication.getInstance().setKeepAliveEnabled(false);
 
         // Set before the timer is stopped, so the resume that follows a stop skips its logout.
         skipNextTimeout = true;
@@ -283,7 +283,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
     public void onUploadResumed() {
         // Logs out only when no stop came first and the upload timer is still running.
         if (!skipNextTimeout && uploadTimer != null) {
-            CustomApplication.getInstance().setUploadRunning(false);
+            CustomApplication.getInstance().setKeepAliveEnabled(false);
             stopUploadTimer();
             startLogoutTask();
         }

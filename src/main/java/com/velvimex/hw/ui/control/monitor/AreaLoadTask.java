@@ -94,6 +94,6 @@ class AreaLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		owner.activity.showLoadingDialog();
+		owner.activity.showLoading();
 	}
 }

@@ -63,7 +63,7 @@ public class AreaPresenter extends AbstractEmptyBase implements ModelListView {
         uiSelection.setSelectedRecord(model);
         // The model and its sub-area page must be non-null, or this throws before anything is
         // added.
-        uiSelection.setRecords(model.getSubAreaPage().getRecords());
+        uiSelection.setRecords(model.getSubAreaPage().getAreas());
         areaItems.add(uiSelection);
 	}
 	

@@ -95,7 +95,7 @@ class AreaRefreshTask extends AsyncTask<Void, Void, Boolean> {
                         .onAreaLoadResult(level, uiArea, error);
             }
         } else {
-            List<IUIArea> items = uiArea.getSubAreaPage().getItems();
+            List<IUIArea> items = uiArea.getSubAreaPage().getAreas();
             if (pageSerial == PAGE_SERIAL.PAGE_FIRST) {
                 // An area with sub-areas opens a new level. An empty or null item list selects the
                 // area itself instead.

@@ -212,7 +212,7 @@ public class AreaSelectControl extends BaseViewModule{
             AreaAdapter adapter = getPageAdapter(index);
             if (adapter != null) {
                 // The whole item list is replaced, not appended to.
-                adapter.setItems(area.getSubAreaPage().getItems());
+                adapter.setItems(area.getSubAreaPage().getAreas());
             }
             activity.showArrowUp();
         } else {
@@ -302,7 +302,7 @@ public class AreaSelectControl extends BaseViewModule{
                 "after addNextViewPager---------mAreaSelectScrollViewPager.getCurrentLevel() = "
                         + currLevel);
         AreaAdapter mAIDAdapter = new AreaAdapter(getContext(), area
-                .getSubAreaPage().getItems());
+                .getSubAreaPage().getAreas());
         listView.setAdapter(mAIDAdapter);
 
         // An index of -1 marks the root page, which starts with the header row selected.
@@ -364,7 +364,7 @@ public class AreaSelectControl extends BaseViewModule{
                     viewPager.addLevelView(layout, layoutParams);
 
                     AreaAdapter mAIDAdapter = new AreaAdapter(getContext(), area
-                            .getSubAreaPage().getItems());
+                            .getSubAreaPage().getAreas());
                     listView.setAdapter(mAIDAdapter);
 
                     // Only the last page gets a selection of its own. If its area is the current

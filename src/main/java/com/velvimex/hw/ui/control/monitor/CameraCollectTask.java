@@ -79,6 +79,6 @@ class CameraCollectTask extends AsyncTask<Object, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.activity.showLoadingDialog();
+        owner.activity.showLoading();
     }
 }

@@ -78,7 +78,7 @@ public class CameraControl extends AbstractEmptyBase implements
         // PAGE_CACHE refreshes from the cameras already loaded when there are any. Otherwise it
         // falls back to a full first-page load.
         if (pageSerial == PAGE_SERIAL.PAGE_CACHE) {
-            if (!SystemUtil.isListEmpty(model.getCameraPage().getItems())) {
+            if (!SystemUtil.isListEmpty(model.getCameraPage().getCameras())) {
                 activity.refreshList();
                 return;
             }

@@ -124,9 +124,9 @@ public class CameraDetailActivity extends BaseActivity implements OnClickListene
 	 */
 	private void toggleFavorite(){
 		if (camera.isCollected()) {
-			favoriteController.removeFavorite(camera);
+			favoriteController.onCameraUpdated(camera);
 		} else {
-			favoriteController.addFavorite(camera);
+			favoriteController.onCameraSelected(camera);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class CameraDetailActivity extends BaseActivity implements OnClickListene
 		monitorImage.setScaleType(ScaleType.FIT_XY);	
 		}
 		// The camera must have a parent area here.
-		areaNameText.setText(camera.getFather().getName());
+		areaNameText.setText(camera.getFather().getAreaName());
 		backButton.setText(previous.getResourceId());
 		backButton.setText("");
 		updateInfo();
@@ -202,7 +202,7 @@ public class CameraDetailActivity extends BaseActivity implements OnClickListene
 	/**
 	 * Re-syncs the favourite views with the camera's current state.
 	 */
-	public void getUrl() {
+	public void onCameraStarted() {
 		
 		updateFavoriteState();
 	}

@@ -68,7 +68,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	 * the favourite. The select modes return the camera to the caller after the same permission
 	 * checks the detail screen uses.
 	 */
-	private void onCameraSelected(IUICamera camera) {
+	void onCameraSelected(IUICamera camera) {
 		switch (monitorType) {
 		case NORMAL:
 			Bundle bundle = new Bundle();
@@ -119,18 +119,18 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	 */
 	private void toggleMenu(boolean open) {
 		if (!open) {
-		     menuHelper.setVisible(false);
+		     menuHelper.setVisibility2(View.GONE);
 		     arrowImage.setImageResource(R.mipmap.monitory_bar_down_btn);
 		} else {
-			menuHelper.show(currentArea);
+			menuHelper.rebuildPages(currentArea);
 		}
 	}
 
 	private void toggleFavorite(IUICamera camera){
 		if (!camera.isCollected()) {
-			collectController.addFavorite(camera);
+			collectController.setCamera(camera);
 		} else {
-			collectController.removeFavorite(camera);
+			collectController.removeCamera(camera);
 		}
 	}
 	private void updateTitle(){
@@ -204,7 +204,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 
 	public void showCameraImage(IUICamera camera,final Bitmap bmp) {
 		if(bmp!=null&&camera!=null){
-			cameraAdapter.setCameraBitmap(camera, bmp);
+			cameraAdapter.setCameraImage(camera, bmp);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 		if (currentArea == rootArea) {
 			areaNameText.setText(R.string.kControlUnit);
 		} else {
-			areaNameText.setText(currentArea.getName());
+			areaNameText.setText(currentArea.getAreaName());
 		}
 	}
 
@@ -256,19 +256,19 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 		// This must run before the adapter is built, since the adapter takes monitorType.
 		readMonitorType();
 		collectController = new CameraControl(this);
-		cameraAdapter = new CameraListAdapter(this, null,monitorType,collectController.getCameraProvider());
+		cameraAdapter = new CameraListAdapter(this, null,monitorType,collectController.isEmpty());
 		cameraListView.setAdapter(cameraAdapter);
-		rootArea = collectController.getRootArea();
-		// An area saved by an earlier instance is resumed. It is cleared once read, so it is used
-		// only once.
-		currentArea = menuHelper.getSavedArea();
+		rootArea = collectController.getModel();
+		// An area saved by an earlier instance is resumed; clearAreas brings back its path in the
+		// area tree for the menu.
+		currentArea = menuHelper.getCurrentArea();
 		if(currentArea == null){
 			currentArea = rootArea;
 		}else{
-			menuHelper.clearSavedArea();
+			menuHelper.clearAreas();
 		}
 		Log.e("mCurrentRootArea", "Activity-------------mCurrentRootArea:"+rootArea);
-		collectController.loadArea(currentArea, PAGE_SERIAL.PAGE_CACHE);
+		collectController.showModel(currentArea, PAGE_SERIAL.PAGE_CACHE);
 		updateTitle();
 	}
 	
@@ -283,26 +283,25 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	}
 
 	public void getUrl() {
-		cameraListView.stopRefresh();
-		cameraListView.stopLoadMore();
+		cameraListView.onRefreshComplete();
+		cameraListView.onLoadComplete();
 	}
 	public void refreshList(){
 		
 		if (loadMode == 0) {
-			cameraListView.stopRefresh();
+			cameraListView.onRefreshComplete();
 		} else {
-			cameraListView.stopLoadMore();
+			cameraListView.onLoadComplete();
 		}
 		
 		if (currentArea == rootArea) {
 			areaNameText.setText(R.string.kControlUnit);
 		} else {
-			areaNameText.setText(currentArea.getName());
+			areaNameText.setText(currentArea.getAreaName());
 		}
 		// Load more stays enabled only while the area's camera data reports more pages.
-		cameraListView.setCanLoadMore(currentArea.getCameraData().hasMoreData());
-		cameraListView.setLoading(false);
-		cameraAdapter.setData(currentArea.getCameraData().getList());
+		cameraListView.setCanLoadMore(currentArea.getCameraPage().hasMoreData());
+		cameraAdapter.setCameras(currentArea.getCameraPage().getCameras());
 	}
 	
 	public void showArrowUp(){
@@ -385,7 +384,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 		currentArea = null;
 		// The null check and reset make a second release impossible.
 		if (collectController != null) {
-			collectController.release();
+			collectController.clear();
 			collectController = null;
 		}
 	}
@@ -398,7 +397,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	protected void onSaveInstanceState(Bundle outState) {
 		// Only non-NORMAL modes save the area, so selection flows reopen in the same area.
 		if (monitorType != MonitorType.NORMAL) {
-			menuHelper.saveArea(currentArea);
+			menuHelper.setArea(currentArea);
 		}
 		LogUtil.error("CameraList", "onSaveInstanceState()-----------------------");
 		super.onSaveInstanceState(outState);
@@ -408,7 +407,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 		// Same rule as onSaveInstanceState; saving on stop also covers screens left without a
 		// state save.
 		if (monitorType != MonitorType.NORMAL) {
-			menuHelper.saveArea(currentArea);
+			menuHelper.setArea(currentArea);
 		}
 		LogUtil.error("CameraList", "onStop()-----------------------");
 		super.onStop();

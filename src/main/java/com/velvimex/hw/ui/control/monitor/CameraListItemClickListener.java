@@ -19,11 +19,11 @@ class CameraListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// When a search entry exists, position 1 opens search instead of selecting a camera.
-		if(activity.cameraAdapter.hasSearchEntry() && arg2 == 1) {
+		if(activity.cameraAdapter.isShowSearch() && arg2 == 1) {
 			activity.openSearch();
 		} else {
 			// Adapter index is position minus one; e.g. position 3 reads item 2.
-			IUICamera uicamera = activity.cameraAdapter.getAt(arg2 - 1);
+			IUICamera uicamera = activity.cameraAdapter.getCamera(arg2 - 1);
 			if(uicamera != null) {
 				activity.onCameraSelected(uicamera);
 			}

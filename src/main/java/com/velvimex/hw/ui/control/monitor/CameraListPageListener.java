@@ -12,13 +12,13 @@ class CameraListPageListener implements PrevNextListener {
 	public void onPrevious() {
 		// loadMode is assigned before loadCameras is called, so it already holds 0 or 1 while that
 		// load runs.
-		activity.loadMode = 0;
-		activity.collectController.loadCameras(activity.currentArea, PAGE_SERIAL.PAGE_NEXT);
+		activity.loadMode = 1;
+		activity.collectController.showModel(activity.currentArea, PAGE_SERIAL.PAGE_NEXT);
 	}
 
 	@Override
 	public void onNext() {
-		activity.loadMode = 1;
-		activity.collectController.loadCameras(activity.currentArea, PAGE_SERIAL.PAGE_FIRST);
+		activity.loadMode = 0;
+		activity.collectController.showModel(activity.currentArea, PAGE_SERIAL.PAGE_FIRST);
 	}
 }

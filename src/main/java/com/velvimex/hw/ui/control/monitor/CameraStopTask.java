@@ -41,7 +41,7 @@ class CameraStopTask extends AsyncTask {
 	protected void handleResult(Boolean result) {
 		presenter.activity.hideLoading();
 		if(result) {
-			presenter.activity.onCameraStopped();
+			presenter.activity.notifyAdapter();
 		} else {
 			presenter.activity.showToast(errorMessage);
 			presenter.activity.handleError(errorInfo);

@@ -70,6 +70,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	 */
 	int pageNo = 1;
 	List<IUICamera> cameras = new ArrayList<IUICamera>();
+	private boolean cameraHasMore;
 	
 	private MonitorType monitorType = MonitorType.NORMAL;
 	
@@ -77,7 +78,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	 * Same per-mode rules as the camera list, including the permission checks before returning a
 	 * camera.
 	 */
-	private void onCameraSelected(IUICamera camera) {
+	void onCameraSelected(IUICamera camera) {
 		switch (monitorType) {
 		case NORMAL:
 			Bundle bundle = new Bundle();
@@ -116,7 +117,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	 * the views are left alone. Leaving it hides history when text is present and shows results
 	 * only if some exist.
 	 */
-	private void setSearchMode(boolean isSearch) {
+	void setSearchMode(boolean isSearch) {
 		if (isSearch) {
 			if((!TextUtils.isEmpty(searchEdit.getText()))||(SystemUtil.isListEmpty(historyStore.getHistory()))){
 				return;
@@ -152,9 +153,9 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 
 	private void toggleFavorite(IUICamera camera){
 		if (!camera.isCollected()) {
-			historyStore.addFavorite(camera);
+			historyStore.selectCamera(camera);
 		} else {
-			historyStore.removeFavorite(camera);
+			historyStore.unselectCamera(camera);
 		}
 	}
 	/**
@@ -164,6 +165,18 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 		historyStore.clearHistory();
 		clearHistoryButton.setVisibility(View.GONE);
 		historyAdapter.setHistoryItems(null);
+	}
+	/**
+	 * Opens the full camera result list; its Cancel (result 2) closes this screen too.
+	 */
+	final void openMoreResults() {
+		Bundle bundle = new Bundle();
+		bundle.putString("searchtext", keyword);
+		bundle.putString("listtype", "camera");
+		bundle.putSerializable("key_monitor_type", monitorType);
+		bundle.putBoolean("hasMoreData", cameraHasMore);
+		IntentManager.getInstance().put("listresult", new ArrayList<IUICamera>(cameras));
+		SystemUtil.startActivityForResultWithExtras(this, GlobalSearchMoreResultActivity.class, bundle, 111111);
 	}
 	/**
 	 * hide the input panel
@@ -257,8 +270,8 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 		}
 	}
 	public void getUrl() {
-		cameraResultList.stopRefresh();
-		cameraResultList.stopLoadMore();
+		cameraResultList.onRefreshComplete();
+		cameraResultList.onLoadComplete();
 	}
 	public void refreshList() {
 		if(resultAdapter != null){
@@ -272,10 +285,11 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	public void updateSearchResult(List<IUICamera> cameraList, boolean isCameraHasMoreData,
 			List<UIRegionInfo> regionList, boolean isRegionHasMoreData) {
 		if(pageNo ==0){
-			cameraResultList.stopRefresh();
+			cameraResultList.onRefreshComplete();
 		}else{
-			cameraResultList.stopLoadMore();
+			cameraResultList.onLoadComplete();
 		}
+		cameraHasMore = isCameraHasMoreData;
 		if(SystemUtil.isListEmpty(cameraList)){
 			noDataLayout.setVisibility(View.VISIBLE);
 			searchLayout.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 	 * select modes return the camera only when it allows live view, allows playback with a
 	 * configured record, or, for SELECT_VIEW, always.
 	 */
-	private void handleCameraClick(IUICamera camera) {
+	void handleCameraClick(IUICamera camera) {
 		switch (monitorType) {
 		case NORMAL:
 			Bundle monitorTypeExtras = new Bundle();
@@ -355,7 +355,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 		this.resultListView
 				.setOnItemClickListener(new SearchItemClickListener(this));
 		this.searchEditText
-				.addTextChangedListener(new ToolbarItemClickListener(this));
+				.addTextChangedListener(new MoreResultTextWatcher(this));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 return false;
             }
             activity.keyword = keywordA;
-            activity.historyStore.removeHistory(activity.keyword);
+            activity.historyStore.addHistory(activity.keyword);
             activity.historyStore.search(activity.keyword, true, true, true, PAGE_SERIAL.PAGE_FIRST);
             // Moving focus to the search layout takes it away from the edit text.
             activity.searchLayout.setFocusable(true);

@@ -69,10 +69,10 @@ public class SearchPresenter extends AbstractEmptyBase implements CameraObserver
 		new CameraSelectTask(this,(DOCamera) camera).executeOnExecutor(Executors.newCachedThreadPool());
 	}
 	/**
-	 * 删除历史
+	 * 添加历史
 	 * @param item
 	 */
-	public void removeHistory(String item){
+	public void addHistory(String item){
 		LocalConfigBusiness.getInstance().setPath(item);
 	}
 	/**

@@ -16,13 +16,13 @@ class SearchPullListener implements PrevNextListener {
 
     @Override
     public void onPrevious() {
-        activity.pageNo = 0;
+        activity.pageNo = 1;
         activity.historyStore.search(activity.keyword, true, false, false, PAGE_SERIAL.PAGE_NEXT);
     }
 
     @Override
     public void onNext() {
-        activity.pageNo = 1;
+        activity.pageNo = 0;
         activity.historyStore.search(activity.keyword, true, false, false, PAGE_SERIAL.PAGE_FIRST);
     }
 }

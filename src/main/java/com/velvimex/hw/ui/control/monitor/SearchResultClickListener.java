@@ -12,8 +12,12 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // Position 0 and positions past the adapter count are ignored.
-        if (arg2 == 0 || arg2 > activity.resultAdapter.getCount()) {
+        // Position 0 is ignored; the row past the adapter count (the footer) opens all results.
+        if (arg2 == 0) {
+            return;
+        }
+        if (arg2 > activity.resultAdapter.getCount()) {
+            activity.openMoreResults();
             return;
         }
 
@@ -21,6 +25,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         // reads item 1.
         int realPosition = arg2 - activity.cameraResultList.getHeaderViewsCount();
         IUICamera uicamera = (IUICamera)activity.resultAdapter.getItem(realPosition);
-        activity.finishWithCamera(uicamera);
+        activity.onCameraSelected(uicamera);
 	}
 }

@@ -27,12 +27,12 @@ class SearchTextWatcher implements TextWatcher {
         // 0 is View.VISIBLE. Search mode is left only when there is text and the history panel is
         // showing.
         if ((!TextUtils.isEmpty(s)) && (0 == activity.historyLayout.getVisibility())) {
-            GlobalSearchActivity.accessSetSearchMode(activity, false);
+            activity.setSearchMode(false);
         }
         // Empty text restores search mode, hides the no-data layout (8, GONE) and shows the search
         // layout (0, VISIBLE).
         if (TextUtils.isEmpty(s)) {
-            GlobalSearchActivity.accessSetSearchMode(activity, true);
+            activity.setSearchMode(true);
             activity.noDataLayout.setVisibility(8);
             activity.searchLayout.setVisibility(0);
         }

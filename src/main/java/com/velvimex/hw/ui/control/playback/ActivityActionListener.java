@@ -10,8 +10,8 @@ class ActivityActionListener implements PlaybackCallback {
 
     @Override
     public void onDone() {
-        // Closes every playback window of the activity.
-        activity.windowController.closeAll();
+        // Hides the landscape overlay bars after the idle time.
+        activity.windowController.onExitLandscape();
     }
 
 }

@@ -39,7 +39,7 @@ class CaptureFeedbackListener implements WindowActionListener {
         windowStruct.getContainer().getFlashImageView().setVisibility(View.VISIBLE);
 
         FadeOutAnimation fadeout = new FadeOutAnimation(windowStruct.getContainer().getFlashImageView(),
-                controller.windowGroupController.getWindowGroupLayout());
+                controller.windowGroupController.getWindowGroup());
         // The flash fades out over 300 ms.
         fadeout.setDuration(300);
         windowStruct.getContainer().getFlashImageView().startAnimation(fadeout);

@@ -2,6 +2,7 @@ package com.velvimex.hw.ui.control.playback;
 
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 
 // Ordinal lookup tables for switches over the toolbar actions and playback speeds.
 class EnumSwitchMap {
@@ -15,27 +16,27 @@ class EnumSwitchMap {
     static {
         // Sized from values() so that every ordinal at run time is a valid index, even for
         // constants that get no case number here.
-        $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED = new int[WindowStruct.PLAYBACK_SPEED.values().length];
+        $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED = new int[PLAYBACK_SPEED.values().length];
         // If the enum loaded at run time lacks this constant, the error is swallowed. Its entry
         // stays 0 and the rest of the table is still filled.
         try {
-            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[WindowStruct.PLAYBACK_SPEED.QUARTER.ordinal()] = 1;
+            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[PLAYBACK_SPEED.QUARTER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[WindowStruct.PLAYBACK_SPEED.HALF.ordinal()] = 2;
+            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[PLAYBACK_SPEED.HALF.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[WindowStruct.PLAYBACK_SPEED.ONE.ordinal()] = 3;
+            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[PLAYBACK_SPEED.ONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[WindowStruct.PLAYBACK_SPEED.DOUBLE.ordinal()] = 4;
+            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[PLAYBACK_SPEED.DOUBLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[WindowStruct.PLAYBACK_SPEED.FOURFOLD.ordinal()] = 5;
+            $SwitchMap$com$ivms$hw$ui$component$WindowStruct$PLAYBACK_SPEED[PLAYBACK_SPEED.FOURFOLD.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         // The same scheme as the speed table. An action missing at run time just keeps 0.

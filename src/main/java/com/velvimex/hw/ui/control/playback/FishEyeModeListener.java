@@ -23,47 +23,47 @@ class FishEyeModeListener implements FisEyeModeListener
     @Override
     public void onModeSelected(int i)
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
-        CustomSurfaceView customsurfaceview = controller.windowGroupController.getCurrentWindow().getSurfaceView();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
+        CustomSurfaceView customsurfaceview = controller.windowGroupController.getSelectedWindow().getSurfaceView();
         // This runs before any guard, so the touch type changes even when no branch applies.
         customsurfaceview.setTouchType(i);
-        if(i == 1024 && !controller.playbackState.isAudioOn() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 1024 && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isFullScreen())
         {
             controller.resetFishEyeStates();
-            PlaybackViewController.setFishEyeEnabled(controller, i, true);
-            controller.playbackState.setVisible(true);
-            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.setFishEyeEnabled(i, true);
+            controller.playbackState.setFlagFifth(true);
+            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 256 && !controller.playbackState.isVisible() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 256 && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isFullScreen())
         {
             controller.resetFishEyeStates();
-            PlaybackViewController.setFishEyeEnabled(controller, i, true);
-            controller.playbackState.setLoading(true);
-            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.setFishEyeEnabled(i, true);
+            controller.playbackState.setFlagSecond(true);
+            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             // Only this mode wires arrow and zoom gestures, and both listeners are bound to this
             // window.
             customsurfaceview.setOnFishEyeArrowActionListener(new FishEyePtzListener(this, windowstruct));
             customsurfaceview.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, windowstruct));
             return;
         }
-        if(i == 768 && !controller.playbackState.isFullScreen() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 768 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isFullScreen())
         {
             controller.resetFishEyeStates();
-            PlaybackViewController.setFishEyeEnabled(controller, i, true);
-            controller.playbackState.setFullScreen(true);
+            controller.setFishEyeEnabled(i, true);
+            controller.playbackState.setFlagFourth(true);
             // Move and rotate modes both send angle gestures through setFishAngle.
             customsurfaceview.setFishAngleListener(new FishAngleMoveListener(this, windowstruct));
-            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 512 && !controller.playbackState.getStorageLocation() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 512 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isFullScreen())
         {
             controller.resetFishEyeStates();
-            PlaybackViewController.setFishEyeEnabled(controller, i, true);
-            controller.playbackState.setAudioOn(true);
+            controller.setFishEyeEnabled(i, true);
+            controller.playbackState.setFlagThird(true);
             customsurfaceview.setFishAngleListener(new FishAngleRotateListener(this, windowstruct));
-            controller.liveViewController.setFishEyeParams(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
         }
     }
 

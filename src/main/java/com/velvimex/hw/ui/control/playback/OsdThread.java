@@ -72,12 +72,13 @@ class OsdThread extends Thread {
 				Long curTime = Long.valueOf(calendar.getTimeInMillis());
 				runnable = new OsdUpdateTask(this, curTime);
 				handler.post(runnable);
-				try {
-					Thread.sleep(300);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 
+			}
+			// Every pass waits, also after a skipped sample, so an invalid time does not spin.
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ class PickDateChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
         // Acts only during a user scroll; changes made while the flag is clear are ignored.
         if (pickDate.scrolling) {

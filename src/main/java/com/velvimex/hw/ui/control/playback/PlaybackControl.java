@@ -224,7 +224,8 @@ public class PlaybackControl extends DOPlayerCallback implements
 					R.string.kCannotPlayback);
 			handler_.post(new PlaybackErrorTask(this,
 					message, window));
-			return null;
+			// Already reported above; code 0 only keeps StartPlaybackTask from starting the player.
+			return new ErrorInfo(0, "L");
 		}
 
 		// 验证存储位置
@@ -509,7 +510,7 @@ public class PlaybackControl extends DOPlayerCallback implements
 	 * 通知播放器设置 CloseFish 标志
 	 */
 	@Override
-	public void closeFish(WindowStruct window) {
+	public void refresh(WindowStruct window) {
 		DOPlayer player = PlayerSurfaceMap.getInstance().getPlayer(
 				window.getSurfaceView2());
 		if (player != null) {

@@ -19,7 +19,7 @@ import com.velvimex.hw.ui.component.PlayItemContainer;
 import com.velvimex.hw.ui.component.PlayItemListener;
 import com.velvimex.hw.ui.component.WindowGroup;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.component.WindowStructActionListener;
 import com.velvimex.hw.ui.component.WindowStructCheckedListener;
 import com.velvimex.hw.ui.control.base.BaseViewModule;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvimex.hw.app.CustomApplication;
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
 import com.stareyes.hw.R;
 
@@ -162,10 +162,10 @@ public class PlaybackSpeedBar extends BaseViewModule {
             portraitRoot.setVisibility(View.GONE);
             landscapeRoot.setVisibility(View.GONE);
         } else {
-            // The boolean from getKeepAliveInterval() is what selects the landscape root here.
+            // The landscape orientation selects the landscape root here.
             // PlaybackToolbar reads the same value to pick its live speed icon.
             boolean isLandscape = CustomApplication.getInstance()
-                    .getDeviceInfo().getKeepAliveInterval();
+                    .getDeviceInfo().isLandscape();
             if (isLandscape) {
                 portraitRoot.setVisibility(View.GONE);
                 landscapeRoot.setVisibility(View.VISIBLE);

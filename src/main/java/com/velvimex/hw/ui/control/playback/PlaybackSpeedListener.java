@@ -1,6 +1,6 @@
 package com.velvimex.hw.ui.control.playback;
 
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 
 /**
  * Listener interface for playback speed changes.

@@ -1,7 +1,7 @@
 package com.velvimex.hw.ui.control.playback;
 
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 
 class PlaybackSpeedListener2 implements PlaybackSpeedListener {
 
@@ -19,8 +19,8 @@ class PlaybackSpeedListener2 implements PlaybackSpeedListener {
         PLAYBACK_SPEED oldSpeed = currentSelected.getPlaybackSpeed();
 
         currentSelected.setPlaybackSpeed(speed);
-        controller.speedController.updateSpeed(currentSelected, oldSpeed.index, speed.index);
-        controller.toolbarController.setSpeed(speed);
+        controller.speedController.onWindowMoved(currentSelected, oldSpeed.index, speed.index);
+        controller.toolbarController.updateSpeedIcons(speed);
     }
 
 }

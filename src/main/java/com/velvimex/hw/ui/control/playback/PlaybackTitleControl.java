@@ -45,7 +45,7 @@ public class PlaybackTitleControl extends BaseViewModule {
      */
     public static PlaybackTitleControl create(final Context context, final View view) {
         final PlaybackTitleControl control = new PlaybackTitleControl(context, view);
-        control.init();
+        control.initialize();
         return control;
     }
 

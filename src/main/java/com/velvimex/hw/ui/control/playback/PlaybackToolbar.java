@@ -8,8 +8,8 @@ import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.ToolbarContainer;
 import com.velvimex.hw.ui.component.ToolbarItem;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.PlayModePresenter;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
 import com.velvimex.hw.ui.control.callback.ModeSwitchListener;
@@ -101,7 +101,7 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
     }
 
     private void bindToolbar() {
-        toolbarContainer.initToolbar();
+        toolbarContainer.findViews();
         toolbar = toolbarContainer.getToolbar();
     }
 
@@ -114,7 +114,7 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
         // a cap of 5, a 1080 px screen gives 216 px per item.
         int visibleItems = portraitActions.size() > Toolbar.visibleItemCount ? Toolbar.visibleItemCount : portraitActions.size();
         int itemWidth = getContext().getResources().getDisplayMetrics().widthPixels / visibleItems;
-        toolbarContainer.getToolbar().setActionItems(portraitActions, landscapeActions, itemWidth);
+        toolbarContainer.getToolbar().setItems(portraitActions, landscapeActions, itemWidth);
     }
 
     private void showLandscapeToolbar() {
@@ -132,7 +132,7 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
         // give 192 px each.
         int landscapeItem = getContext().getResources().getDisplayMetrics().widthPixels / (landscapeActions.size() + 2);
         // The lists are passed in the opposite order to the portrait call.
-        toolbarContainer.getToolbar().setActionItems(landscapeActions, portraitActions, landscapeItem);
+        toolbarContainer.getToolbar().setItems(landscapeActions, portraitActions, landscapeItem);
     }
 
     public void switchLayout(boolean isLandscape) {
@@ -183,13 +183,13 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
         portraitSpeedItem.setBadge(portraitIcon);
         landscapeSpeedItem.setBadge(landscapeIcon);
 
-        Toolbar.ActionImageButton speedButton = toolbar.getActionButton(Toolbar.ACTION_ENUM.PLAY_SPEED);
+        Toolbar.ActionImageButton speedButton = toolbar.findActionButton(Toolbar.ACTION_ENUM.PLAY_SPEED);
         // When the toolbar has no PLAY_SPEED button, no live button is updated; the items above
         // are still badged.
         if (speedButton != null) {
-            // This is the same getKeepAliveInterval() flag PlaybackSpeedBar uses to choose its
+            // This is the same landscape test PlaybackSpeedBar uses to choose its
             // landscape root.
-            if (CustomApplication.getInstance().getDeviceInfo().getKeepAliveInterval()) {
+            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
                 speedButton.setBackgroundResource(landscapeIcon);
             } else {
                 speedButton.setBackgroundResource(portraitIcon);
@@ -215,11 +215,11 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
     }
 
     public boolean isActionSelected(Toolbar.ACTION_ENUM action) {
-        return toolbar.isActionImageButtonSelected(action);
+        return toolbar.isActionSelected(action);
     }
 
     public boolean isActionEnabled(Toolbar.ACTION_ENUM action) {
-        return toolbar.isActionImageButtonEnabled(action);
+        return toolbar.isActionEnabled(action);
     }
 
     public void resetToolbar() {

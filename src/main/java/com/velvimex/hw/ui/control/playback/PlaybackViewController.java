@@ -24,9 +24,10 @@ import com.velvimex.hw.ui.component.MyRelativeLayout;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.ToolbarContainer;
 import com.velvimex.hw.ui.component.WindowStruct;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.EmptyCallback;
 import com.velvimex.hw.ui.control.callback.PtzController;
-import com.velvimex.hw.ui.control.callback.VideoLiveViewCameraCallback;
+import com.velvimex.hw.ui.control.callback.PlayerCallback;
 import com.velvimex.hw.ui.control.callback.WindowActionListener;
 import com.velvimex.hw.ui.control.callback.WindowActions;
 import com.velvimex.hw.ui.control.callback.WindowListener;
@@ -128,13 +129,13 @@ public class PlaybackViewController {
 
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE)) {
             exitFishEye(true, window);
-            fishEyeController.setVisibility(View.INVISIBLE);
-            timeBarController.setVisibility(View.VISIBLE);
+            fishEyeController.setVisibility2(View.INVISIBLE);
+            timeBarController.setVisibility2(View.VISIBLE);
             toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
         }
 
-        speedBarController.setVisibility(View.INVISIBLE);
-        timeBarController.setVisibility(View.VISIBLE);
+        speedBarController.setVisibility2(View.INVISIBLE);
+        timeBarController.setVisibility2(View.VISIBLE);
         topBarController.setToolbarAction(null);
         toolbarController.resetToolbar();
     }
@@ -143,21 +144,21 @@ public class PlaybackViewController {
         fishEyeController.setModeEnabled(mode);
     }
 
-    private void setFishEyeEnabled(int mode, boolean enabled) {
+    void setFishEyeEnabled(int mode, boolean enabled) {
         fishEyeController.setModeSelected(mode, enabled);
     }
 
-    private void pausePlayback(WindowStruct window) {
+    void pausePlayback(WindowStruct window) {
 
-        window.setWindowStatus(WindowStruct.WindowStatusEnum.PAUSE);
+        window.setWindowStatus(WindowStatusEnum.PAUSE);
         // A selected PLAY_PAUSE action marks the window as paused; resumePlayback clears it.
         toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_PAUSE, true);
         window.showPausing();
 
         // Pausing closes an open speed bar and shows the time bar in its place.
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED)) {
-            timeBarController.setVisibility(View.VISIBLE);
-            speedBarController.setVisibility(View.INVISIBLE);
+            timeBarController.setVisibility2(View.VISIBLE);
+            speedBarController.setVisibility2(View.INVISIBLE);
             topBarController.setToolbarAction(null);
         }
         toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
@@ -167,7 +168,7 @@ public class PlaybackViewController {
      * The toolbar selection is only changed once the window layout is ready; the record frame and
      * the window param are always updated.
      */
-    private void setRecordVisible(WindowStruct window, boolean enable) {
+    void setRecordVisible(WindowStruct window, boolean enable) {
         window.getWindowParam().setAudioOn(enable);
 
         if (window.isLayoutReady()) {
@@ -189,12 +190,12 @@ public class PlaybackViewController {
         int bottomOffset = CustomApplication.getInstance().getDeviceInfo().getBottomBarHeight();
         int controlHeight = CustomApplication.getInstance().getDeviceInfo().getToolbarHeight();
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = StatusBarUtils.getDisplayHeight(activity, hasBottomBar, CustomApplication.getInstance().getDeviceInfo().isFullScreen());
+        int screenHeight = StatusBarUtils.getDisplayHeight(activity, hasBottomBar, CustomApplication.getInstance().getDeviceInfo().isLandscape());
 
         CustomApplication.getInstance().getDeviceInfo().setScreenWidth(screenWidth);
         CustomApplication.getInstance().getDeviceInfo().setScreenHeight(screenHeight);
 
-        boolean isLandscape = CustomApplication.getInstance().getDeviceInfo().isFullScreen();
+        boolean isLandscape = CustomApplication.getInstance().getDeviceInfo().isLandscape();
 
         if (isLandscape) {
             // FLAG_FULLSCREEN and FLAG_FORCE_NOT_FULLSCREEN are set as a pair and each branch
@@ -230,16 +231,16 @@ public class PlaybackViewController {
         toolbarController.updateFromStatus(windowGroupController.getSelectedWindow());
 
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED)) {
-            speedBarController.setVisibility(View.VISIBLE);
+            speedBarController.setVisibility2(View.VISIBLE);
         } else {
-            speedBarController.setVisibility(View.INVISIBLE);
+            speedBarController.setVisibility2(View.INVISIBLE);
         }
 
         // Fisheye state after a relayout: a selected fisheye keeps its bar shown, an enabled one
         // is enabled again after switchLayout, and otherwise the bar is hidden.
         if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
-            fishEyeController.setVisibility(View.VISIBLE);
+            fishEyeController.setVisibility2(View.VISIBLE);
             toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE,true);
         }
 
@@ -250,7 +251,7 @@ public class PlaybackViewController {
 
         else
         {
-            fishEyeController.setVisibility(View.INVISIBLE);
+            fishEyeController.setVisibility2(View.INVISIBLE);
         }
 
         showToolbars();
@@ -280,7 +281,7 @@ public class PlaybackViewController {
         }
     }
 
-    private void exitFishEye(boolean restoreMode,WindowStruct window) {
+    void exitFishEye(boolean restoreMode,WindowStruct window) {
 
         if (window != null) {
 
@@ -322,7 +323,7 @@ public class PlaybackViewController {
 
     final void resumePlayback(WindowStruct window) {
 
-        window.setWindowStatus(WindowStruct.WindowStatusEnum.PLAYING);
+        window.setWindowStatus(WindowStatusEnum.PLAYING);
         window.showName();
         toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_PAUSE, false);
     }
@@ -356,7 +357,7 @@ public class PlaybackViewController {
     final void enterFishEye(WindowStruct window)
     {
         // Fisheye is only entered on a playing window; a paused or idle window is ignored.
-        if(window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING)
+        if(window.getWindowStatus() == WindowStatusEnum.PLAYING)
         {
 
             if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.ENLARGE))
@@ -403,22 +404,22 @@ public class PlaybackViewController {
         }
 
         else if (window != null
-                && (window.getWindowStatus() == WindowStruct.WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStruct.WindowStatusEnum.PAUSE))
+                && (window.getWindowStatus() == WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStatusEnum.PAUSE))
         {
             topBarController.setToolbarAction(Toolbar.ACTION_ENUM.ENLARGE);
             window.getSurfaceView2().setOnZoomListener(new WindowTouchForwarder(this, window));
 
             if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                speedBarController.setVisibility(View.INVISIBLE);
-                timeBarController.setVisibility(View.VISIBLE);
+                speedBarController.setVisibility2(View.INVISIBLE);
+                timeBarController.setVisibility2(View.VISIBLE);
                 toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
             }
 
             else if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
             {
-                fishEyeController.setVisibility(View.INVISIBLE);
-                timeBarController.setVisibility(View.VISIBLE);
+                fishEyeController.setVisibility2(View.INVISIBLE);
+                timeBarController.setVisibility2(View.VISIBLE);
                 toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
 
                exitFishEye(true,window);
@@ -462,32 +463,32 @@ public class PlaybackViewController {
         // hidden; in landscape they sit on the right and the time bar stays visible.
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
         {
-            if (CustomApplication.getInstance().getDeviceInfo().isFullScreen()) {
-                timeBarController.setVisibility(View.VISIBLE);
+            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+                timeBarController.setVisibility2(View.VISIBLE);
 
             } else {
-                timeBarController.setVisibility(View.INVISIBLE);
+                timeBarController.setVisibility2(View.INVISIBLE);
             }
 
-            speedBarController.setVisibility(View.VISIBLE);
+            speedBarController.setVisibility2(View.VISIBLE);
         }
         else if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
-            if (CustomApplication.getInstance().getDeviceInfo().isFullScreen())
+            if (CustomApplication.getInstance().getDeviceInfo().isLandscape())
             {
-                timeBarController.setVisibility(View.VISIBLE);
+                timeBarController.setVisibility2(View.VISIBLE);
 
             } else {
-                timeBarController.setVisibility(View.INVISIBLE);
+                timeBarController.setVisibility2(View.INVISIBLE);
             }
 
-            fishEyeController.setVisibility(View.VISIBLE);
+            fishEyeController.setVisibility2(View.VISIBLE);
         }
 
         else
         {
             timeBarLayout.setVisibility(View.VISIBLE);
-            speedBarController.setVisibility(View.INVISIBLE);
+            speedBarController.setVisibility2(View.INVISIBLE);
         }
     }
 
@@ -564,12 +565,12 @@ public class PlaybackViewController {
         WindowStatusChangeListener tapCallback = new WindowStatusChangeListener(this);
         PlaybackWindowListener playerCallback = new PlaybackWindowListener(this);
 
-        windowGroupController.setScrollListener(dragCallback);
-        windowGroupController.setDragCallback(selectionCallback);
-        windowGroupController.setSelectionCallback(windowCallback);
+        windowGroupController.setScrollListener(selectionCallback);
+        windowGroupController.setDragCallback(windowCallback);
+        windowGroupController.setSelectionCallback(cameraCallback);
         windowGroupController.setWindowCallback(tapCallback);
-        windowGroupController.setTapCallback(playerCallback);
-        windowGroupController.setPlayerCallback(cameraCallback);
+        windowGroupController.setTapCallback(dragCallback);
+        windowGroupController.setPlayerCallback(playerCallback);
     }
 
     private void initTimeBarListener() {
@@ -593,7 +594,7 @@ public class PlaybackViewController {
         speedController = new PlaybackSpeedSetter();
     }
 
-    private VideoLiveViewCameraCallback createCameraCallback() { return new PlaybackViewListener(this); }
+    private PlayerCallback createCameraCallback() { return new PlaybackViewListener(this); }
 
     private EmptyCallback createToolbarCallback() {
         return new PlaybackControllerBridge(this);
@@ -644,8 +645,8 @@ public class PlaybackViewController {
                 (int)activity.getResources().getDimension(R.dimen.playback_timebar_height));
         // The fisheye bar takes the same spot above the toolbar as the speed and time bars; only
         // one of them is shown at a time.
-        timeBarParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
-        rootView.addView(fishEyeLayout, timeBarParams);
+        fishEyeParams.addRule(RelativeLayout.ABOVE, toolbarContainer.getId());
+        rootView.addView(fishEyeLayout, fishEyeParams);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -711,8 +712,10 @@ public class PlaybackViewController {
             param.setPlaybackTime(playbackTime  - TIME_OFFSET);
 
             selectedWindow.setWindowParam(param);
-            Calendar startTime = DateUtil.getTodayStart();
-            Calendar endTime = DateUtil.getTomorrowStart();
+            // The search covers the whole day of the playback time, which may be another day.
+            Calendar startTime = dayStartOf(param.getPlaybackTime());
+            Calendar endTime = dayStartOf(param.getPlaybackTime());
+            endTime.add(Calendar.DAY_OF_MONTH, 1);
             param.setStartTime(startTime);
             param.setEndTime(endTime);
 
@@ -723,6 +726,17 @@ public class PlaybackViewController {
             }
 
         }catch (Exception e){e.printStackTrace();}
+    }
+
+    /** Midnight at the start of the day that holds the given time. */
+    private static Calendar dayStartOf(long time) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
     }
 
     public void setPlaybackTimeRange(Calendar startTime, Calendar endTime,IUIStorageLocation storageType) {
@@ -807,8 +821,9 @@ public class PlaybackViewController {
                     final long TIME_OFFSET = 1000L * 60 * 5;
                     param.setPlaybackTime(playbackTime - TIME_OFFSET);
                     window.setWindowParam(param);
-                    Calendar startTime = DateUtil.getTodayStart();
-                    Calendar endTime = DateUtil.getTomorrowStart();
+                    Calendar startTime = dayStartOf(param.getPlaybackTime());
+                    Calendar endTime = dayStartOf(param.getPlaybackTime());
+                    endTime.add(Calendar.DAY_OF_MONTH, 1);
                     param.setStartTime(startTime);
                     param.setEndTime(endTime);
 
@@ -882,7 +897,7 @@ public class PlaybackViewController {
     protected void onEnterLandscape() {
 
         // Only acts in full screen; the refresh started here is stopped in onExitLandscape.
-        if (CustomApplication.getInstance().getDeviceInfo().isFullScreen()) {
+        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             inLandscape = true;
             showToolbars();
             activity.startRefresh();
@@ -892,7 +907,7 @@ public class PlaybackViewController {
     protected void onExitLandscape() {
 
         // Hides every landscape overlay and stops the refresh; the window group stays visible.
-        if (CustomApplication.getInstance().getDeviceInfo().isFullScreen()) {
+        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             inLandscape = false;
             topBarController.setTitleFrameVisible(false);
             timeBarLayout.setVisibility(View.INVISIBLE);

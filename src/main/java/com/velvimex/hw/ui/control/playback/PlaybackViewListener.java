@@ -9,8 +9,8 @@ import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.callback.PlayerCallback;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.velvimex.hw.ui.control.entity.TimeSpan;
@@ -45,9 +45,9 @@ class PlaybackViewListener implements PlayerCallback {
 
             LogUtil.info("PlaybackViewModuleController","-----------------------------------------onStopFinishUI  开始");
             // find the window where the source is from
-            final WindowStruct playbackWindow = controller.windowGroupController.findWindow(rawSurface);
+            final WindowStruct playbackWindow = controller.windowGroupController.findWindowBySurface(rawSurface);
 
-            if (controller.windowGroupController.isAnyWindowPlaying()) {
+            if (!controller.windowGroupController.isAnyPlaying()) {
                 //cancel keep screen on
                 controller.activity.cancelKeepScreenOn2();
                 //取消常亮
@@ -64,10 +64,10 @@ class PlaybackViewListener implements PlayerCallback {
 
                     // When the layout is in mode 1 and this window has no playback state, the
                     // layout goes back to its last window mode.
-                    if (controller.windowGroupController.getWindowGroupLayout().getWindowMode() == 1) {
+                    if (controller.windowGroupController.getWindowGroup().getWindowMode() == 1) {
                         if (playbackWindow.getWindowParam() == null) {
-                            controller.windowGroupController.getWindowGroupLayout().setWindowMode(
-                                    controller.windowGroupController.getWindowGroupLayout()
+                            controller.windowGroupController.getWindowGroup().setWindowMode(
+                                    controller.windowGroupController.getWindowGroup()
                                             .getLastWindowMode());
                         }
                     }
@@ -76,7 +76,7 @@ class PlaybackViewListener implements PlayerCallback {
                     if (playbackWindow.getWindowParam() == null) {
                         // Top bar actions are disabled only when the stopped window has no
                         // playback state. A window that keeps its state leaves them as they are.
-                        controller.topBarController.setActionsEnabled(false);
+                        controller.topBarController.setRightButtonEnabled(false);
                     }
                 }
 
@@ -85,14 +85,14 @@ class PlaybackViewListener implements PlayerCallback {
 
                 if (controller.windowGroupController.getSelectedWindow() == playbackWindow) {
                     /*reset time bar*/
-                    controller.timeBarController.setProgress(0);
-                    controller.speedBarController.setState(4);
+                    controller.timeBarController.setVisibility2(0);
+                    controller.speedBarController.setVisibility2(4);
                     /*reset toolbar*/
-                    controller.toolbarController.resetStates();
+                    controller.toolbarController.resetToolbar();
                     // The file list stays on the time bar while the window still has a camera, so
                     // its recorded spans remain visible after the stop.
                     if (playbackWindow.getWindowParam() == null || playbackWindow.getWindowParam().getCamera() == null) {
-                        controller.timeBarController.clearFileList();
+                        controller.timeBarController.setTimeSegments(null);
                     }
                 }
                 // A window is reset only when it has no playback state. A window that keeps its
@@ -121,14 +121,14 @@ class PlaybackViewListener implements PlayerCallback {
                     try {
                         // Skipping updates during a drag keeps the cursor from jumping away from
                         // the user's finger.
-                        if (!controller.timeBarController.isDragging() && !w.isPendingStop()) {
+                        if (!controller.timeBarController.isTouchingTimeBar() && !w.isPendingStop()) {
                             if (w.getWindowStatus() == WindowStatusEnum.PLAYING) {
                                 if (time >= w.getWindowParam().getStartTime().getTimeInMillis()
                                         && time <= w.getWindowParam().getEndTime().getTimeInMillis()) {
                                     w.getWindowParam().setPlaybackTime(time);
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTimeInMillis(time);
-                                    controller.timeBarController.setTime(w.getWindowParam().getPlaybackTime());
+                                    controller.timeBarController.setCurrentTimeMillis(w.getWindowParam().getPlaybackTime());
                                 }
                             }
                         }
@@ -151,7 +151,7 @@ class PlaybackViewListener implements PlayerCallback {
     public void onSurfaceError(SurfaceView rawSurface, final ErrorInfo errcode) {
         if (!controller.destroyed) {
             // find the window where the source is from
-            final WindowStruct windowStruct = controller.windowGroupController.findWindow(rawSurface);
+            final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(rawSurface);
 
             if (windowStruct != null) {
                 final PlaybackState windowParam = windowStruct.getWindowParam();
@@ -165,35 +165,35 @@ class PlaybackViewListener implements PlayerCallback {
                     windowStruct.showPlayFailed(controller.activity.getString(R.string.kPlaybackException) + "," + error);
                     LogUtil.info("onPlaybackExceptionUI","windowStruct.playExceptionUI 22222222222222222");
                     if (windowParam.isVisible()) {
-                        controller.snapController.disableAudio(windowStruct);
+                        controller.snapController.canStop(windowStruct);
                     }
 
                     if (windowParam.isAudioOn()) {
-                        controller.recordController.stopRecordIndicator(windowStruct);
+                        controller.recordController.canClose(windowStruct);
                         controller.setRecordVisible(windowStruct, false);
                     }
 
-                    if (controller.toolbarController.isChecked(ACTION_ENUM.ENLARGE)) {
+                    if (controller.toolbarController.isActionSelected(ACTION_ENUM.ENLARGE)) {
                         controller.exitEnlarge(true, windowStruct);
                     }
 
-                    if (controller.toolbarController.isChecked(ACTION_ENUM.FISHEYE)) {
+                    if (controller.toolbarController.isActionSelected(ACTION_ENUM.FISHEYE)) {
                         controller.exitFishEye(true, windowStruct);
-                        controller.fishEyeController.setState(4);
-                        controller.timeBarController.setProgress(0);
-                        controller.toolbarController.setChecked(ACTION_ENUM.FISHEYE, false);
+                        controller.fishEyeController.setVisibility2(4);
+                        controller.timeBarController.setVisibility2(0);
+                        controller.toolbarController.setActionSelected(ACTION_ENUM.FISHEYE, false);
                     }
 
                     /*current selected*/
                     if (windowStruct == controller.windowGroupController.getSelectedWindow()) {
                         /*reset time bar*/
                         windowStruct.setPlaybackSpeed(PLAYBACK_SPEED.ONE);
-                        controller.timeBarController.setProgress(0);
-                        controller.speedBarController.setState(4);
+                        controller.timeBarController.setVisibility2(0);
+                        controller.speedBarController.setVisibility2(4);
                         /*reset toolbar*/
-                        controller.toolbarController.resetStates();
+                        controller.toolbarController.resetToolbar();
                         /*1: unselected top bar*/
-                        controller.topBarController.setSelectedAction(null);
+                        controller.topBarController.setToolbarAction(null);
                         /*2: reset the window*/
                         if (windowParam == null) {
                             windowStruct.reset();
@@ -219,7 +219,7 @@ class PlaybackViewListener implements PlayerCallback {
             }
 
             // find the window where the source is from
-            final WindowStruct windowStruct = controller.windowGroupController.findWindow(rawSurface);
+            final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(rawSurface);
             if (windowStruct != null) {
                 windowStruct.onPlayResult(isSuccess, errorDesc);
 
@@ -228,13 +228,13 @@ class PlaybackViewListener implements PlayerCallback {
                 if (selectedWindow == windowStruct) {
                     // The selected window's top bar actions are enabled whether the stream
                     // succeeded or failed.
-                    controller.topBarController.setActionsEnabled(true);
+                    controller.topBarController.setRightButtonEnabled(true);
                 }
 
                 PlaybackState windowParam = windowStruct.getWindowParam();
                 if (isSuccess) {
                     /*keep screen on*/
-                    controller.activity.keepScreenOn2();
+                    controller.activity.getUrl();
                     //常亮
                     controller.activity.keepNotLockScreen();
 
@@ -243,16 +243,16 @@ class PlaybackViewListener implements PlayerCallback {
                         // Fisheye is offered only when getFishType2() returns anything other than
                         // -1.
                         if (windowStruct.getFishType2() != -1) {
-                            controller.toolbarController.setEnabled(ACTION_ENUM.FISHEYE, true);
+                            controller.toolbarController.setActionEnabled(ACTION_ENUM.FISHEYE, true);
                         } else {
-                            controller.toolbarController.setEnabled(ACTION_ENUM.FISHEYE, false);
+                            controller.toolbarController.setActionEnabled(ACTION_ENUM.FISHEYE, false);
                         }
                     }
                     windowStruct.setPlaybackSpeed(PLAYBACK_SPEED.ONE);
 
                     /*set current speed*/
                     if (selectedWindow == windowStruct) {
-                        controller.topBarController.setActionsEnabled(true);
+                        controller.topBarController.setRightButtonEnabled(true);
                         LinkedList<TimeSpan> playlist = windowStruct.getChannelList();
 
                         // 回放数据不为空
@@ -262,7 +262,7 @@ class PlaybackViewListener implements PlayerCallback {
                             LogUtil.debug("PlaybackViewModuleController", "xzh...onWindowSelected...updateFileInfoList="
                                     + playlist.size());
 
-                            controller.timeBarController.setFileList(playlist);
+                            controller.timeBarController.setTimeSegments(playlist);
                             long time = windowParam.getPlaybackTime();
 
                             // A playback time of 0 is treated as unset, so the cursor starts at
@@ -272,21 +272,21 @@ class PlaybackViewListener implements PlayerCallback {
                                 time = playlist.get(0).getStartMillis();
                             }
                             Log.e("Controller", "开始回放成功后，更新当前播放时间：=============================" + new Date(time));
-                            controller.timeBarController.setTime(time);
+                            controller.timeBarController.setCurrentTimeMillis(time);
                         }
 
                         if (windowParam != null) {
                             if (windowParam.isVisible()) {
-                                controller.snapController.enableAudio(windowStruct);
-                                controller.toolbarController.setChecked(ACTION_ENUM.SOUND, true);
+                                controller.snapController.canPlay(windowStruct);
+                                controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                             } else {
-                                controller.snapController.disableAudio(windowStruct);
-                                controller.toolbarController.setChecked(ACTION_ENUM.SOUND, false);
+                                controller.snapController.canStop(windowStruct);
+                                controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, false);
                             }
                         }
 
                         // set speed bar
-                        controller.toolbarController.setSpeed(PLAYBACK_SPEED.ONE);
+                        controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
                     }
                 } else {
                     /*cancel keep screen on*/
@@ -302,7 +302,7 @@ class PlaybackViewListener implements PlayerCallback {
                         // 回放数据不为空
                         if (windowState == null || windowState.getCamera() == null
                                 || SystemUtil.isListEmpty(remoteTimeSpanList)) {
-                            controller.timeBarController.clearFileList();
+                            controller.timeBarController.setTimeSegments(null);
                         } else {
                             LogUtil.info("remoteFileList size","--------------"+remoteTimeSpanList.size());
                             // 比较录像最前端和最末端的时间
@@ -320,8 +320,8 @@ class PlaybackViewListener implements PlayerCallback {
                             // unchanged. Example: an interval of 08:00 to 18:00 with spans from
                             // 09:00 to 17:00 is shown, but a span starting at 08:00 is not.
                             if (timeSpanStartTime < startMillis && timeSpanEndTime > endMillis) {
-                                controller.timeBarController.setFileList(remoteTimeSpanList);
-                                controller.timeBarController.setTime(windowState.getPlaybackTime());
+                                controller.timeBarController.setTimeSegments(remoteTimeSpanList);
+                                controller.timeBarController.setCurrentTimeMillis(windowState.getPlaybackTime());
                             }
                         }
                     }
@@ -339,7 +339,7 @@ class PlaybackViewListener implements PlayerCallback {
     public void onSurfaceChanged(SurfaceView frame) {
         if (!controller.destroyed) {
             // find the window where the source is from
-            final WindowStruct windowStruct = controller.windowGroupController.findWindow(frame);
+            final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(frame);
             if (windowStruct != null) {
                 PlaybackState windowParam = windowStruct.getWindowParam();
                 windowParam.setMuted(true);
@@ -355,7 +355,7 @@ class PlaybackViewListener implements PlayerCallback {
                 }
 
 				/*1: exit enlarge mode if active*/
-                if (controller.toolbarController.isChecked(ACTION_ENUM.ENLARGE)) {
+                if (controller.toolbarController.isActionSelected(ACTION_ENUM.ENLARGE)) {
                     controller.exitEnlarge(controller.restoreWindowMode, windowStruct);
                 }
 
@@ -367,7 +367,7 @@ class PlaybackViewListener implements PlayerCallback {
 
 
 				/*4: reset speed*/
-                controller.speedController.updateSpeed(windowStruct, windowStruct.getPlaybackSpeed().index,
+                controller.speedController.onWindowMoved(windowStruct, windowStruct.getPlaybackSpeed().index,
                         PLAYBACK_SPEED.ONE.index);
                 // The speed controller is given the old index before this line overwrites it,
                 // because the old index is read from the window.
@@ -376,12 +376,12 @@ class PlaybackViewListener implements PlayerCallback {
 				/*5: current selected*/
                 if (windowStruct == controller.windowGroupController.getSelectedWindow()) {
                     /*5.1: unselected top bar*/
-                    controller.topBarController.setSelectedAction(null);
+                    controller.topBarController.setToolbarAction(null);
                     /*5.2: reset time bar*/
-                    controller.speedBarController.setState(4);
-                    controller.timeBarController.setProgress(0);
+                    controller.speedBarController.setVisibility2(4);
+                    controller.timeBarController.setVisibility2(0);
                     /*5.3: reset toolbar*/
-                    controller.toolbarController.resetStates();
+                    controller.toolbarController.resetToolbar();
                 }
 
 				/*七:设置回放结束后的图像*/
@@ -399,7 +399,7 @@ class PlaybackViewListener implements PlayerCallback {
     public void onSurfaceDestroyed(SurfaceView rawSurface) {
         if (!controller.destroyed) {
             // find the window where the source is from
-            final WindowStruct windowStruct = controller.windowGroupController.findWindow(rawSurface);
+            final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(rawSurface);
             if (windowStruct != null) {
                 final PlaybackState windowParam = windowStruct.getWindowParam();
                 if (windowParam != null) {
@@ -412,11 +412,11 @@ class PlaybackViewListener implements PlayerCallback {
                     // current selected
                     if (controller.windowGroupController.getSelectedWindow() == windowStruct) {
                         /*control top bar*/
-                        controller.topBarController.setActionsEnabled(true);
-                        controller.toolbarController.setSpeed(PLAYBACK_SPEED.ONE);
+                        controller.topBarController.setRightButtonEnabled(true);
+                        controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
                         if (windowParam.isVisible() && windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
-                            controller.snapController.enableAudio(windowStruct);
-                            controller.toolbarController.setChecked(ACTION_ENUM.SOUND, true);
+                            controller.snapController.canPlay(windowStruct);
+                            controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                         }
                     }
                 }
@@ -429,7 +429,7 @@ class PlaybackViewListener implements PlayerCallback {
      */
     @Override
     public WindowStruct getWindow(SurfaceView raw) {
-        return controller.windowGroupController.findWindow(raw);
+        return controller.windowGroupController.findWindowBySurface(raw);
     }
 
     /**
@@ -439,7 +439,7 @@ class PlaybackViewListener implements PlayerCallback {
     @Override
     public void onPlayStart(SurfaceView raw) {
         try {
-            final WindowStruct window = controller.windowGroupController.findWindow(raw);
+            final WindowStruct window = controller.windowGroupController.findWindowBySurface(raw);
             if (window != null && window.getWindowParam() != null && window.getWindowParam().getCamera() != null
                     && window.getWindowStatus() == WindowStatusEnum.PLAYING) {
                 controller.setRecordVisible(window, false);
@@ -455,7 +455,7 @@ class PlaybackViewListener implements PlayerCallback {
      */
     @Override
     public void onPlayStop(SurfaceView raw) {
-        final WindowStruct window = controller.windowGroupController.findWindow(raw);
+        final WindowStruct window = controller.windowGroupController.findWindowBySurface(raw);
         if (window != null) {
             controller.pausePlayback(window);
         }
@@ -467,7 +467,7 @@ class PlaybackViewListener implements PlayerCallback {
      */
     @Override
     public void onPlayPause(SurfaceView raw) {
-        final WindowStruct window = controller.windowGroupController.findWindow(raw);
+        final WindowStruct window = controller.windowGroupController.findWindowBySurface(raw);
         if (window != null) {
             controller.resumePlayback(window);
         }

@@ -4,7 +4,8 @@ import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.ui.component.CustomSurfaceView;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 
 import java.util.Calendar;
@@ -23,7 +24,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
     @Override
     public void onPauseWindow(WindowStruct windowstruct)
     {
-        controller.fishEyeCallbackController.pauseWindow(windowstruct);
+        controller.fishEyeCallbackController.isPlaying(windowstruct);
         LogUtil.error("PlaybackViewModuleController", "PlaybackViewModuleController===============================onPause");
     }
 
@@ -37,8 +38,8 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
         uiwindowparam.setMuted(false);
         CustomSurfaceView customsurfaceview = windowstruct.getSurfaceView();
         customsurfaceview.isActivated();
-        controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.RECORD, false);
-        controller.fishEyeCallbackController.seekWindow(windowstruct, calendar);
+        controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, false);
+        controller.fishEyeCallbackController.openAt(windowstruct, calendar);
     }
 
     /**
@@ -51,19 +52,19 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
         PlaybackState playbackstate;
         WindowStruct windowstruct1;
         long l;
-        WindowStruct.PLAYBACK_SPEED playback_speed;
+        PLAYBACK_SPEED playback_speed;
         label0:
         {
             if(windowstruct == null)
             {
                 return;
             }
-            windowstruct1 = controller.windowGroupController.getCurrentWindow();
+            windowstruct1 = controller.windowGroupController.getSelectedWindow();
             if(flag && windowstruct == windowstruct1)
             {
                 controller.toolbarController.resetToolbar();
-                controller.timeBarController.refreshTimeBar();
-                controller.topBarController.setTopBarEnabled(false);
+                controller.timeBarController.resetTime();
+                controller.topBarController.setRightButtonEnabled(false);
             }
             // A failed window with flag set is reset. If the window mode is 1, the last mode is
             // restored. The cleanup below is skipped.
@@ -72,10 +73,10 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                 if(windowstruct == windowstruct1)
                 {
                     controller.toolbarController.resetToolbar();
-                    controller.timeBarController.refreshTimeBar();
+                    controller.timeBarController.resetTime();
                 }
                 windowstruct.reset();
-                controller.topBarController.setTopBarEnabled(false);
+                controller.topBarController.setRightButtonEnabled(false);
                 if(controller.windowGroupController.getWindowGroup().getWindowMode() == 1)
                 {
                     controller.windowGroupController.getWindowGroup().setWindowMode(controller.windowGroupController.getWindowGroup().getLastWindowMode());
@@ -89,18 +90,18 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
             }
             if(windowstruct == windowstruct1 && windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE)
             {
-                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_PAUSE, false);
-                // A paused current window in speed mode goes back to window mode 4 at speed ONE.
-                if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+                controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_PAUSE, false);
+                // A paused current window in speed mode hides the speed bar (INVISIBLE, 4) at speed ONE.
+                if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
                 {
-                    controller.windowGroupController.setWindowMode(4);
-                    controller.toolbarController.setPlaybackSpeed(WindowStruct.PLAYBACK_SPEED.ONE);
-                    controller.topBarController.setSelectedAction(null);
+                    controller.speedBarController.setVisibility2(4);
+                    controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
+                    controller.topBarController.setToolbarAction(null);
                 }
             }
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.ENLARGE))
             {
-                controller.enlargeController.setWindow(windowstruct);
+                controller.enlargeController.onWindowSelected(windowstruct);
             }
             playbackstate = windowstruct.getWindowParam();
             if(playbackstate != null)
@@ -122,21 +123,21 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                 // An active recording is stopped and its mark hidden before the window stops.
                 if(playbackstate.isAudioOn())
                 {
-                    controller.recordController.stopRecord(windowstruct);
-                    PlaybackViewController.setRecordVisible(controller, windowstruct, false);
+                    controller.recordController.canClose(windowstruct);
+                    controller.setRecordVisible(windowstruct, false);
                 }
                 playback_speed = windowstruct.getPlaybackSpeed();
                 // Speeds above ONE are reset to ONE. applySpeed gets both the old index and the
                 // new one.
-                if(playback_speed.index > WindowStruct.PLAYBACK_SPEED.ONE.index)
+                if(playback_speed.index > PLAYBACK_SPEED.ONE.index)
                 {
-                    windowstruct.setPlaybackSpeed(WindowStruct.PLAYBACK_SPEED.ONE);
-                    controller.speedController.applySpeed(windowstruct, playback_speed.index, WindowStruct.PLAYBACK_SPEED.ONE.index);
+                    windowstruct.setPlaybackSpeed(PLAYBACK_SPEED.ONE);
+                    controller.speedController.onWindowMoved(windowstruct, playback_speed.index, PLAYBACK_SPEED.ONE.index);
                 }
                 // The stop request is marked before the stop is handed to
                 // fishEyeCallbackController.
                 windowstruct.onRequestStop();
-                controller.fishEyeCallbackController.stopWindow(windowstruct);
+                controller.fishEyeCallbackController.close(windowstruct);
             }
         }
     }
@@ -145,7 +146,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
     public void onResumeWindow(WindowStruct windowstruct)
     {
         LogUtil.error("PlaybackViewModuleController", "PlaybackViewModuleController===============================onResume");
-        controller.fishEyeCallbackController.resumeWindow(windowstruct);
+        controller.fishEyeCallbackController.isRecording(windowstruct);
     }
 
     @Override
@@ -159,10 +160,10 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
         customsurfaceview.isActivated();
         if(windowstruct.isLayoutReady())
         {
-            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.RECORD, false);
-            controller.timeBarController.setPlaybackTime(windowstruct.getWindowParam().getPlaybackTime());
+            controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, false);
+            controller.timeBarController.setCurrentTimeMillis(windowstruct.getWindowParam().getPlaybackTime());
         }
-        controller.fishEyeCallbackController.startWindow(windowstruct);
+        controller.fishEyeCallbackController.open(windowstruct);
     }
 
     PlaybackWindowListener(PlaybackViewController controller)

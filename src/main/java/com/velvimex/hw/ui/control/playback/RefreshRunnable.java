@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // relayout videowall whenever the windows are changed
-        listener.controller.windowGroupController.relayout();
+        listener.controller.windowGroupController.layoutWindows();
 
     }
 }

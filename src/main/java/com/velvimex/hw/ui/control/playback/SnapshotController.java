@@ -9,7 +9,7 @@ import com.velvimex.hw.business.common.BusinessListener;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.base.AbstractEmptyBase;
 import com.velvimex.hw.ui.control.callback.WindowActionListener;
 import com.velvimex.hw.ui.control.callback.WindowListener;

@@ -11,7 +11,7 @@ class SoundToggleListener implements ScrollStateListener {
     @Override
     public void onScrollStateChanged(boolean shown) {
         // The top bar's sound state follows the shown flag directly.
-        controller.topBarController.setSoundOn(shown);
+        controller.topBarController.setDeleteButtonEnabled(shown);
 
     }
 

@@ -2,7 +2,7 @@ package com.velvimex.hw.ui.control.playback;
 
 import android.view.View;
 
-import com.velvimex.hw.ui.component.WindowStruct.PLAYBACK_SPEED;
+import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 
 /**
  * Handles click events on speed buttons in the PlaybackSpeedBar.

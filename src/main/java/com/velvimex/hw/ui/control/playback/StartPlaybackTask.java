@@ -97,8 +97,9 @@ class StartPlaybackTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         // 播放失败，触发播放失败流程
-        if (!result) {
-            this.control.controller.onPlayResult(false,
+        // Code 0 was reported already (camera cannot play back).
+        if (!result && lastError.getErrorCode() != 0) {
+            this.control.controller.onStreamResult(false,
                     ErrorFormatter.formatError(lastError), lastError,
                     window.getSurfaceView2(), null);
         }

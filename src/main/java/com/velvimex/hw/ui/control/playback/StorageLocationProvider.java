@@ -18,7 +18,7 @@ public class StorageLocationProvider extends AbstractEmptyBase implements Storag
         List<DOStorageLocation> doStorageLocations = ((DOCamera)camera).getStorageLocationList();
         List<IUIStorageLocation> outList = new ArrayList<>();
         for (DOStorageLocation storage : doStorageLocations) {
-            outList.add(storage);
+            outList.add((IUIStorageLocation) storage);
         }
         return outList;
     }

@@ -3,7 +3,7 @@ package com.velvimex.hw.ui.control.playback;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.velvimex.hw.ui.control.entity.TimeSpan;
 
@@ -27,10 +27,10 @@ class TimeBarChangeListener implements PlaybackTimeListener
     public void onCalendarChanged(Calendar calendar)
     {
         LogUtil.error("PlaybackViewModuleController", (new StringBuilder("\u62d6\u52a8\u65f6\u95f4\u6761\u540e------------------------------------")).append(calendar.getTime()).toString());
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct.getWindowStatus() == WindowStatusEnum.IDLE)
         {
-            LogUtil.error("PlaybackViewModuleController", "onTimeBarChanged-------currentWindow.getWindowStatus() == WindowStruct.WindowStatusEnum.IDLE");
+            LogUtil.error("PlaybackViewModuleController", "onTimeBarChanged-------currentWindow.getWindowStatus() == WindowStatusEnum.IDLE");
             return;
         }
         PlaybackState playbackstate = windowstruct.getWindowParam();
@@ -46,8 +46,8 @@ class TimeBarChangeListener implements PlaybackTimeListener
             return;
         }
         // Recording is stopped and its mark hidden before any seek, even when the time is clamped.
-        controller.recordController.stopRecord(windowstruct);
-        PlaybackViewController.setRecordVisible(controller, windowstruct, false);
+        controller.recordController.canClose(windowstruct);
+        controller.setRecordVisible(windowstruct, false);
         // The allowed range runs from the first span's start to the last span's end.
         long l = linkedlist.getFirst().getStartTime().getTimeInMillis();
         long l1 = linkedlist.getLast().getEndTime().getTimeInMillis();
@@ -58,17 +58,17 @@ class TimeBarChangeListener implements PlaybackTimeListener
             LogUtil.error("PlaybackViewModuleController", (new StringBuilder("\u65f6\u95f4\u6761\u6ed1\u52a8\u8d85\u51fa\u5f00\u59cb\u65f6\u95f4================================")).append(new Date(l2)).toString());
             l2 = l;
             controller.topBarController.setTime(new Date(l));
-            controller.timeBarController.setPlaybackTime(l);
+            controller.timeBarController.setCurrentTimeMillis(l);
         } else
         if(l2 >= l1)
         {
             l2 = l1 - 5000L;
             controller.topBarController.setTime(new Date(l1 - 5000L));
-            controller.timeBarController.setPlaybackTime(l1 - 5000L);
+            controller.timeBarController.setCurrentTimeMillis(l1 - 5000L);
             LogUtil.error("PlaybackViewModuleController", (new StringBuilder("\u65f6\u95f4\u6761\u6ed1\u52a8\u8d85\u51fa\u6700\u540e\u65f6\u95f4================================")).append(new Date(l1 - 5000L)).toString());
         }
         // A checked play/pause action means the window is paused, so it resumes before the seek.
-        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_PAUSE))
+        if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_PAUSE))
         {
             controller.resumePlayback(windowstruct);
         }
@@ -76,7 +76,7 @@ class TimeBarChangeListener implements PlaybackTimeListener
         // and an unpaused flag.
         playbackstate.setPlaybackTime(l2);
         playbackstate.setPaused(false);
-        controller.timeBarController.setPlaybackTime(l2);
+        controller.timeBarController.setCurrentTimeMillis(l2);
         LogUtil.error("PlaybackViewModuleController", (new StringBuilder("================================seekPlayback  == ")).append(new Date(l2)).toString());
         controller.windowGroupController.seekWindow(windowstruct, l2);
     }

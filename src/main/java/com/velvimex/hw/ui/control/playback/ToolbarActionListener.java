@@ -4,7 +4,7 @@ import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.stareyes.hw.R;
 
@@ -23,8 +23,8 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onCaptureClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
-        controller.cameraController.capture(windowstruct);
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
+        controller.cameraController.onWindowChanged(windowstruct);
     }
 
     /**
@@ -34,7 +34,7 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onReverseClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && (WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() || WindowStatusEnum.PAUSE == windowstruct.getWindowStatus()))
         {
             try
@@ -51,14 +51,14 @@ class ToolbarActionListener implements ToolbarListener
             // The record mark changes only when start or stop reports success.
             if(windowstruct.getWindowParam().isAudioOn())
             {
-                if(controller.recordController.stopRecord(windowstruct))
+                if(controller.recordController.canClose(windowstruct))
                 {
-                    PlaybackViewController.setRecordVisible(controller, windowstruct, false);
+                    controller.setRecordVisible(windowstruct, false);
                 }
             } else
-            if(controller.recordController.startRecord(windowstruct))
+            if(controller.recordController.canOpen(windowstruct))
             {
-                PlaybackViewController.setRecordVisible(controller, windowstruct, true);
+                controller.setRecordVisible(windowstruct, true);
             }
         }
     }
@@ -70,7 +70,7 @@ class ToolbarActionListener implements ToolbarListener
     public void onStopClicked()
     {
         controller.resetWindowMode();
-        controller.windowGroupController.setLayoutState(true, false);
+        controller.windowGroupController.stopAllPlayback(true, false);
     }
 
     /**
@@ -80,21 +80,21 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onSoundClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && WindowStatusEnum.PLAYING == windowstruct.getWindowStatus())
         {
             if(windowstruct.getWindowParam().isVisible())
             {
-                if(controller.snapController.stopSound(windowstruct))
+                if(controller.snapController.canStop(windowstruct))
                 {
                     windowstruct.getWindowParam().setVisible(false);
-                    controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.SOUND, false);
+                    controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, false);
                 }
             } else
-            if(controller.snapController.startSound(windowstruct))
+            if(controller.snapController.canPlay(windowstruct))
             {
                 windowstruct.getWindowParam().setVisible(true);
-                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.SOUND, true);
+                controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, true);
             }
         }
     }
@@ -106,14 +106,14 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onEnlargeClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && (WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() || WindowStatusEnum.PAUSE == windowstruct.getWindowStatus()))
         {
             if(windowstruct.getWindowParam().isLoading())
             {
                 CustomToast.showToast(controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
             } else
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.ENLARGE))
             {
                 controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
             } else
@@ -129,17 +129,17 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onPauseResumeClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && (windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING || windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE) && !windowstruct.getWindowParam().isMuted())
         {
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE)
             {
-                controller.fishEyeCallbackController.resumeWindow(windowstruct);
+                controller.fishEyeCallbackController.isRecording(windowstruct);
                 return;
             }
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
-                controller.fishEyeCallbackController.pauseWindow(windowstruct);
+                controller.fishEyeCallbackController.isPlaying(windowstruct);
                 return;
             }
         }
@@ -152,7 +152,7 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onSpeedUpClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct == null || windowstruct.getWindowParam() == null || windowstruct.getWindowStatus() != WindowStatusEnum.PLAYING)
         {
             return;
@@ -169,40 +169,40 @@ class ToolbarActionListener implements ToolbarListener
         {
             return;
         }
-        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+        if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
         {
             // A second click hides the speed bar (GONE, 8), shows the time bar again and clears
             // the top bar selection.
-            controller.speedBarController.setVisibility(8);
-            controller.timeBarController.setVisibility(0);
-            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
-            controller.topBarController.setSelectedAction(null);
+            controller.speedBarController.setVisibility2(8);
+            controller.timeBarController.setVisibility2(0);
+            controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
+            controller.topBarController.setToolbarAction(null);
             return;
         }
         // Enlarge and fish-eye are closed before speed mode opens, so only one of these modes
         // stays checked.
-        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+        if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.ENLARGE))
         {
-            controller.enlargeController.setWindow(windowstruct);
+            controller.enlargeController.onWindowSelected(windowstruct);
             controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
-            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.ENLARGE, false);
+            controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.ENLARGE, false);
         } else
-        if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.FISHEYE))
+        if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
-            PlaybackViewController.exitFishEye(controller, true, windowstruct);
-            controller.fishEyeController.setFishEyeMode(4);
-            controller.timeBarController.setVisibility(0);
-            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, false);
+            controller.exitFishEye(true, windowstruct);
+            controller.fishEyeController.setVisibility2(4);
+            controller.timeBarController.setVisibility2(0);
+            controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
         }
-        controller.speedBarController.setVisibility(0);
-        // The time bar is hidden (INVISIBLE, 4) unless getKeepAliveInterval returns true.
-        if(!CustomApplication.getInstance().getDeviceInfo().getKeepAliveInterval())
+        controller.speedBarController.setVisibility2(0);
+        // The time bar is hidden (INVISIBLE, 4) unless in landscape.
+        if(!CustomApplication.getInstance().getDeviceInfo().isLandscape())
         {
-            controller.timeBarController.setVisibility(4);
+            controller.timeBarController.setVisibility2(4);
         }
         controller.speedBarController.setSpeed(windowstruct.getPlaybackSpeed());
-        controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, true);
-        controller.topBarController.setSelectedAction(Toolbar.ACTION_ENUM.PLAY_SPEED);
+        controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, true);
+        controller.topBarController.setToolbarAction(Toolbar.ACTION_ENUM.PLAY_SPEED);
     }
 
     /**
@@ -212,7 +212,7 @@ class ToolbarActionListener implements ToolbarListener
     @Override
     public void onFishEyeClicked()
     {
-        WindowStruct windowstruct = controller.windowGroupController.getCurrentWindow();
+        WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() && windowstruct.getWindowParam() != null)
         {
             if(windowstruct.getWindowParam().isLoading())
@@ -220,40 +220,40 @@ class ToolbarActionListener implements ToolbarListener
                 CustomToast.showToast(controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
                 return;
             } else
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.FISHEYE))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
             {
                 // Leaving fish-eye uses mode 8 and brings the time bar back.
-                controller.fishEyeController.setFishEyeMode(8);
-                controller.timeBarController.setVisibility(0);
-                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, false);
-                PlaybackViewController.exitFishEye(controller, true, windowstruct);
-                controller.topBarController.setSelectedAction(null);
+                controller.fishEyeController.setVisibility2(8);
+                controller.timeBarController.setVisibility2(0);
+                controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
+                controller.exitFishEye(true, windowstruct);
+                controller.topBarController.setToolbarAction(null);
                 return;
             }
             // Enlarge or speed mode is closed before fish-eye starts in mode 0.
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.ENLARGE))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.ENLARGE))
             {
-                controller.enlargeController.setWindow(windowstruct);
+                controller.enlargeController.onWindowSelected(windowstruct);
                 controller.exitEnlarge(controller.restoreWindowMode, windowstruct);
-                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.ENLARGE, false);
+                controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.ENLARGE, false);
             } else
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                controller.speedBarController.setVisibility(8);
-                controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
-                controller.timeBarController.setVisibility(0);
+                controller.speedBarController.setVisibility2(8);
+                controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
+                controller.timeBarController.setVisibility2(0);
             }
-            controller.fishEyeController.setFishEyeMode(0);
-            if(!CustomApplication.getInstance().getDeviceInfo().getKeepAliveInterval())
+            controller.fishEyeController.setVisibility2(0);
+            if(!CustomApplication.getInstance().getDeviceInfo().isLandscape())
             {
-                controller.timeBarController.setVisibility(4);
+                controller.timeBarController.setVisibility2(4);
             }
-            controller.timeBarController.setVisibility(8);
+            controller.timeBarController.setVisibility2(8);
             // Entering happens after the time bar is set GONE, and before the top bar and toolbar
             // mark fish-eye.
             controller.enterFishEye(windowstruct);
-            controller.topBarController.setSelectedAction(Toolbar.ACTION_ENUM.FISHEYE);
-            controller.toolbarController.setActionChecked(Toolbar.ACTION_ENUM.FISHEYE, true);
+            controller.topBarController.setToolbarAction(Toolbar.ACTION_ENUM.FISHEYE);
+            controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, true);
         }
     }
 

@@ -20,35 +20,35 @@ class ToolbarItemClickListener implements ActionClickListener {
         switch (button.getItemData().getAction()) {
             case CAPTURE_PIC:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击抓图");
-                owner.actionListener.onCapture();
+                owner.actionListener.onCaptureClicked();
                 break;
             case RECORD:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击录像");
-                owner.actionListener.onRecord();
+                owner.actionListener.onReverseClicked();
                 break;
             case PLAY_PAUSE:
                 LogUtil.debug("PlaybackToolbarViewModule", "暂停回放");
-                owner.actionListener.onPlayPause();
+                owner.actionListener.onPauseResumeClicked();
                 break;
             case PLAY_SPEED:
                 LogUtil.debug("PlaybackToolbarViewModule", "回放速度");
-                owner.actionListener.onPlaySpeed();
+                owner.actionListener.onSpeedUpClicked();
                 break;
             case STOP_ALL:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击停止所有画面");
-                owner.actionListener.onStopAll();
+                owner.actionListener.onStopClicked();
                 break;
             case SOUND:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击声音");
-                owner.actionListener.onSound();
+                owner.actionListener.onSoundClicked();
                 break;
             case ENLARGE:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击电子放大");
-                owner.actionListener.onEnlarge();
+                owner.actionListener.onEnlargeClicked();
                 break;
             case FISHEYE:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击鱼眼");
-                owner.actionListener.onFisheye();
+                owner.actionListener.onFishEyeClicked();
                 break;
         }
     }

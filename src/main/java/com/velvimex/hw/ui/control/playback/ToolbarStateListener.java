@@ -11,13 +11,13 @@ class ToolbarStateListener implements PlaybackDragCallback {
     @Override
     public void onDragStart() {
         // The top bar is shown while a drag is in progress and hidden again when the drag ends.
-        controller.topBarController.setVisible(true);
+        controller.topBarController.setDeleteVisible(true);
 
     }
 
     @Override
     public void onDragEnd() {
-        controller.topBarController.setVisible(false);
+        controller.topBarController.setDeleteVisible(false);
     }
 
 }

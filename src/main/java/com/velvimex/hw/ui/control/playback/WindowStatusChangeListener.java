@@ -3,7 +3,7 @@ package com.velvimex.hw.ui.control.playback;
 import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.component.WindowStruct.WindowStatusEnum;
+import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.control.entity.PlaybackState;
 import com.velvimex.hw.ui.control.entity.TimeSpan;
 
@@ -29,7 +29,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowstruct.getWindowParam()
         .isVisible())
             {
-                controller.snapController.stopSound(windowstruct);
+                controller.snapController.canStop(windowstruct);
             }
             return;
         }
@@ -53,7 +53,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
                 controller.toolbarController.setActionEnabled(Toolbar.ACTION_ENUM.FISHEYE, false);
             }
             LinkedList<TimeSpan> linkedlist = windowstruct.getChannelList();
-            controller.timeBarController.setTimeSpans(linkedlist);
+            controller.timeBarController.setTimeSegments(linkedlist);
             // For example, a stored 0 and a first span starting at t put the bar at t.
             long l = playbackstate.getPlaybackTime();
             // with no stored position, start from the first recorded span
@@ -61,31 +61,31 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             {
                 l = linkedlist.get(0).getStartMillis();
             }
-            controller.timeBarController.setPlaybackTime(l);
+            controller.timeBarController.setCurrentTimeMillis(l);
             controller.speedBarController.setSpeed(windowstruct.getPlaybackSpeed());
             // Sound is restarted only for a playing window. Its flag takes the result of
             // startSound, so a failed start leaves it off.
             if(playbackstate.isVisible() && windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
-                boolean flag1 = controller.snapController.startSound(windowstruct);
+                boolean flag1 = controller.snapController.canPlay(windowstruct);
                 playbackstate.setVisible(flag1);
             }
-            controller.topBarController.setTopBarEnabled(true);
+            controller.topBarController.setRightButtonEnabled(true);
         } else
         {
             controller.toolbarController.setActionEnabled(Toolbar.ACTION_ENUM.FISHEYE, false);
-            controller.topBarController.setTopBarEnabled(false);
+            controller.topBarController.setRightButtonEnabled(false);
             // Speed mode is left: the time bar becomes VISIBLE (0) and the speed bar INVISIBLE
             // (4).
-            if(controller.toolbarController.isActionChecked(Toolbar.ACTION_ENUM.PLAY_SPEED))
+            if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                controller.timeBarController.setVisibility(0);
-                controller.speedBarController.setVisibility(4);
-                controller.topBarController.setSelectedAction(null);
+                controller.timeBarController.setVisibility2(0);
+                controller.speedBarController.setVisibility2(4);
+                controller.topBarController.setToolbarAction(null);
             }
-            controller.timeBarController.refreshTimeBar();
+            controller.timeBarController.resetTime();
         }
-        controller.toolbarController.updateToolbar(windowstruct);
+        controller.toolbarController.updateFromStatus(windowstruct);
     }
 
     WindowStatusChangeListener(PlaybackViewController controller)

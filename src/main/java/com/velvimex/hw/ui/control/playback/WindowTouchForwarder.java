@@ -20,18 +20,18 @@ class WindowTouchForwarder implements OnGestureListener {
 
     @Override
     public void onPan(float vx, float vy) {
-        controller.enlargeController.onPan(struct, vx, vy);
+        controller.enlargeController.onWindowResize(struct, vx, vy);
 
     }
 
     @Override
     public void onScale(float scale, float px, float py) {
-        controller.enlargeController.onScale(struct, scale, px, py);
+        controller.enlargeController.onWindowRotate(struct, px, py, scale);
     }
 
     @Override
     public void onRangeChanged(FloatRect oldRange, FloatRect newRange) {
-        controller.enlargeController.onRangeChanged(struct, oldRange, newRange);
+        controller.enlargeController.onWindowMove(struct, oldRange, newRange);
     }
 
 }

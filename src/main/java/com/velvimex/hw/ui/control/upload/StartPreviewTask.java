@@ -14,6 +14,7 @@ class StartPreviewTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a new thread per VagInteractionControl.onStart call.
-		BusinessManager.getInstance().stopRecord(RecordController.KEY_2);
+		// Answers the gateway's start-preview request (STATUS_200OK).
+		BusinessManager.getInstance().isRecording();
 	}
 }

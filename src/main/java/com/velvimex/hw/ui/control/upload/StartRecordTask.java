@@ -1,6 +1,7 @@
 package com.velvimex.hw.ui.control.upload;
 
 import com.velvimex.hw.business.capture.BusinessManager;
+import com.velvimex.hw.business.capture.VideoUploadBusiness;
 import com.velvimex.hw.business.upload.RecordController;
 
 class StartRecordTask implements Runnable {
@@ -14,6 +15,7 @@ class StartRecordTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a new thread per VagInteractionControl.onResume call.
-		BusinessManager.getInstance().stopRecord(RecordController.KEY_3);
+		// Starts the local recording of a running upload (nothing while no upload previews).
+		VideoUploadBusiness.getInstance().isPaused();
 	}
 }

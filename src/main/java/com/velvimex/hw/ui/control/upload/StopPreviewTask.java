@@ -14,6 +14,7 @@ class StopPreviewTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a new thread per VagInteractionControl.onPause call.
-		BusinessManager.getInstance().stopRecord(RecordController.KEY_1);
+		// Stops the preview stream to the gateway.
+		BusinessManager.getInstance().close();
 	}
 }

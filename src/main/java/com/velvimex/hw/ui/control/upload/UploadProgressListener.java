@@ -2,13 +2,13 @@ package com.velvimex.hw.ui.control.upload;
 
 import android.view.View;
 
-import com.velvimex.hw.ui.component.ParamSelectListener;
+import com.velvimex.hw.ui.component.OnParamSelectListener;
 
 /**
- * Forwards popup choices to the presenter: index to stream type, range to size, mode to frame
- * rate, and option to channel.
+ * Forwards popup choices to the presenter: range to size, option (frame rate) to index, mode
+ * (bitrate) to stream type, and item (I-frame interval) to channel.
  */
-class UploadProgressListener implements ParamSelectListener {
+class UploadProgressListener implements OnParamSelectListener {
     final VideoUploadActivity activity;
 
     UploadProgressListener(VideoUploadActivity videoActivity) {
@@ -24,7 +24,7 @@ class UploadProgressListener implements ParamSelectListener {
 
     @Override
     public void onItemSelected(int index) {
-        activity.presenter.setStreamType(index);
+        activity.presenter.setChannel(index);
     }
 
     @Override
@@ -34,11 +34,11 @@ class UploadProgressListener implements ParamSelectListener {
 
     @Override
     public void onSwitchMode(int mode) {
-        activity.presenter.setIndex(mode);
+        activity.presenter.setStreamType(mode);
     }
 
     @Override
     public void onOptionSelected(int option) {
-        activity.presenter.setChannel(option);
+        activity.presenter.setIndex(option);
     }
 }

@@ -49,7 +49,7 @@ class UploadSettingViewListener implements RecordView {
             if (activity.deviceNoDialog.isShowing()) {
                 activity.deviceNoDialog.dismiss();
             }
-            activity.deviceNoDialog.setDeviceNo(path);
+            activity.deviceNoDialog.setInputText(path);
             activity.deviceNoDialog.show();
         }
     }
@@ -65,19 +65,19 @@ class UploadSettingViewListener implements RecordView {
 
     @Override
     public void stopRecord() {
-        VideoUploadSettingActivity.showLoadingDialog(activity, true);
+        VideoUploadSettingActivity.setLoadingDialogVisible(activity, true);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         // The auto-upload row's visibility follows the allow-upload switch.
         activity.setSwitchImage(activity.allowUploadButton, enabled);
-        VideoUploadSettingActivity.setAutoUploadVisible(activity, enabled);
+        VideoUploadSettingActivity.applyAutoUploadVisible(activity, enabled);
     }
 
     @Override
     public void clear() {
-        VideoUploadSettingActivity.showLoadingDialog(activity, false);
+        VideoUploadSettingActivity.setLoadingDialogVisible(activity, false);
     }
 
     @Override
@@ -88,6 +88,6 @@ class UploadSettingViewListener implements RecordView {
     @Override
     public String getPath() {
         // Requires deviceNoDialog to exist.
-        return activity.deviceNoDialog.getDeviceNo();
+        return activity.deviceNoDialog.getInputText();
     }
 }

@@ -20,7 +20,7 @@ class UploadViewListener implements ToggleView {
 
     @Override
     public void show() {
-        VideoUploadActivity.showLoadingDialog(activity, true);
+        VideoUploadActivity.setLoadingDialogVisible(activity, true);
     }
 
     @Override
@@ -34,7 +34,7 @@ class UploadViewListener implements ToggleView {
 
     @Override
     public void hide() {
-        VideoUploadActivity.showLoadingDialog(activity, false);
+        VideoUploadActivity.setLoadingDialogVisible(activity, false);
     }
 
     @Override

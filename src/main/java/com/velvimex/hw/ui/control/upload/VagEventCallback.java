@@ -19,7 +19,7 @@ class VagEventCallback implements UploadListener {
 	@Override
 	public void onStart() {
 		LogUtil.debug("VagInteractionControl", "receive start preview message");
-		listener.notifyPreviewStart();
+		listener.handleUploadRequest();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class VagEventCallback implements UploadListener {
 	@Override
 	public void onPause() {
 		LogUtil.debug("VagInteractionControl", "receive stop preview message");
-		listener.notifyPreviewStop();
+		listener.notifyPreviewStart();
 	}
 
 	@Override

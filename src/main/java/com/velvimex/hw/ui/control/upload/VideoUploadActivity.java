@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.ui.component.CustomToast;
 import com.velvimex.hw.ui.component.InputDialog;
-import com.velvimex.hw.ui.component.ParamSelectListener;
+import com.velvimex.hw.ui.component.OnParamSelectListener;
 import com.velvimex.hw.ui.component.VideoParamPopupWindow;
 import com.velvimex.hw.ui.control.base.BaseActivity;
 import com.velvimex.hw.ui.control.callback.LivePlayerView;
@@ -124,7 +124,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			this.surfaceView.getHolder().addCallback(getUrl());
 			this.uploadInfo = this.presenter.getInfo();
-			this.paramPopupWindow.setParams(cameraInfo, uploadInfo);
+			this.paramPopupWindow.populateParams(cameraInfo, uploadInfo);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 		this.cancelButton.setOnClickListener(this);
 		this.recordButton.setOnClickListener(this);
 		this.surfaceView.setOnTouchListener(this);
-		this.paramPopupWindow.setParamSelectListener(createPopupListener());
+		this.paramPopupWindow.setSelectListener(createPopupListener());
 	}
 
 	@Override
@@ -283,7 +283,12 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 		// VagMessageService sends both actions only while this page is the top activity.
 		filter.addAction("com.velvimex.hw.action.ACTION_START_PREVIEW");
 		filter.addAction("com.velvimex.hw.action.ACTION_VIDEO_UPLOAD_EXCEPTION");
-		registerReceiver(receiver, filter);
+		// From Android 13 a receiver registered at runtime must say whether other apps reach it.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 	
 	@Override
@@ -298,7 +303,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 	 *
 	 * @return the param select listener
 	 */
-	private ParamSelectListener createPopupListener() {
+	private OnParamSelectListener createPopupListener() {
 		return new UploadProgressListener(this);
 	}
 }

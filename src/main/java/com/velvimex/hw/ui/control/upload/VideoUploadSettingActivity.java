@@ -103,7 +103,7 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 		// before the login receiver is registered.
 		this.handler = createHandler();
 		this.presenter = new VideoUploadSettingControl(getUrl(), this.handler);
-		this.presenter.init();
+		this.presenter.refreshState();
 		registerLoginReceiver();
 	}
 
@@ -213,14 +213,14 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 	 * 描述：切换允许回传开关.
 	 */
 	final void toggleAllowUpload() {
-		this.presenter.applyAllowUpload();
+		this.presenter.onLoginSucceeded();
 	}
 	
 	/**
 	 * 描述：切换自动回传开关.
 	 */
 	final void toggleAutoUpload() {
-		this.presenter.applyAutoUpload();
+		this.presenter.onLoginFailed();
 	}
 
 	@Override
@@ -232,15 +232,15 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		case R.id.titleBarRightButton:
-			this.presenter.onEditClick();
+			this.presenter.onRequestPath();
 			break;
 		case R.id.config_videoupload_allow_videoupload_btn:
 			LogUtil.debug(tag, "允许远程视频请求开关");
-			this.presenter.onAllowUploadClick();
+			this.presenter.toggleAllowUpload();
 			break;
 		case R.id.config_videoupload_auto_uploadvideo_btn:
 			LogUtil.debug(tag, "自动回传视频开关");
-			this.presenter.onAutoUploadClick();
+			this.presenter.toggleAutoUpload();
 			break;
 		}
 	}
@@ -286,6 +286,11 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 		// These are the login results VagMessageService broadcasts after each login attempt.
 		filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_SUCCESS");
 		filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_FAILED");
-		registerReceiver(receiver, filter);
+		// From Android 13 a receiver registered at runtime must say whether other apps reach it.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 }

@@ -8,6 +8,7 @@ import com.velvimex.hw.base.error.ErrorFormatter;
 import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.business.snapshot.ResourceBusiness;
+import com.velvimex.hw.business.upload.ImageProvider;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.errormanager.ErrorManager;
 import com.velvimex.hw.ui.model.IUIView;
@@ -43,7 +44,7 @@ class PageLoadTask extends AsyncTask<Object, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Object... arg0) {
         boolean success = true;
-        ResourceBusiness rb = ResourceBusiness.getInstance();
+        ImageProvider rb = ResourceBusiness.getInstance();
         // On refusal, the error is taken from ErrorManager's last error. Both fields are written
         // here and read in onPageLoaded, which AsyncTask runs after this returns.
         if (!rb.isPageAllowed(serial)) {

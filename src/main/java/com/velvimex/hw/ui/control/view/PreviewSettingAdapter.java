@@ -140,6 +140,7 @@ public class PreviewSettingAdapter extends BaseAdapter
             cam = view.getuiViewItems().get(0).getCamera();
             if(cam != null){
                 cameraImageViews.put(cam, holder.iconImage);
+                holder.iconImage.setTag(cam);
             }
         }
         

@@ -86,7 +86,7 @@ class SaveViewTask extends AsyncTask<Object, Boolean, Boolean> {
 	 */
 	@Override
 	protected void onPreExecute() {
-		if (SystemUtil.isListEmpty(viewItems)) {
+		if (!SystemUtil.isListEmpty(viewItems)) {
 			owner.activity.showLoading();
 		}
 		super.onPreExecute();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.velvimex.hw.base.error.ErrorFormatter;
 import com.velvimex.hw.business.domain.DOView;
 import com.velvimex.hw.business.snapshot.ResourceBusiness;
+import com.velvimex.hw.business.upload.ImageProvider;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.errormanager.ErrorManager;
 import com.velvimex.hw.ui.model.IUIView;
@@ -26,7 +27,7 @@ class ViewDeleteTask extends AsyncTask<Object, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Object... arg0) {
         boolean success = true; 
-        ResourceBusiness rb = ResourceBusiness.getInstance();
+        ImageProvider rb = ResourceBusiness.getInstance();
         DOView v = (DOView) view;
         // On failure, the error is taken from ErrorManager's last error. It is read later in
         // onDeleteResult on the UI thread.

@@ -49,7 +49,7 @@ public class ViewEditPresenter extends AbstractEmptyBase implements Observer {
 		for (com.velvimex.hw.ui.model.ViewItem item : uiViewItems) {
 			ViewItem vi = new ViewItem();
 			vi.setCamera(item.getCamera());
-			vi.setIndex(item.getIndex());
+			vi.setWindowIndex(item.getIndex());
 			viewItems.add(vi);
 		}
 		new SaveViewTask(this, viewItems, viewName).executeOnExecutor(Executors.newCachedThreadPool());

@@ -277,7 +277,7 @@ public class ViewListActivityNew extends BaseActivity implements View.OnClickLis
         // released.
         if ( presenter != null )
         {
-            presenter.release();
+            presenter.destroy();
         }
         presenter = null;
     }

@@ -165,6 +165,7 @@ public class ViewListAdapter extends BaseAdapter {
             camera = viewitems.get(0).getCamera();
             if (camera != null) {
                 cameraImageViews.put(camera, holder.iconView);
+                holder.iconView.setTag(camera);
             }
 
         }

@@ -7,6 +7,7 @@ import com.velvimex.hw.base.constant.PAGE_SERIAL;
 import com.velvimex.hw.base.error.ErrorFormatter;
 import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.business.snapshot.ResourceBusiness;
+import com.velvimex.hw.business.upload.ImageProvider;
 import com.velvimex.hw.errormanager.ErrorInfo;
 import com.velvimex.hw.errormanager.ErrorManager;
 import com.velvimex.hw.ui.model.IUIView;
@@ -34,7 +35,7 @@ class ViewListLoadTask extends AsyncTask<Object, Void, Boolean> {
         // true and shows the spinner.
         presenter.firstLoad = false;
 
-        ResourceBusiness rb = ResourceBusiness.getInstance();
+        ImageProvider rb = ResourceBusiness.getInstance();
         if (!rb.isPageAllowed(serial)) {
             lastError = ErrorManager.getInstance().getLastError();
             errorMessage = ErrorFormatter.formatError(lastError);

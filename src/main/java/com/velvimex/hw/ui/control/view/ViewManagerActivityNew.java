@@ -134,6 +134,7 @@ public class ViewManagerActivityNew extends BaseActivity implements View.OnClick
             itemView.setTag(i);
             monitorLayout.addView(itemView, i);
             itemView.setData(null);
+            itemView.setOnLongClickListener(longClickListener);
 
             ImageView addChannelImage = (ImageView)itemView.findViewById(R.id.window_addchannel_imageview);
             addChannelImage.setOnClickListener(addClickListener);

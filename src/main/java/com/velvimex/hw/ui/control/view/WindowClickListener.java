@@ -27,7 +27,7 @@ class WindowClickListener implements View.OnClickListener {
 		// 设置当前窗口为活动窗口
 		owner.selectedWindow = (int) v.getTag();
 		LogUtil.error("onClick", "onClick=========点击的窗口号===" + owner.selectedWindow);
-		WindowItemView window = (WindowItemView) owner.monitorLayout.getWindowView(owner.selectedWindow);
+		WindowItemView window = (WindowItemView) owner.monitorLayout.getItemView(owner.selectedWindow);
 		if (null != window) {
 			// An empty window opens the camera list in select mode. A window that already has a
 			// camera only shows the kDeleteReminder message.

@@ -15,7 +15,7 @@ class WindowDataClearer implements DoneCallback {
 	public void onDone() {
 		// The window's data must be removed from the current view's items before setData(null). In
 		// the other order the list would be asked to remove null.
-		WindowItemView window = (WindowItemView) owner.monitorLayout.getWindowView(owner.selectedWindow);
+		WindowItemView window = (WindowItemView) owner.monitorLayout.getItemView(owner.selectedWindow);
 		if (null != window) {
 			if (null != owner.currentView) {
 				owner.currentView.getuiViewItems().remove(window.getData());

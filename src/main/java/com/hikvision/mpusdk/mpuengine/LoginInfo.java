@@ -1,0 +1,12 @@
+package com.hikvision.mpusdk.mpuengine;
+
+/** What MPUEngine.login/relogin send to the upload gateway; strings as bytes. */
+public class LoginInfo {
+    public byte[] servIP;
+    public int servPort;
+    public byte[] deviceID;
+    public byte[] name;
+    public byte[] password;
+    public byte[] deviceName;
+    public byte[] serialNumber;
+}

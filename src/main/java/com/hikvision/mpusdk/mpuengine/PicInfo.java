@@ -1,0 +1,5 @@
+package com.hikvision.mpusdk.mpuengine;
+
+/** Declared by an MPUEngine method the app never calls. */
+public class PicInfo {
+}

@@ -1,0 +1,5 @@
+package com.hikvision.mpusdk.mpuengine;
+
+/** Declared by MPUEngine.setPictureDataCallback; nothing in the app implements it. */
+public interface PictureDataCallback {
+}

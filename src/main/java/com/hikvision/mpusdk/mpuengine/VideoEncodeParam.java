@@ -1,0 +1,11 @@
+package com.hikvision.mpusdk.mpuengine;
+
+/** Encoder settings for the uploaded video. */
+public class VideoEncodeParam {
+    public int width;
+    public int height;
+    public int quality;
+    public int iFramePeriod;
+    public int bitrate;
+    public int frameRate;
+}

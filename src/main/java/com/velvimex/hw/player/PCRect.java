@@ -1,0 +1,21 @@
+package com.velvimex.hw.player;
+
+/**
+ * A rectangle of the play area in pixels (left, top, right, bottom), passed to and filled by the
+ * player natives (digital zoom).
+ */
+public class PCRect {
+	public float left;
+	public float top;
+	public float right;
+	public float bottom;
+
+	public PCRect() {}
+
+	public PCRect(float left, float top, float right, float bottom) {
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
+	}
+}

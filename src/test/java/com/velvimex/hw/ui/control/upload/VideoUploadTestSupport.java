@@ -1,0 +1,41 @@
+package com.velvimex.hw.ui.control.upload;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.velvimex.hw.ui.control.callback.VideoUploadView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** The host's part around the video-upload tests: the task list the OS reports, the upload settings. */
+final class VideoUploadTestSupport {
+    private VideoUploadTestSupport() {
+    }
+
+    /** The OS reports the given activity of the app on top (the app is in the foreground). */
+    static void onTop(Class<?> activity) {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), activity);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    /** The OS reports no task of the app (the app went to the background). */
+    static void inBackground() {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+    }
+
+    /** Saved upload settings, as the settings screen leaves them: device number, allow, auto accept. */
+    static void settings(String deviceNumber, boolean allow, boolean auto) {
+        com.velvimex.hw.business.data.LocalConfigBusiness.getInstance().setDomain(deviceNumber);
+        VideoUploadView control = VagInteractionControl.getInstance();
+        control.setUploading(allow);
+        control.setEnabled(auto);
+    }
+}
