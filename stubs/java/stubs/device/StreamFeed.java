@@ -113,6 +113,14 @@ public class StreamFeed implements Runnable {
         thread.interrupt();
     }
 
+    /**
+     * The wall clock. Robolectric fakes System.currentTimeMillis inside the instrumented packages (the vendor's
+     * among them); the devices' clock is the machine's, as the callers' Calendar is.
+     */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
     /** An address of this machine: the only place the stand-in devices and stream servers are. */
     public static boolean isThisMachine(String host) {
         return host != null && (host.equals("localhost") || host.startsWith("127.") || host.equals("::1"));

@@ -110,11 +110,11 @@ public class HCNetSDK {
         if (startMs > endMs) {
             return fail(NET_DVR_PARAMETER_ERROR);
         }
-        if (startMs >= System.currentTimeMillis()) {
+        if (startMs >= StreamFeed.now()) {
             return fail(NET_DVR_NOFILE);
         }
         int handle = nextHandle++;
-        playbackRanges.put(handle, new long[] {startMs, Math.min(endMs, System.currentTimeMillis())});
+        playbackRanges.put(handle, new long[] {startMs, Math.min(endMs, StreamFeed.now())});
         return handle;
     }
 
