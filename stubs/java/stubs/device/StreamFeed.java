@@ -1,3 +1,4 @@
+// Stand-in for the stream a device or stream server sends.
 package stubs.device;
 
 import java.util.Arrays;

@@ -1,3 +1,4 @@
+// Stand-in for the vendor's stream converter (native, served by no registry).
 package com.hik.streamconvert;
 
 import java.io.FileOutputStream;

@@ -1,3 +1,4 @@
+// Stand-in for the vendor's device SDK (native, served by no registry) and the device behind it.
 package com.hikvision.netsdk;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for a type of the vendor's device SDK (served by no registry).
 package com.hikvision.netsdk;
 
 import java.util.Calendar;

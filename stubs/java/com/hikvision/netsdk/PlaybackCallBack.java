@@ -1,3 +1,4 @@
+// Stand-in for a type of the vendor's device SDK (served by no registry).
 package com.hikvision.netsdk;
 
 /** Stand-in for the device SDK's playback-stream callback: data type 1 is the header, others the stream. */

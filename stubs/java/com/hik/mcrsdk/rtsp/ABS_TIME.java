@@ -1,3 +1,4 @@
+// Stand-in for a type of the platform's RTSP client library (served by no registry).
 package com.hik.mcrsdk.rtsp;
 
 import java.util.Calendar;

@@ -1,3 +1,4 @@
+// Stand-in for the platform's RTSP client library (native, served by no registry) and its stream servers.
 package com.hik.mcrsdk.rtsp;
 
 import android.net.Uri;

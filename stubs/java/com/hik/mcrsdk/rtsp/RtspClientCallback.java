@@ -1,3 +1,4 @@
+// Stand-in for a type of the platform's RTSP client library (served by no registry).
 package com.hik.mcrsdk.rtsp;
 
 /** Stand-in for the RTSP client's callback: data type 1 is the head, 2 the body; message 256 playback finished. */
