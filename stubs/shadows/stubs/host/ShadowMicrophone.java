@@ -2,7 +2,8 @@
  * Stand-in for the phone's microphone (android.media.AudioRecord's natives): a microphone that is
  * there and records silence. Its minimum buffer is 20 ms of audio in whole frames, as a device's is
  * (Robolectric's own answer is not a whole number of frames for stereo, which the framework then
- * refuses). Used by the tests that need a microphone (@Config(shadows = ShadowMicrophone.class)).
+ * refuses). A phone without a microphone (present = false) refuses to start recording. Used by the
+ * tests that need a microphone (@Config(shadows = ShadowMicrophone.class)).
  */
 package stubs.host;
 
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Implements;
 @Implements(AudioRecord.class)
 public class ShadowMicrophone {
 
+    /** Whether the phone has a microphone. */
+    public static volatile boolean present = true;
+
     @Implementation
     protected static int native_get_min_buff_size(int sampleRateInHz, int channelCount, int audioFormat) {
         int bytes = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 1 : audioFormat == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2;
@@ -23,7 +27,7 @@ public class ShadowMicrophone {
 
     @Implementation
     protected int native_start(int syncEvent, int sessionId) {
-        return AudioRecord.SUCCESS;
+        return present ? AudioRecord.SUCCESS : AudioRecord.ERROR;
     }
 
     @Implementation

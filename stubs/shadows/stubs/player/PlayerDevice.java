@@ -8,7 +8,8 @@
  * another record file) are reported from the device's threads once the matching frame is shown. Playback
  * moves the play time through the camera's recordings in the site. Snapshots are the Player's JPEG of the
  * current picture written to the file asked for; records are files holding the packets received while
- * recording. getByteTraffic counts the bytes received.
+ * recording. getByteTraffic gives the bytes received since its last reading (the app adds each reading
+ * to its statistics); receivedBytes() gives all the players' bytes since the last reset.
  */
 package stubs.player;
 
@@ -59,8 +60,29 @@ public final class PlayerDevice {
 
     private static final Map<Object, Channel> byPlayer = new IdentityHashMap<Object, Channel>();
     private static final Map<Object, Channel> byBridge = new IdentityHashMap<Object, Channel>();
+    private static final java.util.concurrent.atomic.AtomicLong received = new java.util.concurrent.atomic.AtomicLong();
 
     private PlayerDevice() {
+    }
+
+    /** Stops every device feed still running and forgets every player (a fresh start of the device). */
+    public static void reset() {
+        List<Channel> all;
+        synchronized (PlayerDevice.class) {
+            all = new ArrayList<Channel>(byPlayer.values());
+            byPlayer.clear();
+            byBridge.clear();
+            received.set(0);
+        }
+        for (Channel c : all) {
+            c.delegate = null;
+            c.stopPlayer();
+        }
+    }
+
+    /** The bytes every player received from the devices since the last reset. */
+    public static long receivedBytes() {
+        return received.get();
     }
 
     static synchronized Channel of(Object player) {
@@ -147,7 +169,8 @@ public final class PlayerDevice {
         int pendingQuality;
         volatile int pending = NONE;
         boolean streamOpen;
-        volatile long bytes;
+        /** Bytes received since getByteTraffic last read them. */
+        long bytes;
         volatile boolean shown;
         boolean audio;
         int playState;
@@ -387,6 +410,13 @@ public final class PlayerDevice {
             if (d != null) d.didFinishStop(player);
         }
 
+        /** The bytes received since the last reading (the native's traffic reading). */
+        synchronized long takeBytes() {
+            long b = bytes;
+            bytes = 0;
+            return b;
+        }
+
         synchronized void stopPlayer() {
             stopStream();
         }
@@ -398,6 +428,7 @@ public final class PlayerDevice {
             synchronized (this) {
                 if (port < 0) return;
                 bytes += size;
+                received.addAndGet(size);
                 if (type == StreamFeed.HEADER) {
                     if (streamOpen) {
                         m4.stop(port);

@@ -175,7 +175,7 @@ public class ShadowDOPlayer {
     @Implementation
     protected long getByteTraffic() {
         PlayerDevice.Channel c = channel();
-        return c == null ? 0 : c.bytes;
+        return c == null ? 0 : c.takeBytes();
     }
 
     @Implementation

@@ -48,7 +48,7 @@ public final class Server {
 
     // Error codes the app handles (JNIError.errorCode, module "C").
     public static final int OK = 0, END_OF_LIST = 100, BAD_PARAM = 2, RECEIVE_TIMEOUT = 53, SEND_FAILED = 55,
-            VERIFY_CODE_REQUIRED = 112, NO_RIGHT = 113, LOGIN_EXPIRED = 200, USER_NOT_EXIST = 201,
+            OLD_PASSWORD_WRONG = 0x102, PASSWORD_NOT_STRONG = 0x109, VERIFY_CODE_REQUIRED = 112, NO_RIGHT = 113, LOGIN_EXPIRED = 200, USER_NOT_EXIST = 201,
             VERIFY_CODE_ERROR = 211, WRONG_PASSWORD = 214, VERIFY_CODE_GET_FAILED = 215,
             LICENCE_NOT_ACTIVATED = 261, AREA_NOT_EXIST = 900, CAMERA_NOT_EXIST = 912, VIEW_NOT_EXIST = 926,
             VIEW_NAME_EXIST = 928, PTZ_NO_RIGHT = 1400;
@@ -62,6 +62,8 @@ public final class Server {
         Object user;
         String userName;
         volatile boolean loggedIn;
+        /** The user gave the right password but must change it (login answered 263-266). */
+        boolean mustChangePassword;
         long loginTime;
         int retryCount;
         final Map<String, Object> objects = new HashMap<>();
@@ -368,6 +370,13 @@ public final class Server {
         verifyRequired.remove(u.name);
         s.userName = u.name;
         s.retryCount = site.loginAttemptsAllowed;
+        if (u.passwordState >= 263 && u.passwordState <= 266) {
+            // Not logged in: the session may only change the password, then log in again.
+            s.mustChangePassword = true;
+            fail(e, u.passwordState);
+            return null;
+        }
+        s.mustChangePassword = false;
         s.loginTime = System.currentTimeMillis() / 1000;
         s.loggedIn = true;
         s.user = fresh(s, USER, s);
@@ -404,20 +413,49 @@ public final class Server {
         ok(e);
     }
 
+    /**
+     * Changes the password of the session's user: logged in, or told at login to change it (263-266).
+     * The new password lives in memory (the site file is not written); the user's password state is cleared.
+     */
     static synchronized void changePassword(Object server, String oldPassword, String newPassword, JNIError e) {
-        Binding b = live(server, e);
-        if (b == null) return;
-        Site.UserData u = userOf(b.session);
-        if (oldPassword == null || !oldPassword.equals(u.password)) {
-            fail(e, WRONG_PASSWORD);
-            return;
-        }
-        if (newPassword == null || newPassword.isEmpty()) {
+        Binding b = binding(server);
+        if (b == null) {
             fail(e, BAD_PARAM);
             return;
         }
+        Session s = b.session;
+        if (!s.loggedIn && !s.mustChangePassword) {
+            fail(e, LOGIN_EXPIRED);
+            return;
+        }
+        Site.UserData u = userOf(s);
+        if (u == null) {
+            fail(e, USER_NOT_EXIST);
+            return;
+        }
+        if (oldPassword == null || !oldPassword.equals(u.password)) {
+            fail(e, OLD_PASSWORD_WRONG);
+            return;
+        }
+        if (newPassword == null || passwordLevel(newPassword) == 0) {
+            fail(e, PASSWORD_NOT_STRONG);
+            return;
+        }
         u.password = newPassword;
+        u.passwordState = 0;
+        s.mustChangePassword = false;
         ok(e);
+    }
+
+    /**
+     * The strength of a password: 0 weak (under 8 characters or one kind of character), 1 medium (two
+     * kinds), 2 strong (three kinds), 3 very strong (four kinds); kinds being digits, lower case, upper
+     * case and others.
+     */
+    public static int passwordLevel(String p) {
+        int kinds = (p.matches(".*\\d.*") ? 1 : 0) + (p.matches(".*[a-z].*") ? 1 : 0)
+                + (p.matches(".*[A-Z].*") ? 1 : 0) + (p.matches(".*[^A-Za-z0-9].*") ? 1 : 0);
+        return p.length() < 8 || kinds < 2 ? 0 : kinds - 1;
     }
 
     static Session session(Object server, JNIError e) {

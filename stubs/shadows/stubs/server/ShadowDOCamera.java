@@ -55,7 +55,8 @@ public class ShadowDOCamera {
     @Implementation
     protected int GetFecPlaceType(JNIError jnError) {
         Site.CameraData c = Server.camera(real, jnError);
-        return c == null ? 0 : c.fisheye;
+        // -1: not a fish-eye camera (the app tests for -1); else the mount (FECPlaceType).
+        return c == null || c.fisheye == 0 ? -1 : c.fisheye;
     }
 
     @Implementation

@@ -83,6 +83,11 @@ public final class Site {
         public String name;
         public String password;
         public int type = 0;
+        /**
+         * 0 none; else the code login answers, with the right password, until the password is changed:
+         * 263 expired, 264 reset by the administrator, 265 not strong enough, 266 first login.
+         */
+        public int passwordState;
         public List<ViewData> views = new ArrayList<>();
         public List<String> favorites = new ArrayList<>();
     }

@@ -12,6 +12,7 @@ package stubs.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -38,6 +39,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The servers on this machine the site names: its FTP server and upload gateway.
+        stubs.upload.FtpServerStandIn.start();
+        stubs.upload.Gateway.start();
         long settleMs = 3000;
         long deadline = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
         Activity current = launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
@@ -56,6 +60,8 @@ public class Start {
         }
         System.out.println("Reached: " + current.getClass().getName());
         print(current);
+        stubs.upload.Gateway.stop();
+        stubs.upload.FtpServerStandIn.stop();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -84,9 +90,13 @@ public class Start {
         }
     }
 
-    /** The texts of the visible TextViews (buttons, boxes, fields: a field's hint when it is empty). */
+    /** The texts of the TextViews on the screen (buttons, boxes, fields: a field's hint when it is empty). */
     private static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        // a laid-out view outside the window (a pager's next page) is not on the screen
+        if (view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

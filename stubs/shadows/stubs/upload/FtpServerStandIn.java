@@ -1,7 +1,8 @@
 /*
  * Stand-in for the FTP server behind the video management server: an Apache FtpServer run on this
  * machine at the address and port of the site's FTP account (Site.ftp(), the account the server
- * stand-in gives through DOServer.getFTPServer), with that one user. Its files live under the folder
+ * stand-in gives through DOServer.getFTPServer; a site port of 0 takes any free port and puts it in
+ * the site data), with that one user. Its files live under the folder
  * named by the system property "ftp.root" (default: a fresh temporary folder), so uploaded files
  * really arrive there. Started by the tests and the launcher, not by the app.
  */
@@ -25,6 +26,8 @@ import java.util.Collections;
 public final class FtpServerStandIn {
     private static FtpServer server;
     private static File root;
+    /** The site account whose port 0 this stand-in replaced by the port it took. */
+    private static Site.FtpData chosenFor;
 
     private FtpServerStandIn() {
     }
@@ -41,7 +44,7 @@ public final class FtpServerStandIn {
 
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress(account.host);
-        listener.setPort(account.port);
+        listener.setPort(account == chosenFor ? 0 : account.port);
 
         BaseUser user = new BaseUser();
         user.setName(account.user);
@@ -54,6 +57,11 @@ public final class FtpServerStandIn {
         factory.getUserManager().save(user);
         server = factory.createServer();
         server.start();
+        if (account.port == 0 || account == chosenFor) {
+            // port 0 in the site: any free port, which the server stand-in then gives out
+            chosenFor = account;
+            account.port = ((org.apache.ftpserver.impl.DefaultFtpServer) server).getListener("default").getPort();
+        }
         return root;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the upload gateway (the platform's VAG) that the phone registers with as a video
  * device: it runs on this machine at the site's gateway address (Site.gatewayHost/gatewayPort, the
- * address the server stand-in gives through DOServer.getVagAddress/getVagPort). It answers the
+ * address the server stand-in gives through DOServer.getVagAddress/getVagPort; a site port of 0 takes
+ * any free port and puts it in the site data). It answers the
  * app's UDP alarm requests (PPVSPMessage, Type 5260 Action START/STOP) on that port and keeps one
  * session per registered engine (ShadowMPUEngine): registration, the platform's video requests
  * (start-play 1010 / stop-play 1011), the stream it accepts, and the bytes it receives. Messages
@@ -64,6 +65,8 @@ public final class Gateway {
     private static Thread listener;
     private static String host;
     private static int port;
+    /** The site endpoint whose port 0 this gateway replaced by the port it took. */
+    private static Site.Endpoint chosenFor;
     /** Registrations so far (each login and relogin). */
     private static int registrations;
 
@@ -76,11 +79,18 @@ public final class Gateway {
             return;
         }
         host = Site.gatewayHost();
-        port = Site.gatewayPort();
+        Site.Endpoint endpoint = Site.get().server.gateway;
+        port = endpoint == chosenFor ? 0 : endpoint.port;
         try {
             socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(host), port));
         } catch (IOException e) {
             throw new SocketException("gateway cannot bind " + host + ":" + port + ": " + e.getMessage());
+        }
+        if (port == 0) {
+            // port 0 in the site: any free port, which the server stand-in then gives out
+            port = socket.getLocalPort();
+            endpoint.port = port;
+            chosenFor = endpoint;
         }
         final DatagramSocket s = socket;
         listener = new Thread(() -> serve(s), "gateway-udp");

@@ -138,14 +138,20 @@ public class ShadowMPUEngine {
         return true;
     }
 
+    /**
+     * Stops the stream; the platform's request still stands and can be answered again (as after new
+     * encoder settings). A request not yet answered is declined.
+     */
     @Implementation
     protected synchronized boolean stopPreview() {
         if (session == null) {
             lastError = ERR_NOT_REGISTERED;
             return false;
         }
+        if (!session.streaming) {
+            session.requested = false;
+        }
         session.streaming = false;
-        session.requested = false;
         return true;
     }
 

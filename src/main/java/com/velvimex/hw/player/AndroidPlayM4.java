@@ -558,10 +558,10 @@ public class AndroidPlayM4 {
 	        // A null usrRect passes a null rect to the player; fecSurfaceView must be non-null.
 	        if (usrRect != null) {
 	            rect = new Player.MPRect();
-	            rect.bottom = (int) usrRect.bottom;
-	            rect.left = (int) usrRect.left;
-	            rect.right= (int) usrRect.right;
-	            rect.top = (int) usrRect.top;
+	            rect.bottom = usrRect.getBottom();
+	            rect.left = usrRect.getLeft();
+	            rect.right= usrRect.getRight();
+	            rect.top = usrRect.getTop();
 	        }
 	        return Player.getInstance().setDisplayRegion(nPort, defaultArea, rect, fecSurfaceView.getHolder(), triggle) ? 1 : 0;
 	   }

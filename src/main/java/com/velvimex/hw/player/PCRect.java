@@ -18,4 +18,20 @@ public class PCRect {
 		this.right = right;
 		this.bottom = bottom;
 	}
+
+	public int getLeft() {
+		return (int) left;
+	}
+
+	public int getTop() {
+		return (int) top;
+	}
+
+	public int getRight() {
+		return (int) right;
+	}
+
+	public int getBottom() {
+		return (int) bottom;
+	}
 }

@@ -305,7 +305,7 @@ public class VideoUploadBusiness implements PlayerController
             size = videoCapability.getSizes().get(0);
         }
         param.setPosition(size);
-        param.setX(serverConfig.getPageSize());
+        param.setX(com.velvimex.hw.base.preference.PreferenceStore.getInstance().getCurrentBitrate());
         param.setY(serverConfig.getRetryCount());
         param.setZ(serverConfig.getOffset());
         

@@ -17,13 +17,16 @@ public class GoogleVersionCheckerTest {
 
     @Before
     public void noStore() {
-        // The store page cannot be reached here: a closed local proxy refuses at once.
+        // The store page cannot be reached here: jsoup's URL connection goes through a closed local
+        // proxy, which refuses at once.
+        System.setProperty("jsoup.useHttpClient", "false");
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "9");
     }
 
     @After
     public void restore() {
+        System.clearProperty("jsoup.useHttpClient");
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
     }

@@ -35,7 +35,6 @@ public final class StartUi {
     /** Serves the named site file of src/test/resources/start. */
     public static void useSite(String name) {
         System.setProperty("site.file", new File("src/test/resources/start/" + name).getAbsolutePath());
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-START
     }
 
     /**
@@ -100,10 +99,21 @@ public final class StartUi {
         return activity;
     }
 
+    /** The dialog shown last that still shows, or null. */
+    private static Dialog showingDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The showing dialog's texts joined by newlines, or null when none shows. */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (dialog == null) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
@@ -113,7 +123,7 @@ public final class StartUi {
 
     /** Clicks the showing dialog's button that reads text. */
     public static void clickDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showingDialog();
         assertNotNull("no dialog", dialog);
         View button = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, button);

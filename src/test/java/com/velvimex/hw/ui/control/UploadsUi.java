@@ -15,8 +15,17 @@ public final class UploadsUi {
     private UploadsUi() {
     }
 
+    private static String previousSite;
+
     public static void useSite() {
+        previousSite = System.getProperty("site.file");
         System.setProperty("site.file", new File("src/test/resources/uploads/site.json").getAbsolutePath());
+    }
+
+    /** Gives the other tests of this JVM their site back. */
+    public static void restoreSite() {
+        if (previousSite != null) System.setProperty("site.file", previousSite);
+        else System.clearProperty("site.file");
     }
 
     /** Waits in real time (the app's work runs on its own threads) while the main looper runs. */

@@ -1,8 +1,6 @@
 package com.velvimex.hw.ui.control.callback;
 
 import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
 
 /**
  * Like PtzControl but without a WindowStruct target. setValue takes a raw int type.

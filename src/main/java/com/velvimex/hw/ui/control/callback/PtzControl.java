@@ -1,14 +1,10 @@
 package com.velvimex.hw.ui.control.callback;
 
 import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ;
 import com.velvimex.hw.ui.component.WindowStruct;
 
 /**
- * Most calls pair a PTZ. enum with an int value and the target WindowStruct.
+ * Most calls pair a PTZ enum with an int value and the target WindowStruct.
  */
 public interface PtzControl {
     void autoPan(PTZ.AUTOPAN autoPan, int value, WindowStruct windowStruct);

@@ -24,8 +24,8 @@ class FinishStopRunnable implements Runnable {
 		LogUtil.error("aaaaaaaaaaaaa",
 				"didFinishStop-------------executeNext：false");
 
-		// The surface is reattached and the window marked not playing only while the window is
-		// still in REQUEST_STOPING.
+		// The surface is reattached and the window's pending full-screen change cleared only while
+		// the window is still in REQUEST_STOPING.
 		if (struct != null
 				&& struct.getWindowStatus() == WindowStatusEnum.REQUEST_STOPING) {
 			presenter.liveView.attachSurface(view);

@@ -1,7 +1,7 @@
 package com.velvimex.hw.ui.control.liveview;
 
 /**
- * Forwards to the snapshot thread's owner so its live view shows the models.
+ * Runs the capture feedback (flash and shutter sound) on the snapshot thread owner's callback.
  */
 class OwnerRunnable implements Runnable {
 	@Override

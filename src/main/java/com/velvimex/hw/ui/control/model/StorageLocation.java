@@ -23,8 +23,14 @@ public class StorageLocation extends DOStorageLocation implements IUIStorageLoca
     public LinkedList<TimeSpan> getTime(IUICamera aCamera, int aYear, int aMonth) {
         // aCamera must be a DOCamera, or the cast throws.
         DOCamera doCamera = (DOCamera) aCamera;
-        List<DORecordSegment> searchRecordSegments = super.searchRecordSegments(doCamera, aYear, aMonth,
-                new JNIError());
+        // The search takes epoch seconds: the month's (1-based, as in Date) first and last second.
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(aYear, aMonth - 1, 1);
+        int monthStart = (int) (month.getTimeInMillis() / 1000);
+        month.add(Calendar.MONTH, 1);
+        List<DORecordSegment> searchRecordSegments = super.searchRecordSegments(doCamera, monthStart,
+                (int) (month.getTimeInMillis() / 1000) - 1, new JNIError());
         LinkedList<TimeSpan> times = new LinkedList<TimeSpan>();
         // No segments gives an empty list, never null.
         if (!SystemUtil.isListEmpty(searchRecordSegments)) {
@@ -39,10 +45,11 @@ public class StorageLocation extends DOStorageLocation implements IUIStorageLoca
 
     /**
      * Date months start at 1 and Calendar months at 0, so month 3 becomes Calendar.MARCH. Fields
-     * are set in the device's default zone. Milliseconds keep the value from getInstance().
+     * are set in the device's default zone, milliseconds cleared (segments are whole seconds).
      */
     private Calendar toCalendar(Date aDateWithTimeZone) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(aDateWithTimeZone.year, aDateWithTimeZone.month - 1, aDateWithTimeZone.day, aDateWithTimeZone.hour,
                 aDateWithTimeZone.minutes, aDateWithTimeZone.seconds);
         return calendar;

@@ -91,8 +91,9 @@ public class PlaybackControl extends DOPlayerCallback implements
 	
 	/** Date转Calendar */
 	private Calendar dateToCalendar(Date dateTime) {
-		// Reverses calendarToDate. A Date month of 3 becomes Calendar month 2.
+		// Reverses calendarToDate. A Date month of 3 becomes Calendar month 2. Date has whole seconds.
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.set(dateTime.year, dateTime.month - 1,
 				dateTime.day, dateTime.hour, dateTime.minutes,
 				dateTime.seconds);
@@ -340,6 +341,9 @@ public class PlaybackControl extends DOPlayerCallback implements
 				PlayerSurfaceMap.getInstance().bind(window.getSurfaceView2(),
 						player);
 			}
+			// A reused player lost its delegate when it was stopped (PlaybackStarter.stop), so it is
+			// handed this control again before the start.
+			player.setPlayerDelegate(this);
 			// 开始回放
 			player.startPlayback(camera, startTime, endTime, osdTime,
 					storageLocation, "");

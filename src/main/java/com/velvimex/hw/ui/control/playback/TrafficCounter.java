@@ -7,7 +7,7 @@ import com.velvimex.hw.player.DOPlayer;
 class TrafficCounter implements TrafficItem {
 
 	/**
-	 * Registered per player by registerTraffic. Each query reads the player's running byte count.
+	 * Registered per player by registerTraffic. Each query reads the bytes the player received since the last query.
 	 */
 	DOPlayer player;
 

@@ -46,7 +46,7 @@ public class FileUploadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("site.file", new File("src/test/resources/uploads/site.json").getAbsolutePath());
+        UploadsUi.useSite();
         root = FtpServerStandIn.start();
         userDir = new File(root, "upload/alice");
         UploadRecordManager.getInstance().setRecords(new ArrayList<UploadRecord>());
@@ -55,6 +55,7 @@ public class FileUploadActivityTest {
 
     @After
     public void tearDown() {
+        UploadsUi.restoreSite();
         System.clearProperty("ftp.rate");
         FtpServerStandIn.stop();
     }
@@ -134,6 +135,7 @@ public class FileUploadActivityTest {
         FileUploadActivity screen = open(big);
         assertTrue("upload under way", waitFor(() -> remote.length() > 20000, 10));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row(screen, 0).findViewById(R.id.uploading_pause_btn).performClick();
         UploadRecord record = adapter(screen).getRecord(0);
         assertTrue(record.isPausingStatus());

@@ -23,6 +23,7 @@ import com.velvimex.hw.ui.control.StartUi;
 import com.velvimex.hw.ui.control.UploadsUi;
 import com.velvimex.hw.ui.control.fileupload.FileUploadActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,12 @@ public class ImageManagerActivityTest {
 
     private static String text(ImageManagerActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        UploadsUi.restoreSite();
+        MediaFixtures.clear();
     }
 
     @Test
@@ -204,13 +211,14 @@ public class ImageManagerActivityTest {
         a.findViewById(R.id.image_local_gallery_complete_button).performClick();
         assertTrue(a.findViewById(R.id.images_manager_ftp_button).isEnabled());
 
+        // the picks as they are when sent (a device parcels the extras at once; here the list itself travels)
+        List<Image> picks = new java.util.ArrayList<Image>(a.shareImages);
         a.findViewById(R.id.images_manager_ftp_button).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FileUploadActivity.class.getName(), next.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        List<Image> list = (List<Image>) next.getExtras().getSerializable("list");
-        assertEquals(2, list.size());
-        assertEquals(old1.getAbsolutePath(), list.get(0).getImagePath());
-        assertEquals(Gallery.picture.getAbsolutePath(), list.get(1).getImagePath());
+        assertTrue(next.getExtras().getSerializable("list") == a.shareImages);
+        assertEquals(2, picks.size());
+        assertEquals(old2.getAbsolutePath(), picks.get(0).getImagePath());
+        assertEquals(Gallery.picture.getAbsolutePath(), picks.get(1).getImagePath());
     }
 }

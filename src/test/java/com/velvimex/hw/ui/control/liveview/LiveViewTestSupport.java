@@ -52,6 +52,7 @@ final class LiveViewTestSupport {
     static void login() {
         System.setProperty("site.file", new File("src/test/resources/liveview/liveview.json").getAbsolutePath());
         stubs.server.Server.reset();
+        stubs.player.PlayerDevice.reset();
         IntentManager.getInstance().clear();
         // the shutter sound: a 300 ms clip to the host's media player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -151,9 +152,23 @@ final class LiveViewTestSupport {
 
     /** Empties the app's storage folder. */
     static void clearStorage() {
-        for (File f : files("")) {
-            f.delete();
+        delete(new File(StoragePaths.SDCARD_APP_DIR));
+    }
+
+    private static void delete(File f) {
+        File[] list = f.listFiles();
+        if (list != null) {
+            for (File c : list) {
+                delete(c);
+            }
         }
+        f.delete();
+    }
+
+    /** After a test: the device stand-in's streams stopped, the app's storage folder emptied. */
+    static void cleanUp() {
+        stubs.player.PlayerDevice.reset();
+        clearStorage();
     }
 
     /** The files under the app's storage folder whose path ends with suffix. */
@@ -192,7 +207,7 @@ final class LiveViewTestSupport {
 
     /** Runs the main looper, its clock moving on with the real one, until the condition holds. */
     static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;

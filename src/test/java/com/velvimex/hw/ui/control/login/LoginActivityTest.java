@@ -170,5 +170,26 @@ public class LoginActivityTest {
         assertEquals("127.0.0.1:80", ((EditText) again.findViewById(R.id.server_address_edit)).getText().toString());
         assertEquals("alice", ((EditText) again.findViewById(R.id.usernameEditText)).getText().toString());
         assertEquals("Str0ng#Pass", ((EditText) again.findViewById(R.id.passwordEditText)).getText().toString());
+
+        // the row's icon deletes the entry from the saved history
+        View row = history.getAdapter().getView(0, null, history);
+        row.findViewById(R.id.server_address_history).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.widget.ListView thirdHistory = third.findViewById(R.id.server_address_history_List);
+        assertEquals(0, thirdHistory.getAdapter().getCount());
+    }
+
+    @Test
+    public void normalAndDomainTabsKeepTheirOwnUserName() {
+        type(R.id.usernameEditText, "alice");
+        activity.findViewById(R.id.domainWhiteTextLayout).performClick();
+        assertTrue(activity.findViewById(R.id.domainWhiteTextLayout).isSelected());
+        assertEquals("", ((EditText) activity.findViewById(R.id.usernameEditText)).getText().toString());
+        type(R.id.usernameEditText, "corp-user");
+        activity.findViewById(R.id.normalWhiteTextLayout).performClick();
+        assertEquals("alice", ((EditText) activity.findViewById(R.id.usernameEditText)).getText().toString());
+        activity.findViewById(R.id.domainWhiteTextLayout).performClick();
+        assertEquals("corp-user", ((EditText) activity.findViewById(R.id.usernameEditText)).getText().toString());
     }
 }

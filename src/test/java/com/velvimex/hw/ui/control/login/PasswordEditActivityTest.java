@@ -38,8 +38,9 @@ public class PasswordEditActivityTest {
     /** The server answers the login with "password expired": the dialog leads to the change screen. */
     private PasswordEditActivity openChangeScreen() {
         login.findViewById(R.id.loginButton).performClick();
-        assertTrue(StartUi.until(() -> StartUi.dialogText() != null, 10000));
-        assertTrue(StartUi.dialogText().contains(login.getString(R.string.kPasswordExpired)));
+        // The loading dialog shows first: wait for the server's answer.
+        String expired = login.getString(R.string.kPasswordExpired);
+        assertTrue(StartUi.until(() -> StartUi.dialogText() != null && StartUi.dialogText().contains(expired), 10000));
         StartUi.clickDialogButton(login.getString(R.string.kChange));
         return StartUi.open(PasswordEditActivity.class, 2000);
     }
@@ -74,6 +75,15 @@ public class PasswordEditActivityTest {
         assertEquals(edit.getString(R.string.kNewPasswordSameToOld), confirm(edit, "Str0ng#Pass", "Str0ng#Pass"));
         assertEquals(edit.getString(R.string.kTwoPasswordNotSame), confirm(edit, "N3w#Passw0rd", "N3w#Passw0rd!"));
         assertEquals(edit.getString(R.string.kPasswordNotStrong), confirm(edit, "abc", "abc"));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void oldPasswordChangedMeanwhileIsRefused() {
+        PasswordEditActivity edit = openChangeScreen();
+        // Another client changes frank's password on the server before this screen confirms.
+        stubs.server.Site.user("frank").password = "0ther#Pass";
+        assertEquals(edit.getString(R.string.kOldPasswordNotCorrect), confirm(edit, "N3w#Passw0rd", "N3w#Passw0rd"));
         assertFalse(edit.isFinishing());
     }
 

@@ -1,6 +1,8 @@
 package com.velvimex.hw.ui.control.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.stareyes.hw.R;
+import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.ui.control.StartUi;
 import com.velvimex.hw.ui.control.account.AccountActivity;
 import com.velvimex.hw.ui.control.config.ConfigActivity;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tabs after a login at the server stand-in (an Express server with a web app). */
@@ -81,12 +85,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstBackOnlyWarns() {
+    public void backTwiceLeaves() {
         MainActivity main = StartUi.loginAs("alice", "Str0ng#Pass");
         ShadowToast.reset();
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(main.getString(R.string.kClickAgainExit), ShadowToast.getTextOfLatestToast());
-        assertTrue(!main.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertNull(SessionManager.getInstance().getServer());
+        ShadowProcess.clearKilledProcesses();
     }
 
     @Test
@@ -95,6 +104,16 @@ public class MainActivityTest {
         MainActivity main = StartUi.loginAs("dave", "Str0ng#Pass");
         String expired = main.getString(R.string.kLoginExpirePleaseRelogin);
         assertTrue(StartUi.until(() -> StartUi.dialogText() != null && StartUi.dialogText().contains(expired), 10000));
+        StartUi.clickDialogButton(main.getString(R.string.kOK));
+        StartUi.open(LoginActivity.class, 5000);
+    }
+
+    @Test
+    public void licenceNotActivatedDuringTheSessionShowsItsMessageAndReturnsToLogin() {
+        StartUi.useSite("site-licence-lost.json");
+        MainActivity main = StartUi.loginAs("dave", "Str0ng#Pass");
+        String licence = main.getString(R.string.kLicenseNotActivated);
+        assertTrue(StartUi.until(() -> StartUi.dialogText() != null && StartUi.dialogText().contains(licence), 10000));
         StartUi.clickDialogButton(main.getString(R.string.kOK));
         StartUi.open(LoginActivity.class, 5000);
     }

@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.stareyes.hw.R;
 import com.velvimex.hw.base.constant.PreviousActivity;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -153,6 +155,16 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void comingBackToTheScreenPlaysAgain() {
+        ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
+        WindowStruct w = playing(controller.get());
+        controller.pause().stop();
+        waitUntil(() -> w.getWindowStatus() == WindowStatusEnum.IDLE);
+        controller.restart().start().resume();
+        assertSame(w, playing(controller.get()));
+    }
+
+    @Test
     public void recreationRestoresTheWindowsPaused() {
         ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
         playing(controller.get());
@@ -160,6 +172,23 @@ public class PlaybackActivityTest {
         PlaybackActivity again = controller.get();
         WindowStruct w = playing(again);
         assertEquals("Front Door", w.getWindowParam().getCamera().getName());
+    }
+
+    @Test
+    public void landscapeShowsTheWindowsFullScreenWithThePlayingTime() {
+        ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
+        PlaybackActivity activity = controller.get();
+        WindowStruct w = playing(activity);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertSame(activity, controller.get());
+        assertTrue(activity.findViewById(R.id.playback_title_layout_landscape).isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.playback_title_layout).getVisibility());
+        String shown = ((TextView) activity.findViewById(R.id.playback_time_landscape)).getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(activity.windowController.timeBarController.getCurrentTime()), shown);
+        // Paused for the new layout and resumed.
+        waitUntil(() -> w.getWindowStatus() == WindowStatusEnum.PLAYING);
     }
 
     @Test

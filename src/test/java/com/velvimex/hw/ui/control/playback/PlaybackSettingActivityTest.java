@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 
 /** Job 6 of issue 8: the playback settings (time range of at most three days, storage location). */
@@ -40,13 +40,21 @@ public class PlaybackSettingActivityTest {
         login();
     }
 
-    /** Turns the wheel by some items as a finger does, and lets it come to rest. */
-    private static void turn(PlaybackSettingActivity activity, int wheelId, int items) {
+    /**
+     * Turns the wheel by some items as a finger does: the wheel reports the scroll's start, moves,
+     * and reports its rest. (Its fling animation needs a running clock, which Robolectric's paused
+     * looper does not give, so the wheel's own start and rest reports are called here.)
+     */
+    private static void turn(PlaybackSettingActivity activity, int wheelId, int items) throws Exception {
         WheelView wheel = (WheelView) activity.findViewById(wheelId);
-        wheel.setCurrentItem(wheel.getCurrentItem() + items, true);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        Method started = WheelView.class.getDeclaredMethod("onScrollingStarted");
+        Method finished = WheelView.class.getDeclaredMethod("onScrollingFinished");
+        started.setAccessible(true);
+        finished.setAccessible(true);
+        started.invoke(wheel);
+        wheel.setCurrentItem(wheel.getCurrentItem() + items);
+        finished.invoke(wheel);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Calendar calendar(long millis) {
@@ -56,7 +64,7 @@ public class PlaybackSettingActivityTest {
     }
 
     @Test
-    public void theRangeIsHeldToAtMostThreeDays() {
+    public void theRangeIsHeldToAtMostThreeDays() throws Exception {
         // The 10th to the 11th of this month, so the wheels turn within the month.
         Calendar start = calendar(dayStart(0));
         start.set(Calendar.DAY_OF_MONTH, 10);
@@ -81,7 +89,7 @@ public class PlaybackSettingActivityTest {
     }
 
     @Test
-    public void theChosenDayAndStorageApplyToTheSearch() {
+    public void theChosenDayAndStorageApplyToTheSearch() throws Exception {
         ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
         PlaybackActivity playback = controller.get();
         WindowStruct w = playing(playback);

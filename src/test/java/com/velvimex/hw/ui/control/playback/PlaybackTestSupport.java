@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.constant.PreviousActivity;
@@ -84,14 +82,6 @@ final class PlaybackTestSupport {
     static void clickAction(PlaybackActivity activity, Toolbar.ACTION_ENUM action) {
         Toolbar toolbar = (Toolbar) activity.findViewById(com.stareyes.hw.R.id.baseToolbar);
         toolbar.findActionButton(action).performClick();
-        idle();
-    }
-
-    /** A tap: pressed and released at the view's middle. */
-    static void tap(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 

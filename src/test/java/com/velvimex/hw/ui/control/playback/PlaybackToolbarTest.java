@@ -11,14 +11,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.stareyes.hw.R;
 import com.velvimex.hw.base.constant.StoragePaths;
 import com.velvimex.hw.ui.component.PLAYBACK_SPEED;
 import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
+import com.velvimex.hw.ui.component.WindowGroup;
 import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.component.WindowStruct;
 
@@ -27,9 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +54,8 @@ public class PlaybackToolbarTest {
         // The phone's storage: mounted, with room for pictures and clips.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        // ...and a speaker for the shutter sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         login();
         activity = openForCamera(camera("Front Door")).get();
         window = playing(activity);
@@ -105,8 +116,9 @@ public class PlaybackToolbarTest {
     public void snapshotWritesAPictureAndItsThumbnail() {
         int before = files(".jpg").size();
         clickAction(activity, ACTION_ENUM.CAPTURE_PIC);
-        // The picture and its thumbnail (in the day's thumbnail folder).
-        waitUntil(() -> files(".jpg").size() >= before + 2);
+        // The picture and its thumbnail (in the day's thumbnail folder), once written: each file
+        // shows before its bytes do.
+        waitUntil(() -> files(".jpg").size() >= before + 2 && files(".jpg").stream().allMatch(f -> f.length() > 0));
         for (File f : files(".jpg")) {
             assertTrue(f.length() > 0);
         }
@@ -139,10 +151,61 @@ public class PlaybackToolbarTest {
     }
 
     @Test
-    public void stopAllEmptiesEveryWindow() {
+    public void stopAllEmptiesEveryWindowAndLetsTheScreenSleep() {
+        // The screen is kept on while a window plays.
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         clickAction(activity, ACTION_ENUM.STOP_ALL);
         waitUntil(() -> window.getWindowStatus() == WindowStatusEnum.IDLE);
         assertNull(window.getWindowParam());
         assertEquals(View.VISIBLE, window.getContainer().getAddChannelImageView().getVisibility());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void digitalZoomShowsTheWindowAloneUntilLeft() {
+        WindowGroup group = activity.windowController.windowGroupController.getWindowGroup();
+        clickAction(activity, ACTION_ENUM.ENLARGE);
+        assertTrue(selected(ACTION_ENUM.ENLARGE));
+        assertEquals(1, group.getWindowMode());
+        assertEquals(activity.getString(R.string.kDigitalZooming),
+                ((TextView) activity.findViewById(R.id.playback_title)).getText().toString());
+        clickAction(activity, ACTION_ENUM.ENLARGE);
+        assertFalse(selected(ACTION_ENUM.ENLARGE));
+        assertEquals(2, group.getWindowMode());
+    }
+
+    @Test
+    public void fisheyeModesOfAFisheyeCamera() {
+        activity = openForCamera(camera("Atrium")).get();
+        window = playing(activity);
+        clickAction(activity, ACTION_ENUM.FISHEYE);
+        assertTrue(selected(ACTION_ENUM.FISHEYE));
+        assertEquals(activity.getString(R.string.kCorrectFisheye),
+                ((TextView) activity.findViewById(R.id.playback_title)).getText().toString());
+        View bar = activity.findViewById(R.id.fisheye_control_root);
+        assertTrue(bar.isShown());
+        // The bar has its own place above the toolbar, not the speed bar's.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bar.getLayoutParams();
+        assertEquals(activity.findViewById(R.id.playback_toolbar_container).getId(), params.getRule(RelativeLayout.ABOVE));
+        assertNotSame(params, activity.findViewById(R.id.playback_speed_root).getLayoutParams());
+        // A ceiling mount has no wide angle.
+        assertFalse(activity.findViewById(R.id.fisheye_wideangle).isEnabled());
+
+        // The bar takes one tap per half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.fisheye_180).performClick();
+        assertTrue(activity.findViewById(R.id.fisheye_180).isSelected());
+        assertTrue(activity.windowController.playbackState.getFlagThird());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.fisheye_360).performClick();
+        assertTrue(activity.findViewById(R.id.fisheye_360).isSelected());
+        assertFalse(activity.findViewById(R.id.fisheye_180).isSelected());
+        assertTrue(activity.windowController.playbackState.getFlagFourth());
+        assertFalse(activity.windowController.playbackState.getFlagThird());
+
+        clickAction(activity, ACTION_ENUM.FISHEYE);
+        assertFalse(selected(ACTION_ENUM.FISHEYE));
+        assertFalse(bar.isShown());
+        assertTrue(activity.findViewById(R.id.playback_timebar).isShown());
     }
 }

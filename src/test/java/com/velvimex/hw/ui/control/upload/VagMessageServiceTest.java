@@ -27,10 +27,12 @@ public class VagMessageServiceTest {
     public void setUp() throws Exception {
         UploadsUi.useSite();
         Gateway.start();
+        VideoUploadTestSupport.freshSession();
     }
 
     @After
     public void tearDown() {
+        UploadsUi.restoreSite();
         Gateway.stop();
     }
 

@@ -39,6 +39,7 @@ public class VideoUploadActivityTest {
     public void setUp() throws Exception {
         UploadsUi.useSite();
         Gateway.start();
+        VideoUploadTestSupport.freshSession();
         // the microphone gives 20 ms of sound per read
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -55,6 +56,7 @@ public class VideoUploadActivityTest {
 
     @After
     public void tearDown() {
+        UploadsUi.restoreSite();
         Gateway.stop();
         ShadowAudioRecord.clearSource();
     }
@@ -91,8 +93,13 @@ public class VideoUploadActivityTest {
         assertTrue(shadowOf(camera).isPreviewing());
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
+        com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().getPosition();
         for (int i = 0; i < 5; i++) shadowOf(camera).invokePreviewCallback(frame);
         assertEquals(5L * frame.length, session.videoBytes);
+        // the traffic counted is what went out, not the engine's running total again and again
+        long traffic = com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().getPosition();
+        assertTrue(traffic >= 5L * frame.length);
+        assertTrue(traffic <= (long) MPUEngine.getInstance().getNetByteSize());
         assertTrue("voice flows", UploadsUi.waitFor(() -> session.voiceBytes > 0, 5));
         assertEquals(session.videoBytes + session.voiceBytes, (long) MPUEngine.getInstance().getNetByteSize(), 64000);
 
@@ -111,11 +118,55 @@ public class VideoUploadActivityTest {
     }
 
     @Test
+    public void parametersChosenInThePopupReencodeTheUpload() {
+        ActivityController<VideoUploadActivity> c = requestedUpload();
+        UploadProgressListener popup = new UploadProgressListener(c.get());
+        Gateway.Session session = Gateway.session("D-2001");
+        // each change re-encodes: the stream stops and is accepted again with the new settings
+        popup.onOptionSelected(10);   // frame rate group
+        assertTrue(UploadsUi.waitFor(() -> encoder().frameRate == 10, 5));
+        assertTrue("upload runs again", UploadsUi.waitFor(() -> session.streaming, 5));
+        popup.onSwitchMode(256);      // bit rate group
+        assertTrue(UploadsUi.waitFor(() -> encoder().bitrate == 256, 5));
+        assertTrue(UploadsUi.waitFor(() -> session.streaming, 5));
+        popup.onItemSelected(100);    // I-frame interval group
+        assertTrue(UploadsUi.waitFor(() -> encoder().iFramePeriod == 100, 5));
+        assertTrue(UploadsUi.waitFor(() -> session.streaming, 5));
+        assertEquals(10, encoder().frameRate);
+        assertEquals(256, encoder().bitrate);
+        c.get().finish();
+        windowGone(c);
+    }
+
+    private static com.hikvision.mpusdk.mpuengine.VideoEncodeParam encoder() {
+        com.hikvision.mpusdk.mpuengine.VideoEncodeParam p = new com.hikvision.mpusdk.mpuengine.VideoEncodeParam();
+        MPUEngine.getInstance().getVideoEncodeParam(p);
+        return p;
+    }
+
+    @Test
+    public void theGatewayEndingTheVideoClosesTheScreen() {
+        ActivityController<VideoUploadActivity> c = requestedUpload();
+        VideoUploadTestSupport.onTop(VideoUploadActivity.class);
+        Gateway.endVideo(Gateway.session("D-2001"));
+        assertTrue("screen closes", UploadsUi.waitFor(() -> c.get().isFinishing(), 5));
+        windowGone(c);
+    }
+
+    @Test
     public void aLostGatewayConnectionEndsTheUploadScreen() {
         ActivityController<VideoUploadActivity> c = requestedUpload();
         VideoUploadTestSupport.onTop(VideoUploadActivity.class);
         Gateway.dropConnection(Gateway.session("D-2001"));
         assertTrue("screen closes", UploadsUi.waitFor(() -> c.get().isFinishing(), 5));
+        windowGone(c);
         assertTrue("session service logs in again", UploadsUi.waitFor(() -> Gateway.session("D-2001") != null, 5));
+    }
+
+    /** The finished screen's window goes away: its surface is destroyed. */
+    private static void windowGone(ActivityController<VideoUploadActivity> c) {
+        SurfaceView view = c.get().findViewById(R.id.sufurce_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) view.getHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceDestroyed(holder);
     }
 }

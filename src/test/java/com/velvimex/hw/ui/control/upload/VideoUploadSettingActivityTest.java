@@ -36,10 +36,12 @@ public class VideoUploadSettingActivityTest {
     public void setUp() throws Exception {
         UploadsUi.useSite();
         Gateway.start();
+        VideoUploadTestSupport.freshSession();
     }
 
     @After
     public void tearDown() {
+        UploadsUi.restoreSite();
         Gateway.stop();
     }
 

@@ -31,6 +31,11 @@ final class VideoUploadTestSupport {
         shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
     }
 
+    /** A fresh process: no gateway session from an earlier test of this JVM. */
+    static void freshSession() {
+        VagInteractionControl.getInstance().cancel();
+    }
+
     /** Saved upload settings, as the settings screen leaves them: device number, allow, auto accept. */
     static void settings(String deviceNumber, boolean allow, boolean auto) {
         com.velvimex.hw.business.data.LocalConfigBusiness.getInstance().setDomain(deviceNumber);

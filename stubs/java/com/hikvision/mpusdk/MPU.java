@@ -1,3 +1,4 @@
+// Stand-in for the upload (MPU) SDK's MPU, a vendor class that no registry serves.
 package com.hikvision.mpusdk;
 
 /** Global switches of the upload SDK, set once at application start. */

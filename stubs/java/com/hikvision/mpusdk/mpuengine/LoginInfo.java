@@ -1,3 +1,4 @@
+// Stand-in for the upload (MPU) SDK's LoginInfo, a vendor class that no registry serves.
 package com.hikvision.mpusdk.mpuengine;
 
 /** What MPUEngine.login/relogin send to the upload gateway; strings as bytes. */

@@ -1,3 +1,4 @@
+// Stand-in for the upload (MPU) SDK's VideoEncodeParam, a vendor class that no registry serves.
 package com.hikvision.mpusdk.mpuengine;
 
 /** Encoder settings for the uploaded video. */
