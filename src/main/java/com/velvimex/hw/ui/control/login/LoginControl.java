@@ -295,9 +295,10 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public boolean isServerAddressValid(String address) {
-        // Valid when there is no colon, the colon is the first character, or the text after the
-        // last colon is an integer. For example, "host:8000" is valid and "host:abc" is logged and
-        // rejected.
+        // After an http:// or https:// prefix (parseServerAddress strips it), valid when there is no
+        // colon, the colon is the first character, or the text after the last colon is an integer.
+        // For example, "host:8000" and "http://host" are valid and "host:abc" is logged and rejected.
+        address = address.replaceFirst("^https?://", "");
         int index = address.lastIndexOf(":");
         if (index <= 0 || SystemUtil.isInteger(address.substring(index + 1))) {
             return true;

@@ -141,6 +141,7 @@ public class LoginActivityTest {
         assertEquals("cms.example", control.getServerAddress());
         assertEquals("80", control.getServerPort());
         assertTrue(control.isServerAddressValid("cms.example:8000"));
+        assertTrue(control.isServerAddressValid("http://cms.example"));
         assertFalse(control.isServerAddressValid("cms.example:web"));
     }
 
