@@ -84,6 +84,9 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     private void startLoginTask() {
         GeoLocation loginParam = decryptEntity();
+        // The gateway's video request can come before its answer to this request: from here on
+        // the upload is awaited (onUploadStarted keeps it so, a failure or timeout clears it).
+        CustomApplication.getInstance().setKeepAliveEnabled(true);
         // Each call builds a new cached thread pool just to run this one task.
         new LoginTask(this, loginParam).executeOnExecutor(Executors.newCachedThreadPool());
     }

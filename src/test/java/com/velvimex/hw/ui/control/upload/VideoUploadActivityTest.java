@@ -61,6 +61,8 @@ public class VideoUploadActivityTest {
         ShadowAudioRecord.clearSource();
     }
 
+    private static double engineBytesBefore;
+
     /** Logs in, lets the gateway session service register the saved device, and brings up the gateway's request. */
     private static ActivityController<VideoUploadActivity> requestedUpload() {
         MainActivity main = UploadsUi.startAndLogin();
@@ -68,6 +70,8 @@ public class VideoUploadActivityTest {
         Robolectric.buildService(VagMessageService.class).create();
         assertTrue("registered", UploadsUi.waitFor(() -> Gateway.session("D-2001") != null, 5));
         VideoUploadTestSupport.onTop(MainActivity.class);
+        // the engine's running total before this session (earlier tests of this JVM sent too)
+        engineBytesBefore = MPUEngine.getInstance().getNetByteSize();
 
         Gateway.requestVideo(Gateway.session("D-2001"));
         Intent[] started = new Intent[1];
@@ -101,7 +105,8 @@ public class VideoUploadActivityTest {
         assertTrue(traffic >= 5L * frame.length);
         assertTrue(traffic <= (long) MPUEngine.getInstance().getNetByteSize());
         assertTrue("voice flows", UploadsUi.waitFor(() -> session.voiceBytes > 0, 5));
-        assertEquals(session.videoBytes + session.voiceBytes, (long) MPUEngine.getInstance().getNetByteSize(), 64000);
+        assertEquals(session.videoBytes + session.voiceBytes,
+                (long) (MPUEngine.getInstance().getNetByteSize() - engineBytesBefore), 64000);
 
         // stop: back, confirm, the window goes away
         c.get().onBackPressed();
