@@ -5,7 +5,8 @@
  * (or played back); the device then sends its packets (stubs.device.StreamFeed) which go, as the native
  * player does it, through the app's AndroidPlayM4 into the PlayM4 Player stand-in. The callbacks the app
  * waits for (started, quality changed, stopped, seeked, paused, resumed, played to the end, record error,
- * another record file) are reported from the device's threads once the matching frame is shown. Playback
+ * another record file) are reported from the device's threads once the matching frame is shown; as with the
+ * native stop, none arrives once stop has returned (a callback being delivered is waited for). Playback
  * moves the play time through the camera's recordings in the site. Snapshots are the Player's JPEG of the
  * current picture written to the file asked for; records are files holding the packets received while
  * recording. getByteTraffic gives the bytes received since its last reading (the app adds each reading
@@ -142,16 +143,14 @@ public final class PlayerDevice {
         return d;
     }
 
-    /** Runs a callback of the native side on a thread of its own, as the native library does. */
-    static void report(Runnable r) {
-        Thread t = new Thread(r, "player-callback");
-        t.setDaemon(true);
-        t.start();
-    }
-
     /** One DOPlayer's native side: its Player port, the device's feed and what it waits to report. */
     static final class Channel implements StreamFeed.Sink {
         static final int NONE = 0, STARTED = 1, QUALITY = 2, SEEKED = 3;
+
+        /** A callback to the app's delegate. */
+        interface Call {
+            void to(DOPlayerCallback d);
+        }
 
         final DOPlayer player;
         final AndroidPlayM4 m4;
@@ -184,6 +183,9 @@ public final class PlayerDevice {
         long recordBytes;
         // fish-eye
         int fecPort = -1;
+        // callbacks: each stop begins a new stream; those of an earlier one are dropped
+        int stream;
+        final List<Thread> delivering = new ArrayList<Thread>();
 
         Channel(DOPlayer player, AndroidPlayM4 m4, DOPlayerCallback delegate, int mode, SurfaceView view,
                 boolean hwDecode) {
@@ -204,12 +206,7 @@ public final class PlayerDevice {
             camera = cam;
             if (error != OK) {
                 final int e = error;
-                report(new Runnable() {
-                    public void run() {
-                        DOPlayerCallback d = delegate;
-                        if (d != null) d.didFinishStartingLiveview(player, cam, DOPlayer.PLAYER_STREAM_TYPE_UNKNOWN, e);
-                    }
-                });
+                report(d -> d.didFinishStartingLiveview(player, cam, DOPlayer.PLAYER_STREAM_TYPE_UNKNOWN, e));
                 return error;
             }
             cameraId = Site.cameraIdOf(cam);
@@ -223,12 +220,7 @@ public final class PlayerDevice {
         synchronized int changeVideoQuality(final int q) {
             if (port < 0 || mode != 1) return ORDER_ERROR;
             if (!qualities(cameraId).contains(q)) {
-                report(new Runnable() {
-                    public void run() {
-                        DOPlayerCallback d = delegate;
-                        if (d != null) d.didFinishChangingVideoQuality(player, q, NOT_SUPPORTED);
-                    }
-                });
+                report(d -> d.didFinishChangingVideoQuality(player, q, NOT_SUPPORTED));
                 return NOT_SUPPORTED;
             }
             stopFeed();
@@ -272,12 +264,7 @@ public final class PlayerDevice {
             }
             if (error != OK) {
                 final int e = error;
-                report(new Runnable() {
-                    public void run() {
-                        DOPlayerCallback d = delegate;
-                        if (d != null) d.didFinishStartingPlayback(player, cam, loc, DOPlayer.PLAYER_STREAM_TYPE_UNKNOWN, e);
-                    }
-                });
+                report(d -> d.didFinishStartingPlayback(player, cam, loc, DOPlayer.PLAYER_STREAM_TYPE_UNKNOWN, e));
             }
             return error;
         }
@@ -307,12 +294,7 @@ public final class PlayerDevice {
             if (port < 0 || mode != 2 || time == null) return ORDER_ERROR;
             final boolean ok = seekTo(toMillis(time), SEEKED);
             if (!ok) {
-                report(new Runnable() {
-                    public void run() {
-                        DOPlayerCallback d = delegate;
-                        if (d != null) d.didFinishSeeking(player, NO_RECORD);
-                    }
-                });
+                report(d -> d.didFinishSeeking(player, NO_RECORD));
                 return NO_RECORD;
             }
             return OK;
@@ -323,12 +305,7 @@ public final class PlayerDevice {
             feed.setPaused(true);
             m4.pause(port, 1);
             playState = 2;
-            report(new Runnable() {
-                public void run() {
-                    DOPlayerCallback d = delegate;
-                    if (d != null) d.didFinishPause(player, OK);
-                }
-            });
+            report(d -> d.didFinishPause(player, OK));
             return OK;
         }
 
@@ -337,12 +314,7 @@ public final class PlayerDevice {
             feed.setPaused(false);
             m4.pause(port, 0);
             playState = 1;
-            report(new Runnable() {
-                public void run() {
-                    DOPlayerCallback d = delegate;
-                    if (d != null) d.didFinishResume(player, OK);
-                }
-            });
+            report(d -> d.didFinishResume(player, OK));
             return OK;
         }
 
@@ -366,6 +338,49 @@ public final class PlayerDevice {
         }
 
         // ---- common ----
+
+        /** Runs a callback of the current stream on a thread of its own, as the native library does. */
+        private void report(final Call call) {
+            final int s = stream;
+            Thread t = new Thread(new Runnable() {
+                public void run() {
+                    deliver(s, call);
+                }
+            }, "player-callback");
+            t.setDaemon(true);
+            t.start();
+        }
+
+        /** Hands a callback of stream s to the delegate, unless a stop came since; a stop waits for it. */
+        void deliver(int s, Call call) {
+            DOPlayerCallback d;
+            synchronized (this) {
+                d = delegate;
+                if (s != stream || d == null) return;
+                delivering.add(Thread.currentThread());
+            }
+            try {
+                call.to(d);
+            } finally {
+                synchronized (this) {
+                    delivering.remove(Thread.currentThread());
+                    notifyAll();
+                }
+            }
+        }
+
+        /** Holding the lock: waits until no callback is delivered on another thread (the native stop joins them). */
+        private void awaitCallbacks() {
+            Thread self = Thread.currentThread();
+            while (delivering.size() > (delivering.contains(self) ? 1 : 0)) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
 
         private void openPort() {
             port = m4.getPort();
@@ -399,12 +414,14 @@ public final class PlayerDevice {
             audio = false;
             playState = 0;
             pending = NONE;
+            stream++;
         }
 
         /** Stops and reports it before returning, as the native stop does (the app drops the delegate right after). */
         void stop() {
             synchronized (this) {
                 stopStream();
+                awaitCallbacks();
             }
             DOPlayerCallback d = delegate;
             if (d != null) d.didFinishStop(player);
@@ -419,6 +436,7 @@ public final class PlayerDevice {
 
         synchronized void stopPlayer() {
             stopStream();
+            awaitCallbacks();
         }
 
         // ---- packets from the device ----
@@ -447,6 +465,7 @@ public final class PlayerDevice {
 
         @Override
         public void onEnd() {
+            final int s;
             synchronized (this) {
                 if (mode != 2 || port < 0) return;
                 if (segment + 1 < segments.size()) {
@@ -457,23 +476,27 @@ public final class PlayerDevice {
                     return;
                 }
                 playState = 0;
+                s = stream;
             }
-            DOPlayerCallback d = delegate;
-            if (d != null) d.didFinishPlayBack(player);
+            deliver(s, d -> d.didFinishPlayBack(player));
         }
 
         /** The Player showed a frame of this channel (AndroidPlayM4.onNativeDisplay). */
         void onDisplay(int displayPort) {
             final int event;
+            final int s;
             synchronized (this) {
                 if (displayPort != port) return;
                 shown = true;
                 event = pending;
                 pending = NONE;
                 if (event == QUALITY) quality = pendingQuality;
+                s = stream;
             }
-            DOPlayerCallback d = delegate;
-            if (d == null || event == NONE) return;
+            if (event != NONE) deliver(s, d -> reportShown(d, event));
+        }
+
+        private void reportShown(DOPlayerCallback d, int event) {
             if (event == STARTED && mode == 1) {
                 d.didFinishStartingLiveview(player, camera, DOPlayer.PLAYER_STREAM_TYPE_DEVICE, OK);
             } else if (event == STARTED) {
@@ -536,6 +559,7 @@ public final class PlayerDevice {
         void onRecordData(byte[] buf, int size) {
             int error = OK;
             boolean another = false;
+            final int s;
             synchronized (this) {
                 if (record == null) return;
                 try {
@@ -545,9 +569,14 @@ public final class PlayerDevice {
                     error = NO_RECORD;
                 }
                 if (error == OK && recordBytes >= recordFileLimit) another = true;
+                s = stream;
             }
-            DOPlayerCallback d = delegate;
-            if (d == null) return;
+            final int e = error;
+            final boolean a = another;
+            deliver(s, d -> reportRecord(d, e, a));
+        }
+
+        private void reportRecord(DOPlayerCallback d, int error, boolean another) {
             if (error == OK && another && d.playerFreeSpaceOfSandbox(player) < MIN_FREE_SPACE) error = NO_SPACE;
             if (error != OK) {
                 synchronized (this) {
