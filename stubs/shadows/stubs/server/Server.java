@@ -772,7 +772,12 @@ public final class Server {
         }
         List<String> favs = userOf(b.session).favorites;
         String id = ((Site.CameraData) c).id;
-        if (add && !favs.contains(id)) favs.add(id);
+        if (add && !favs.contains(id)) {
+            favs.add(id);
+            // The library adds it to the favourites list its behaviour already holds, too.
+            Binding held = binding(b.session.objects.get("favorites"));
+            if (held != null) ((Pager) held.data).all.add(((Pager) held.data).end++, camera);
+        }
         if (!add) favs.remove(id);
         ok(e);
         return true;

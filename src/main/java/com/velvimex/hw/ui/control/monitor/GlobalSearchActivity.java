@@ -176,6 +176,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 		bundle.putSerializable("key_monitor_type", monitorType);
 		bundle.putBoolean("hasMoreData", cameraHasMore);
 		IntentManager.getInstance().put("listresult", new ArrayList<IUICamera>(cameras));
+		IntentManager.getInstance().put("searchbehavior", historyStore.cameraListBehavior);
 		SystemUtil.startActivityForResultWithExtras(this, GlobalSearchMoreResultActivity.class, bundle, 111111);
 	}
 	/**

@@ -14,6 +14,7 @@ import com.velvimex.hw.base.constant.MonitorType;
 import com.velvimex.hw.base.constant.PreviousActivity;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.domain.DOCameraListBehavior;
 import com.velvimex.hw.business.domain.intent.IntentManager;
 import com.velvimex.hw.ui.component.ClearEditText;
 import com.velvimex.hw.ui.component.CustomToast;
@@ -273,6 +274,9 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 					"listresult");
 			// When the extra is missing, the screen assumes there is more data to load.
 			boolean hasMoreDate = intent.getBooleanExtra("hasMoreData", true);
+			// Paging goes on from the pages the search screen already shows.
+			favoriteManager.cameraListBehavior = (DOCameraListBehavior) IntentManager.getInstance().get("searchbehavior");
+			favoriteManager.lastSearchKey = currentSearchText;
 			if (!SystemUtil.isListEmpty(result)) {
 				cameraList.addAll(result);
 			}

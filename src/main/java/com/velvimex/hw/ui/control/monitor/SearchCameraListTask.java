@@ -14,8 +14,8 @@ import com.velvimex.hw.ui.model.IUICamera;
 import java.util.List;
 
 /**
- * Loads one page of results into the presenter's shared cameras and hasMore fields. onSearchResult
- * reads those fields on the UI thread after doInBackground returns.
+ * Loads one page of results: hasMore is set in the background, while the rows go into the
+ * presenter's shared cameras on the UI thread, in onPostExecute, before onSearchResult reads them.
  */
 class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 
@@ -25,6 +25,7 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 	private boolean loadRegions = false;
 	private String errorMessage;
 	private ErrorInfo errorInfo;
+	private List<DOCamera> cameraList;
 
 	public SearchCameraListTask(SearchPresenter presenter,String searchKey,boolean needFetch,boolean loadRegions,boolean loadSites) {
 		this.presenter = presenter;
@@ -39,9 +40,9 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 		JNIError jniError = new JNIError();
 
 		if (needFetch) {
-			// A new list behavior is fetched only when the key is not the same String object as
-			// the last one. Otherwise paging continues on the existing behavior.
-			if(presenter.lastSearchKey != searchKey){
+			// A new list behavior is fetched only when the key differs from the last one.
+			// Otherwise paging continues on the existing behavior.
+			if(!searchKey.equals(presenter.lastSearchKey)){
 				presenter.cameraListBehavior = null;
 				presenter.cameraListBehavior = SessionManager.getInstance().getUser().getSearchCameraListBehavior(param);
 			}
@@ -65,13 +66,14 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 				break;
 			}
 			// JNIError is reused for every native call, so its code is checked after each one. A
-			// nonzero code stops the task before the presenter's data is touched.
-			if (jniError.errorCode != 0) {
+			// nonzero code other than 100 (the end of the list) stops the task before the
+			// presenter's data is touched.
+			if (jniError.errorCode != 0 && jniError.errorCode != 100) {
 				errorInfo = new ErrorInfo(jniError.errorCode, "C");
 				errorMessage = ErrorFormatter.formatError(errorInfo);
 				return false;
 			}
-			List<DOCamera> cameraList = presenter.cameraListBehavior.getCameraList(jniError);
+			cameraList = presenter.cameraListBehavior.getCameraList(jniError);
 			if (jniError.errorCode != 0) {
 				errorInfo = new ErrorInfo(jniError.errorCode, "C");
 				errorMessage = ErrorFormatter.formatError(errorInfo);
@@ -80,10 +82,6 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 			// hasMore and cameras are replaced only after both native calls succeed. A failed page
 			// leaves the previous results in place.
 			presenter.hasMore = presenter.cameraListBehavior.hasMoreData();
-			presenter.cameras.clear();
-			for (DOCamera camera : cameraList) {
-				presenter.cameras.add((IUICamera) camera);
-			}
 			if (jniError.errorCode != 0) {
 				errorInfo = new ErrorInfo(jniError.errorCode, "C");
 				errorMessage = ErrorFormatter.formatError(errorInfo);
@@ -131,6 +129,12 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
+		if (result && needFetch) {
+			presenter.cameras.clear();
+			for (DOCamera camera : cameraList) {
+				presenter.cameras.add((IUICamera) camera);
+			}
+		}
 		onSearchResult(result);
 	}
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4 of issue 6: the favourites list, edit with delete and confirm, add, tap by mode. */
@@ -99,5 +100,24 @@ public class FavoritesActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(222222, shadowOf(activity).getResultCode());
         assertEquals("Gate South", ((IUICamera) IntentManager.getInstance().get("favorite_select_result")).getName());
+    }
+
+    @Test
+    public void camerasAddedThroughPlusShowOnReturn() {
+        ActivityController<FavoritesActivity> controller = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        FavoritesActivity activity = controller.get();
+        waitUntil(() -> activity.adapter.getCount() == 1);
+        activity.findViewById(R.id.addImg).performClick();
+        controller.pause().stop();
+        CameraListActivity cameras = Robolectric.buildActivity(CameraListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RefreshableListView list = cameras.findViewById(R.id.monitorLv);
+        waitUntil(() -> list.getItemAtPosition(2) instanceof IUICamera);
+        IUICamera reception = (IUICamera) list.getItemAtPosition(2);
+        list.performItemClick(null, 2, 2);
+        waitUntil(reception::isCollected);
+        cameras.finish();
+        controller.restart().resume();
+        waitUntil(() -> activity.adapter.getCount() == 2);
+        assertEquals("Reception", activity.adapter.getCamera(1).getName());
     }
 }

@@ -1,9 +1,11 @@
 package com.velvimex.hw.ui.control.monitor;
 
 import static com.velvimex.hw.ui.control.monitor.CamerasTestSupport.loginToSite;
+import static com.velvimex.hw.ui.control.monitor.CamerasTestSupport.settle;
 import static com.velvimex.hw.ui.control.monitor.CamerasTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +56,16 @@ public class GlobalSearchActivityTest {
 
     private static View row(GlobalSearchActivity activity, int position) {
         return activity.resultAdapter.getView(position, null, new FrameLayout(activity));
+    }
+
+    /** The more-results screen that the row under the search screen's first page for key opens. */
+    private static GlobalSearchMoreResultActivity moreResults(String key) {
+        GlobalSearchActivity activity = open(MonitorType.NORMAL);
+        search(activity, key);
+        waitUntil(() -> activity.resultAdapter.getCount() == 3);
+        activity.cameraResultList.performItemClick(null, 4, 4);
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(GlobalSearchMoreResultActivity.class, more).setup().get();
     }
 
     @Test
@@ -157,5 +169,39 @@ public class GlobalSearchActivityTest {
         // its Cancel (result 2) closes the search too
         shadowOf(activity).receiveResult(more, 2, new Intent());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreResultsGoOnFromThePagesShown() {
+        GlobalSearchMoreResultActivity all = moreResults("o");
+        CameraListActivityTest.scrollToTheEnd(all.resultListView);
+        waitUntil(() -> all.cameraAdapter.getCount() == 6);
+        assertEquals("Lobby", all.cameraAdapter.getItem(3).getName());
+    }
+
+    @Test
+    public void theMoreResultsListEndsWithoutAnError() {
+        GlobalSearchMoreResultActivity all = moreResults("o");
+        all.searchEditText.setText("Gate");
+        all.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> "Gate North".equals(all.cameraAdapter.getItem(0).getName()));
+        CameraListActivityTest.scrollToTheEnd(all.resultListView);
+        settle();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(3, all.cameraAdapter.getCount());
+    }
+
+    @Test
+    public void theNextPageReachesTheShownListOnTheUiThread() throws InterruptedException {
+        GlobalSearchActivity activity = open(MonitorType.NORMAL);
+        search(activity, "o");
+        waitUntil(() -> activity.resultAdapter.getCount() == 3);
+        CameraListActivityTest.scrollToTheEnd(activity.cameraResultList);
+        // the page is fetched in the background; without the UI thread running, the shown rows stay
+        for (int i = 0; i < 50 && activity.resultAdapter.getCount() == 3; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(3, activity.resultAdapter.getCount());
+        waitUntil(() -> activity.resultAdapter.getCount() == 6);
     }
 }
