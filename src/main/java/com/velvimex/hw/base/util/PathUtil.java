@@ -10,7 +10,9 @@ import java.util.Locale;
 /**
  * Where pictures, clips and their thumbnails are written. The app folder holds one folder per day
  * (yyyy-MM-dd, the layout MediaFileManager reads back); a capture first gets a base path there
- * without extension (the camera or source name plus the time to the millisecond), then:
+ * without extension, "<name>_<index>_<time to the millisecond>" (the shape LocalPlayer reads back;
+ * name is the camera or source, index counts the bases given out, so that two of one name in one
+ * millisecond differ), then:
  * <ul>
  * <li>picture: base + ".jpg"</li>
  * <li>clip: base + ".mp4"</li>
@@ -26,16 +28,18 @@ public class PathUtil {
     static final String RECORD_SUFFIX = ".mp4";
     static final String THUMBNAIL_DIR = "thumbnail";
 
+    private static int index;
+
     private PathUtil() {
     }
 
     // ---- base path of a new capture ----
 
-    public static String getBasePath(String name) {
+    public static synchronized String getBasePath(String name) {
         Date now = new Date();
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
         String time = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(now);
-        return StoragePaths.SDCARD_APP_DIR + "/" + day + "/" + name + "_" + time;
+        return StoragePaths.SDCARD_APP_DIR + "/" + day + "/" + name + "_" + index++ + "_" + time;
     }
 
     public static String getSnapshotBaseName(String name) {

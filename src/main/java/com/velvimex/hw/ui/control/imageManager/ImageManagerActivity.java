@@ -562,7 +562,7 @@ public class ImageManagerActivity extends BaseActivity implements
 			rightButton.setVisibility(View.VISIBLE);
 			editDoneButton.setVisibility(View.GONE);
 			toolbarLayout.setVisibility(View.GONE);
-			localImageLayout.setVisibility(View.GONE);
+			localImageLayout.setVisibility(View.VISIBLE);
 			// The upload bar comes back only where upload is enabled, matching onCreate.
 			if (controller.isReady()) {
 				showUploadBar(true);

@@ -56,7 +56,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Boolean> {
 		if (imageFile.exists()) {
 			// "%tF" formats the current date as yyyy-MM-dd.
 			final Image image = new Image(ImageType.PICTURE,
-					jpgBasePath + ".jpg",
+					imageFile.getName(),
 	        		imagePath,
 	        		thumbPath,
 	        		String.format("%tF", Calendar.getInstance()),

@@ -123,6 +123,14 @@ public class ImageManagerActivityTest {
     }
 
     @Test
+    public void thePhonePicturesRowShowsAgainWhenEditingEnds() {
+        ImageManagerActivity a = openLoaded(2);
+        a.findViewById(R.id.image_right_button).performClick();
+        a.findViewById(R.id.image_edit_done_button).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.local_image_layout).getVisibility());
+    }
+
+    @Test
     public void sharesToTwitterThroughShareSdkAndHidesWhatCannotTakeTheSelection() {
         ImageManagerActivity a = openLoaded(2);
         a.findViewById(R.id.image_right_button).performClick();

@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.stareyes.hw.R;
+import com.velvimex.hw.base.util.PathUtil;
+import com.velvimex.hw.entity.Image;
 import com.velvimex.hw.store.MediaFileManager;
 import com.velvimex.hw.ui.control.UploadsUi;
 
@@ -31,7 +33,9 @@ public class LocalPlayActivityTest {
     public void setUp() throws Exception {
         UploadsUi.useSite();
         MediaFixtures.clear();
-        clip = MediaFixtures.clip("2026-12-14", "c5_2_20261214100000000", 10, System.currentTimeMillis());
+        // a clip of camera c5 named as the app names what it records
+        File base = new File(PathUtil.getFilePath("c5"));
+        clip = MediaFixtures.clip(base.getParentFile().getName(), base.getName(), 10, System.currentTimeMillis());
         MediaFileManager.getInstance().reload();
         // the phone's decoder knows the shutter sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -79,6 +83,12 @@ public class LocalPlayActivityTest {
         int before = count();
         a.findViewById(R.id.localplay_capture_btn).performClick();
         assertTrue("still saved", UploadsUi.waitFor(() -> count() == before + 1, 5));
+        Image still = null;
+        for (Image i : MediaFileManager.getInstance().getImages(MediaFileManager.getInstance().getGroupKeys().get(0))) {
+            if (i.getType() == Image.ImageType.PICTURE) still = i;
+        }
+        assertTrue("named after the clip's camera: " + still.getName(), still.getName().startsWith("c5_"));
+        assertEquals("listed by its file name", new File(still.getImagePath()).getName(), still.getName());
         MediaFileManager.getInstance().reload();
         assertEquals("on disk too", before + 1, count());
         assertEquals("2/2", ((TextView) a.findViewById(R.id.localplay_navigationbar_title)).getText().toString());

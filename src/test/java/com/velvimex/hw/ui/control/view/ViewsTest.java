@@ -75,6 +75,8 @@ public class ViewsTest {
         View row = activity.viewAdapter.getView(0, null, new FrameLayout(activity));
         assertEquals("Entrances", ((TextView) row.findViewById(R.id.viewNameTxt)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.viewChannelTxt)).getText().toString().startsWith("2"));
+        assertEquals("1 channel", ((TextView) activity.viewAdapter.getView(1, null, new FrameLayout(activity))
+                .findViewById(R.id.viewChannelTxt)).getText().toString());
         // the first camera's thumbnail row is tagged so a late snapshot finds it
         assertTrue(row.findViewById(R.id.viewIconImg).getTag() instanceof IUICamera);
 
