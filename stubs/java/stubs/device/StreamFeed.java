@@ -1,12 +1,14 @@
 // Stand-in for the stream a device or stream server sends.
 package stubs.device;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
  * Stand-in for the stream a camera, a recorder or the platform's stream server sends: one header packet, then one
- * body packet per frame (25 frames a second). A live feed runs until stopped; a feed of a recording runs from its
- * start time to its end time, faster or slower by the speed steps, and can be paused.
+ * body packet per frame (25 frames a second), stamped with the frame's time (the recording's, or the device clock's
+ * for a live feed). A live feed runs until stopped; a feed of a recording runs from its start time to its end time,
+ * faster or slower by the speed steps, and can be paused.
  */
 public class StreamFeed implements Runnable {
 
@@ -23,6 +25,8 @@ public class StreamFeed implements Runnable {
     public static final int FRAME_MS = 40;
     public static final int HEADER_SIZE = 40;
     public static final int FRAME_SIZE = 1024;
+    /** Where a body packet holds its frame's time: 8 bytes, ms since the epoch. */
+    public static final int TIME_AT = 8;
 
     private final Sink sink;
     private final byte streamMark;
@@ -67,6 +71,7 @@ public class StreamFeed implements Runnable {
             }
             byte[] body = new byte[FRAME_SIZE];
             Arrays.fill(body, (byte) frame++);
+            ByteBuffer.wrap(body).putLong(TIME_AT, endTime > 0 ? streamTime : now());
             sink.onPacket(BODY, body, body.length);
             if (endTime > 0) {
                 streamTime += speedStep >= 0 ? FRAME_MS << speedStep : FRAME_MS >> -speedStep;

@@ -15,11 +15,7 @@ import stubs.server.Site;
 @Implements(className = "com.rensabex.net.request.IVMSCmsNetComponent", isInAndroidSdk = false)
 public class ShadowIVMSCmsNetComponent {
 
-    /**
-     * The strength of the user's password: 0 weak (under 8 characters or one kind of character),
-     * 1 medium (two kinds), 2 strong (three kinds), 3 very strong (four kinds), kinds being digits,
-     * lower case, upper case and others.
-     */
+    /** The strength of the user's password, as the server stand-in rates it (Server.passwordLevel). */
     @Implementation
     protected static boolean getEncryptLevel(int accessToken, EncryptLevelParam param, EncryptLevelResponse response,
             BaseError error) {
@@ -36,10 +32,7 @@ public class ShadowIVMSCmsNetComponent {
         if (u == null || param.passWord == null || !param.passWord.equals(u.password)) {
             return fail(error, 214);
         }
-        String p = param.passWord;
-        int kinds = (p.matches(".*\\d.*") ? 1 : 0) + (p.matches(".*[a-z].*") ? 1 : 0)
-                + (p.matches(".*[A-Z].*") ? 1 : 0) + (p.matches(".*[^A-Za-z0-9].*") ? 1 : 0);
-        response.iLevel = p.length() < 8 ? 0 : kinds - 1;
+        response.iLevel = stubs.server.Server.passwordLevel(param.passWord);
         response.statusCode = 0;
         if (error != null) {
             error.errorCode = 0;

@@ -80,7 +80,7 @@ public class MediaPlayerExample {
         awaitMessage(1);
         Thread.sleep(1000);
         System.out.println("messages: " + messages + ", state: " + player.getState() + ", bytes received: "
-                + player.getStreamRate() + ", played: " + player.getPlayedTime() + " ms");
+                + player.getStreamRate() + ", played: " + player.getPlayedTime() + " s");
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         if (player.getState() == 1) {
             player.capture(dir.getPath(), "snapshot.jpg");

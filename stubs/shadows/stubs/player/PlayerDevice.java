@@ -551,10 +551,6 @@ public final class PlayerDevice {
             }
         }
 
-        synchronized boolean isRecording() {
-            return record != null;
-        }
-
         /** Record data the Player handed on (AndroidPlayM4.onNativePreRecord). */
         void onRecordData(byte[] buf, int size) {
             int error = OK;

@@ -80,12 +80,6 @@ public class ShadowDOPlayer {
     }
 
     @Implementation
-    protected void stopPlayer() {
-        PlayerDevice.Channel c = channel();
-        if (c != null) c.stopPlayer();
-    }
-
-    @Implementation
     protected int seek(Date time) {
         PlayerDevice.Channel c = channel();
         return c == null ? PlayerDevice.ORDER_ERROR : c.seek(time);
@@ -122,33 +116,12 @@ public class ShadowDOPlayer {
     }
 
     @Implementation
-    protected int getPlayMode() {
-        PlayerDevice.Channel c = channel();
-        return c == null ? 0 : c.mode;
-    }
-
-    @Implementation
     protected int getPlayState() {
         PlayerDevice.Channel c = channel();
         if (c == null) return 0;
         synchronized (c) {
             return c.mode == 2 ? c.playState : (c.port >= 0 ? 1 : 0);
         }
-    }
-
-    @Implementation
-    protected int getPlaySpeed() {
-        PlayerDevice.Channel c = channel();
-        if (c == null) return 0;
-        synchronized (c) {
-            return c.speed;
-        }
-    }
-
-    @Implementation
-    protected boolean getRecordState() {
-        PlayerDevice.Channel c = channel();
-        return c != null && c.isRecording();
     }
 
     @Implementation
@@ -164,27 +137,9 @@ public class ShadowDOPlayer {
     }
 
     @Implementation
-    protected int getVideoQuality() {
-        PlayerDevice.Channel c = channel();
-        if (c == null) return 0;
-        synchronized (c) {
-            return c.quality;
-        }
-    }
-
-    @Implementation
     protected long getByteTraffic() {
         PlayerDevice.Channel c = channel();
         return c == null ? 0 : c.takeBytes();
-    }
-
-    @Implementation
-    protected boolean getAudioState() {
-        PlayerDevice.Channel c = channel();
-        if (c == null) return false;
-        synchronized (c) {
-            return c.audio;
-        }
     }
 
     @Implementation

@@ -49,11 +49,4 @@ public class ShadowVideoQualityTool {
         for (int q : l) if (q != 0) return q;
         return l.get(0);
     }
-
-    @Implementation
-    protected int videoQualityForChanged(int playMode, int quality, DOCamera camera) {
-        List<Integer> l = allowed(playMode, camera);
-        if (l.contains(quality)) return quality;
-        return l.isEmpty() ? -1 : l.get(0);
-    }
 }

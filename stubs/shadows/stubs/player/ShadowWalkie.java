@@ -40,16 +40,4 @@ public class ShadowWalkie {
         WalkieDevice.Talk t = WalkieDevice.of(real);
         if (t != null) t.stop();
     }
-
-    @Implementation
-    protected void setHasHeadPhone(boolean bool) {
-        WalkieDevice.Talk t = WalkieDevice.of(real);
-        if (t != null) t.headPhone = bool;
-    }
-
-    @Implementation
-    protected boolean getIsIntercoming() {
-        WalkieDevice.Talk t = WalkieDevice.of(real);
-        return t != null && t.isTalking();
-    }
 }

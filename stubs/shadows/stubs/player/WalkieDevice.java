@@ -82,7 +82,6 @@ public final class WalkieDevice {
         final Walkie walkie;
         final DeviceNativeCallBackBridge bridge;
         volatile WalkieCallBackBridge delegate;
-        volatile boolean headPhone;
         AudioEngine engine;
         String cameraId;
         volatile Thread device;
@@ -191,10 +190,6 @@ public final class WalkieDevice {
             bridge.releaseCAudioEngine(ae);
             release(cameraId, this);
             cameraId = null;
-        }
-
-        synchronized boolean isTalking() {
-            return engine != null;
         }
     }
 }

@@ -155,7 +155,6 @@ public final class Server {
     private static final Map<String, Integer> failures = new HashMap<>();
     private static final Set<String> verifyRequired = new HashSet<>();
     private static final Map<String, String> pushTokens = new HashMap<>();
-    private static final List<String> ftpLogs = new ArrayList<>();
     private static Session current;
     private static int newIds;
 
@@ -182,7 +181,6 @@ public final class Server {
         failures.clear();
         verifyRequired.clear();
         pushTokens.clear();
-        ftpLogs.clear();
         presets.clear();
         current = null;
         newIds = 0;
@@ -560,7 +558,6 @@ public final class Server {
             fail(e, BAD_PARAM);
             return false;
         }
-        ftpLogs.add(b.session.userName + ":" + fileName);
         ok(e);
         return true;
     }

@@ -1,44 +1,11 @@
 /*
  * Stand-in for the vendor's domain library: the natives of com.velvimex.hw.business.domain.DOCameraListBehavior,
- * answered by the server stand-in (Server, from the site in Site).
+ * answered by the server stand-in (Server, from the site in Site) through PagedListShadow.
  */
 package stubs.server;
 
-import com.velvimex.hw.business.domain.*;
-import com.velvimex.hw.business.domain.param.*;
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 @Implements(className = "com.velvimex.hw.business.domain.DOCameraListBehavior", isInAndroidSdk = false)
-public class ShadowDOCameraListBehavior {
-    @RealObject
-    private Object real;
-
-    @Implementation
-    protected ArrayList<DOCamera> GetAll(JNIError jnError) {
-        return Server.all(real, jnError);
-    }
-
-    @Implementation
-    protected boolean HasMoreData(JNIError jnError) {
-        return Server.hasMore(real, jnError);
-    }
-
-    @Implementation
-    protected void RequestFirstPage(JNIError jnError) {
-        Server.page(real, 0, jnError);
-    }
-
-    @Implementation
-    protected void RequestNextPage(JNIError jnError) {
-        Server.page(real, 1, jnError);
-    }
-
-    @Implementation
-    protected void RequestPrevPage(JNIError jnError) {
-        Server.page(real, -1, jnError);
-    }
+public class ShadowDOCameraListBehavior extends PagedListShadow {
 }

@@ -71,9 +71,4 @@ public final class FtpServerStandIn {
             server = null;
         }
     }
-
-    /** The folder the account's files are kept in (null before start). */
-    public static synchronized File root() {
-        return root;
-    }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the vendor's native upload engine (the natives of
  * com.hikvision.mpusdk.mpuengine.MPUEngine): it registers with the upload gateway stand-in
  * (Gateway) at the address of the login, answers with the engine's message codes through the
- * callback, keeps the encoder settings, sends the video and voice data it is given to the gateway
+ * callback, checks the encoder settings, sends the video and voice data it is given to the gateway
  * while the platform's request is accepted (counting the bytes), and records the same data into
  * the local file between startRecord and stopRecord.
  */
@@ -28,12 +28,9 @@ public class ShadowMPUEngine {
             ERR_PARAM = 4, ERR_FILE = 5;
 
     private boolean initialized;
-    private int protocol;
     private MessageCallback callback;
     private Gateway.Session session;
-    private VideoEncodeParam encodeParam;
     private OutputStream record;
-    private String recordFile;
     private double sentBytes;
     private int lastError;
 
@@ -43,7 +40,6 @@ public class ShadowMPUEngine {
 
     @Implementation
     protected synchronized boolean init(int protocol) {
-        this.protocol = protocol;
         initialized = true;
         return true;
     }
@@ -102,21 +98,6 @@ public class ShadowMPUEngine {
             lastError = ERR_PARAM;
             return false;
         }
-        encodeParam = p;
-        return true;
-    }
-
-    @Implementation
-    protected synchronized boolean getVideoEncodeParam(VideoEncodeParam p) {
-        if (encodeParam == null || p == null) {
-            return false;
-        }
-        p.width = encodeParam.width;
-        p.height = encodeParam.height;
-        p.quality = encodeParam.quality;
-        p.iFramePeriod = encodeParam.iFramePeriod;
-        p.bitrate = encodeParam.bitrate;
-        p.frameRate = encodeParam.frameRate;
         return true;
     }
 
@@ -209,7 +190,6 @@ public class ShadowMPUEngine {
             File f = new File(fullFileName);
             if (f.getParentFile() != null) f.getParentFile().mkdirs();
             record = new FileOutputStream(f);
-            recordFile = fullFileName;
             return true;
         } catch (IOException | RuntimeException e) {
             lastError = ERR_FILE;
@@ -234,10 +214,5 @@ public class ShadowMPUEngine {
     @Implementation
     protected synchronized int getLastError() {
         return lastError;
-    }
-
-    /** The file being recorded, or null. */
-    public synchronized String recordFile() {
-        return record == null ? null : recordFile;
     }
 }

@@ -20,10 +20,6 @@ public class ShareSDK {
         initialized = true;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** Null for a platform the SDK does not know, or before initSDK. */
     public static synchronized Platform getPlatform(Context context, String name) {
         if (!initialized) {

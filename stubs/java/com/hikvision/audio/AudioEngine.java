@@ -3,8 +3,8 @@
  * loudspeaker for two-way audio. Once opened and given its codec parameters, startRecord reads the
  * microphone (silence: no sound card here) in 40 ms blocks whose size follows the codec parameters
  * and hands each block to the record callback; inputData "plays" the blocks the device sends while
- * playing, counting them. Results are 0 for success, else an error code of the engine's own checks
- * (call order, parameters).
+ * playing. Results are 0 for success, else an error code of the engine's own checks (call order,
+ * parameters).
  */
 package com.hikvision.audio;
 
@@ -25,8 +25,6 @@ public class AudioEngine {
     private volatile int mode;
     private volatile AudioEngineCallBack.RecordDataCallBack recordCallBack;
     private volatile Thread recorder;
-    private volatile long playedBytes;
-    private volatile long recordedBytes;
 
     public AudioEngine(int tag) {
         this.tag = tag;
@@ -82,7 +80,6 @@ public class AudioEngine {
     public int inputData(byte[] data, int len) {
         if (!playing) return ERR_ORDER;
         if (data == null || len < 0 || len > data.length) return ERR_PARAM;
-        playedBytes += len;
         return ERR_OK;
     }
 
@@ -103,7 +100,6 @@ public class AudioEngine {
                     }
                     AudioEngineCallBack.RecordDataCallBack cb = recordCallBack;
                     if (recorder != Thread.currentThread() || cb == null) return;
-                    recordedBytes += block;
                     cb.onRecordDataCallBack(silence, block);
                 }
             }
@@ -120,13 +116,5 @@ public class AudioEngine {
         recorder = null;
         t.interrupt();
         return ERR_OK;
-    }
-
-    public long getPlayedBytes() {
-        return playedBytes;
-    }
-
-    public long getRecordedBytes() {
-        return recordedBytes;
     }
 }

@@ -70,10 +70,6 @@ public class HCNetSDK {
         return userId;
     }
 
-    public synchronized boolean NET_DVR_Logout_V30(int userId) {
-        return users.remove(userId) != null || refuse(NET_DVR_USERNOTEXIST);
-    }
-
     /** Starts the live stream of a channel; its packets go to the callback. -1 on failure. */
     public synchronized int NET_DVR_RealPlay_V30(int userId, NET_DVR_CLIENTINFO clientInfo,
             final RealPlayCallBack callBack, boolean blocked) {

@@ -2,12 +2,12 @@
  * Stand-in for the vendor's PlayCtrl player SDK (org.MediaPlayer.PlayM4.Player), a plain renderer with
  * the members the app calls. Each port takes a stream (a header packet, then one packet per frame, as the
  * device stand-in stubs.device.StreamFeed sends them) or a clip file (the same packets, written by a
- * recording), "decodes" each frame packet into a plain picture, counts what it received, reports every
- * frame to the display callback and, while the pre-record flag is on, hands every packet to the
- * pre-record callback. getJPEG gives the current picture as a real JPEG (Bitmap.compress of a plain
- * bitmap whose colour follows the frame data). A file is played at 25 frames a second, faster or slower
- * by the speed steps, and reports its end. Errors are the player's own checks of call order and
- * arguments (getLastError).
+ * recording), "decodes" each frame packet into a plain picture, reports every frame to the display
+ * callback and, while the pre-record flag is on, hands every packet to the pre-record callback. getJPEG
+ * gives the current picture as a real JPEG (Bitmap.compress of a plain bitmap whose colour follows the
+ * frame data), getSystemTime the time stamped in the frame shown. A file is played at 25 frames a second,
+ * faster or slower by the speed steps, and reports its end. Errors are the player's own checks of call
+ * order and arguments (getLastError).
  */
 package org.MediaPlayer.PlayM4;
 
@@ -19,8 +19,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
+
+import stubs.device.StreamFeed;
 
 public class Player {
 
@@ -71,7 +74,6 @@ public class Player {
     }
 
     /** Error codes of getLastError. */
-    public static final int PLAYM4_NOERROR = 0;
     public static final int PLAYM4_PARA_OVER = 1;
     public static final int PLAYM4_ORDER_ERROR = 2;
     public static final int PLAYM4_BUF_OVER = 11;
@@ -108,9 +110,9 @@ public class Player {
         PlayerCallBack.PlayerFileRefCB fileRefCB;
         boolean preRecord;
         byte[] header;
-        long bytes;
         long frames;
         long playedMs;
+        long frameTime;
         int lastFrameByte = -1;
         int width = 704;
         int height = 576;
@@ -194,7 +196,6 @@ public class Player {
         p.header = new byte[size];
         System.arraycopy(head, 0, p.header, 0, size);
         p.streamOpen = true;
-        p.bytes += size;
         preRecord(n, p, head, size);
         return true;
     }
@@ -213,7 +214,6 @@ public class Player {
         if (p == null) return false;
         if (!p.streamOpen) return fail(p, PLAYM4_ORDER_ERROR);
         if (buf == null || size <= 0 || size > buf.length) return fail(p, PLAYM4_PARA_OVER);
-        p.bytes += size;
         preRecord(n, p, buf, size);
         if (p.playing && !p.paused) {
             show(n, p, buf, size);
@@ -229,12 +229,6 @@ public class Player {
 
     public boolean resetSourceBuffer(int n) {
         return port(n) != null;
-    }
-
-    /** Bytes this port received (stream packets, or file packets played). */
-    public synchronized long getReceivedBytes(int n) {
-        Port p = ports.get(n);
-        return p == null ? 0 : p.bytes;
     }
 
     // ---- file ----
@@ -485,6 +479,7 @@ public class Player {
         if (p == null) return false;
         if (p.frames == 0) return fail(p, PLAYM4_ORDER_ERROR);
         java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(p.frameTime);
         t.year = c.get(java.util.Calendar.YEAR);
         t.month = c.get(java.util.Calendar.MONTH) + 1;
         t.day = c.get(java.util.Calendar.DAY_OF_MONTH);
@@ -618,6 +613,7 @@ public class Player {
         p.frames++;
         p.playedMs += FRAME_MS;
         p.lastFrameByte = buf[0] & 0xff;
+        p.frameTime = ByteBuffer.wrap(buf).getLong(StreamFeed.TIME_AT);
         PlayerCallBack.PlayerDisplayCB cb = p.displayCB;
         if (cb != null) {
             cb.onDisplay(n, buf, size, p.width, p.height, (int) p.playedMs, 3, 0);
@@ -670,7 +666,6 @@ public class Player {
                     if (readFully(in, head) < STREAM_HEADER_SIZE) return;
                     if (from == 0) {
                         p.header = head;
-                        p.bytes += head.length;
                     }
                     long toSkip = from * FRAME_SIZE;
                     while (toSkip > 0) {
@@ -689,7 +684,6 @@ public class Player {
                             break;
                         }
                         if (readFully(in, frame) < FRAME_SIZE) break;
-                        p.bytes += FRAME_SIZE;
                         show(n, p, frame, FRAME_SIZE);
                     }
                 }

@@ -330,9 +330,7 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 				|| delimiter.length() == 0) {
 			return ret;
 		}
-		// The whole URI is lowercased, so the values come back lowercased too, including the
-		// device name and password.
-		url = url.toLowerCase();
+		// Keys are matched without regard to case; values keep their case.
 		url = url.replaceAll("\\s+", "");
 		// Parameters may be separated by &, ;, / or |. If a key appears more than once, the last
 		// match wins.
@@ -344,7 +342,7 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 			// For example, "starttime=1500" yields "1500" and "starttime=" yields "".
 			delimiter_str.append("=.+");
 			Pattern p = Pattern.compile(delimiter_str.toString(),
-					Pattern.DOTALL | Pattern.MULTILINE);
+					Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
 			Matcher matcher = p.matcher(s);
 			if (matcher.find()) {
 				s = matcher.group();

@@ -8,12 +8,12 @@ import android.app.Application;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.hik.mcrsdk.rtsp.RtspClient;
 import com.mobile.exception.DNetSDKException;
 import com.mobile.exception.MediaPlayerException;
 import com.mobile.exception.PNetSDKException;
 
 import java.io.File;
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +36,7 @@ public class MediaPlayerJobsTest {
         if (example.player != null) {
             example.player.stop();
         }
+        System.clearProperty("device.password");
     }
 
     private static String deviceUri(String marker, String rest) {
@@ -69,24 +70,35 @@ public class MediaPlayerJobsTest {
         assertTrue(example.player instanceof VodPlayer);
         assertPlaysAndCounts();
         example.player.pause();
+        Thread.sleep(100);
+        long paused = example.player.getStreamRate();
+        Thread.sleep(200);
+        assertEquals(paused, example.player.getStreamRate());
         example.player.resume();
-        example.player.fast();
-        example.player.slow();
+        Thread.sleep(200);
+        assertTrue(example.player.getStreamRate() > paused);
         example.messages.clear();
         example.player.setPlayedTime(600000);
         assertTrue(example.awaitMessage(1));
-        Calendar osd = example.player.getOSDTime();
-        assertTrue(osd != null);
+        assertEquals(start + 600000, example.player.getOSDTime().getTimeInMillis(), 2000);
         example.player.stop();
 
-        example.start("rtsp://127.0.0.1:554/vod/camera1|starttime=" + start + "|endtime=" + end
-                + "|devicename=admin|devicepassword=12345");
+        System.setProperty("device.password", "Qx7rTz");
+        String vod = "rtsp://127.0.0.1:554/vod/camera1|starttime=" + start + "|endtime=" + end
+                + "|devicename=admin|devicepassword=";
+        try {
+            example.start(vod + "qx7rtz");
+            fail();
+        } catch (PNetSDKException e) {
+            assertEquals(RtspClient.RTSPCLIENT_LOGIN_FAILED, e.getErrorCode());
+        }
+        example.start(vod + "Qx7rTz");
         assertTrue(example.player instanceof VodPlayer);
         assertPlaysAndCounts();
     }
 
     @Test
-    public void snapshotRecordAndSoundOfALiveStreamThenItsClipPlaysFromFile() throws Exception {
+    public void snapshotAndRecordOfALiveStreamThenItsClipPlaysFromFile() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         example.start(deviceUri("live", "&streamtype=0"));
         assertTrue(example.awaitMessage(1));
@@ -94,8 +106,6 @@ public class MediaPlayerJobsTest {
         assertTrue(BitmapFactory.decodeFile(new File(dir, "still.jpg").getPath()) != null);
         File thumbnail = example.player.captureThumbnailPicture(dir.getPath(), "thumb.jpg");
         assertTrue(BitmapFactory.decodeFile(thumbnail.getPath()) != null);
-        example.player.startAudio();
-        example.player.stopAudio();
         example.player.startRecord(dir.getPath(), "clip.mp4");
         Thread.sleep(1200);
         example.player.stopRecord();
@@ -107,8 +117,6 @@ public class MediaPlayerJobsTest {
         example.start(Uri.fromFile(clip).toString());
         assertTrue(example.player instanceof FilePlayer);
         assertTrue(example.player.getFileLengthOfTime() > 0);
-        example.player.pause();
-        example.player.resume();
         example.player.setPlayedTime(0);
         assertTrue(example.awaitMessage(MediaPlayer.FILE_PLAY_END));
         assertTrue(!example.messages.contains(1));

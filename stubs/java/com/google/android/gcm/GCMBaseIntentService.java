@@ -17,15 +17,8 @@ public abstract class GCMBaseIntentService extends IntentService {
     public static final String EXTRA_UNREGISTERED = "unregistered";
     public static final String EXTRA_ERROR = "error";
 
-    private final String[] senderIds;
-
     protected GCMBaseIntentService(String... senderIds) {
         super("GCMIntentService");
-        this.senderIds = senderIds;
-    }
-
-    String[] getSenderIds() {
-        return senderIds;
     }
 
     protected abstract void onError(Context context, String errorId);

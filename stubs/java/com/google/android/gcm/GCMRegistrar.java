@@ -1,9 +1,8 @@
 /*
  * Stand-in for the push SDK's GCMRegistrar (gcm.jar, which no registry serves). There is no push
- * server here: it records what it was asked, and register() hands out a new registration id at
- * once, keeps it in the app's preferences (as the SDK does), and reports it to the app's push
- * service (the manifest's service that extends GCMBaseIntentService) with the REGISTRATION intent
- * the SDK sends.
+ * server here: register() hands out a new registration id at once, keeps it in the app's
+ * preferences (as the SDK does), and reports it to the app's push service (the manifest's service
+ * that extends GCMBaseIntentService) with the REGISTRATION intent the SDK sends.
  */
 package com.google.android.gcm;
 
@@ -13,15 +12,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 
 public final class GCMRegistrar {
 
-    private static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private static final String PREFERENCES = "com.google.android.gcm";
     private static final String PROPERTY_REG_ID = "regId";
 
@@ -29,15 +23,12 @@ public final class GCMRegistrar {
     }
 
     public static void checkDevice(Context context) {
-        calls.add("checkDevice");
     }
 
     public static void checkManifest(Context context) {
-        calls.add("checkManifest");
     }
 
     public static void register(Context context, String... senderIds) {
-        calls.add("register " + Arrays.toString(senderIds));
         String id = UUID.randomUUID().toString();
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(PROPERTY_REG_ID, id).commit();
         String service = findService(context);
@@ -50,15 +41,7 @@ public final class GCMRegistrar {
     }
 
     public static String getRegistrationId(Context context) {
-        calls.add("getRegistrationId");
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(PROPERTY_REG_ID, "");
-    }
-
-    /** What was asked so far, oldest first. */
-    public static List<String> getCalls() {
-        synchronized (calls) {
-            return new ArrayList<String>(calls);
-        }
     }
 
     private static String findService(Context context) {

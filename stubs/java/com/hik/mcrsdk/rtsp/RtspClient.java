@@ -11,8 +11,9 @@ import stubs.device.StreamFeed;
 /**
  * Stand-in for the platform's RTSP client library (the real one is native and talks to the platform's stream
  * servers). Its stream servers are on this machine: an rtsp:// address whose host is 127.0.0.1 or localhost gives
- * a {@link StreamFeed} (live, or a recording between two times); any other address fails to connect. Errors are
- * reported through getLastError with the codes below.
+ * a {@link StreamFeed} (live, or a recording between two times); any other address fails to connect. A recording
+ * is given only for the device's account (system properties device.user / device.password, admin / 12345 unless
+ * set, as for the device SDK stand-in). Errors are reported through getLastError with the codes below.
  */
 public class RtspClient {
 
@@ -21,6 +22,7 @@ public class RtspClient {
     public static final int RTSPCLIENT_CONNECT_FAILED = 2;
     public static final int RTSPCLIENT_NOT_STARTED = 3;
     public static final int RTSPCLIENT_NOT_SUPPORT = 4;
+    public static final int RTSPCLIENT_LOGIN_FAILED = 5;
     /** Message: the recording was sent to its end. */
     public static final int RTSPCLIENT_MSG_PLAYBACK_FINISH = 256;
 
@@ -53,6 +55,10 @@ public class RtspClient {
             ABS_TIME start, ABS_TIME end) {
         if (start == null || end == null || start.toMillis() > end.toMillis()) {
             return refuse(RTSPCLIENT_PARAM_ERROR);
+        }
+        if (!System.getProperty("device.user", "admin").equals(user)
+                || !System.getProperty("device.password", "12345").equals(password)) {
+            return refuse(RTSPCLIENT_LOGIN_FAILED);
         }
         return start(index, url, start.toMillis(), end.toMillis());
     }

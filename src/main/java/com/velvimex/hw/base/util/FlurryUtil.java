@@ -2,18 +2,13 @@ package com.velvimex.hw.base.util;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * Stands in for the analytics SDK: there is no analytics service here, so each call is only
- * recorded, in order, where a log or a test can read it.
+ * The app's analytics events (init, start and end of a session, the server's CMS version, the
+ * source type): each is written to the debug log, in order.
  */
 public class FlurryUtil {
 
     private static final String TAG = "FlurryUtil";
-    private static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     private FlurryUtil() {
     }
@@ -39,14 +34,6 @@ public class FlurryUtil {
     }
 
     private static void record(String event) {
-        events.add(event);
         LogUtil.debug(TAG, event);
-    }
-
-    /** What has been recorded so far, oldest first. */
-    public static List<String> getEvents() {
-        synchronized (events) {
-            return new ArrayList<String>(events);
-        }
     }
 }

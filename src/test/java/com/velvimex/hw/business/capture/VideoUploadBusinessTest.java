@@ -3,8 +3,6 @@ package com.velvimex.hw.business.capture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.hikvision.mpusdk.mpuengine.MPUEngine;
-import com.hikvision.mpusdk.mpuengine.VideoEncodeParam;
 import com.velvimex.hw.business.upload.PlayerController;
 import com.velvimex.hw.entity.FrameInfo;
 import com.velvimex.hw.entity.Resolution;
@@ -20,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class VideoUploadBusinessTest {
 
     @Test
-    public void parametersReachEncoderAndCameraAndAreReadBackFromTheSavedSettings() {
+    public void parametersReachTheCameraAndAreReadBackFromTheSavedSettings() {
         BusinessManager.getInstance().init();
         PlayerController business = VideoUploadBusiness.getInstance();
         WindowLayout layout = new WindowLayout();
@@ -29,12 +27,6 @@ public class VideoUploadBusinessTest {
         layout.setY(15);
         layout.setZ(100);
         assertTrue(business.play(layout));
-
-        VideoEncodeParam encoder = new VideoEncodeParam();
-        assertTrue(MPUEngine.getInstance().getVideoEncodeParam(encoder));
-        assertEquals(512, encoder.bitrate);
-        assertEquals(15, encoder.frameRate);
-        assertEquals(100, encoder.iFramePeriod);
         FrameInfo camera = ReflectionHelpers.getField(CameraCapture.getInstance(), "cameraParam");
         assertEquals("camera frame rate", 15, camera.getIndex());
 

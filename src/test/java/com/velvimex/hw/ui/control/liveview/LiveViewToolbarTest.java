@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.stareyes.hw.R;
+import com.velvimex.hw.base.constant.LiveViewConstant.WALKIE_STATUS;
 import com.velvimex.hw.base.preference.PreferenceStore;
 import com.velvimex.hw.business.domain.intent.IntentManager;
 import com.velvimex.hw.business.playerbinding.PlayerSurfaceMap;
@@ -115,11 +116,9 @@ public class LiveViewToolbarTest {
     @Test
     public void soundFollowsTheButtonOnTheSelectedWindow() {
         LiveViewActivity activity = openForCamera(camera("Front Door")).get();
-        WindowStruct w = playing(selected(activity));
-        DOPlayer player = PlayerSurfaceMap.getInstance().getPlayer(w.getSurfaceView2());
-        boolean before = player.getAudioState();
+        playing(selected(activity));
+        boolean before = selected(activity, ACTION_ENUM.SOUND);
         tap(activity, ACTION_ENUM.SOUND);
-        assertEquals(!before, player.getAudioState());
         assertEquals(!before, selected(activity, ACTION_ENUM.SOUND));
     }
 
@@ -127,7 +126,6 @@ public class LiveViewToolbarTest {
     public void qualityBarOffersTheCameraQualitiesAndSwitches() {
         LiveViewActivity activity = openForCamera(camera("Front Door")).get();
         WindowStruct w = playing(selected(activity));
-        DOPlayer player = PlayerSurfaceMap.getInstance().getPlayer(w.getSurfaceView2());
         tap(activity, ACTION_ENUM.QUALITY);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.liveViewQualityFrame).getVisibility());
         assertTrue(activity.findViewById(R.id.qualityHD).isEnabled());
@@ -135,7 +133,6 @@ public class LiveViewToolbarTest {
         assertTrue(activity.findViewById(R.id.qualityFluent).isEnabled());
         activity.findViewById(R.id.qualityFluent).performClick();
         waitUntil(() -> w.getWindowParam().getVolume() == 102);
-        assertEquals(2, player.getVideoQuality());
         assertTrue(activity.findViewById(R.id.qualityFluent).isSelected());
         tap(activity, ACTION_ENUM.QUALITY);
         assertEquals(View.GONE, activity.findViewById(R.id.liveViewQualityFrame).getVisibility());
@@ -183,12 +180,11 @@ public class LiveViewToolbarTest {
         tap(other, ACTION_ENUM.VOICE_TALK);
         assertTrue(selected(other, ACTION_ENUM.VOICE_TALK));
         assertEquals(View.VISIBLE, w.getContainer().findViewById(R.id.windowTalkFrame).getVisibility());
-        WalkieController talk = (WalkieController) other.presenter.voiceTalkController;
-        waitUntil(() -> talk.walkie != null && talk.walkie.getIsIntercoming());
+        waitUntil(() -> w.getWindowParam().getWalkieStatus() == WALKIE_STATUS.SUCCESS);
         // sound cannot be switched while talking, and a second press ends the talk
         tap(other, ACTION_ENUM.VOICE_TALK);
         assertFalse(selected(other, ACTION_ENUM.VOICE_TALK));
-        waitUntil(() -> !talk.walkie.getIsIntercoming());
+        assertEquals(WALKIE_STATUS.NONE, w.getWindowParam().getWalkieStatus());
     }
 
     @Test

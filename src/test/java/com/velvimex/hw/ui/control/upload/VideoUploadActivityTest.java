@@ -129,24 +129,23 @@ public class VideoUploadActivityTest {
         Gateway.Session session = Gateway.session("D-2001");
         // each change re-encodes: the stream stops and is accepted again with the new settings
         popup.onOptionSelected(10);   // frame rate group
-        assertTrue(UploadsUi.waitFor(() -> encoder().frameRate == 10, 5));
+        assertTrue(UploadsUi.waitFor(() -> settings().getY() == 10, 5));
         assertTrue("upload runs again", UploadsUi.waitFor(() -> session.streaming, 5));
         popup.onSwitchMode(256);      // bit rate group
-        assertTrue(UploadsUi.waitFor(() -> encoder().bitrate == 256, 5));
+        assertTrue(UploadsUi.waitFor(() -> settings().getX() == 256, 5));
         assertTrue(UploadsUi.waitFor(() -> session.streaming, 5));
         popup.onItemSelected(100);    // I-frame interval group
-        assertTrue(UploadsUi.waitFor(() -> encoder().iFramePeriod == 100, 5));
+        assertTrue(UploadsUi.waitFor(() -> settings().getZ() == 100, 5));
         assertTrue(UploadsUi.waitFor(() -> session.streaming, 5));
-        assertEquals(10, encoder().frameRate);
-        assertEquals(256, encoder().bitrate);
+        assertEquals(10, settings().getY());
+        assertEquals(256, settings().getX());
         c.get().finish();
         windowGone(c);
     }
 
-    private static com.hikvision.mpusdk.mpuengine.VideoEncodeParam encoder() {
-        com.hikvision.mpusdk.mpuengine.VideoEncodeParam p = new com.hikvision.mpusdk.mpuengine.VideoEncodeParam();
-        MPUEngine.getInstance().getVideoEncodeParam(p);
-        return p;
+    /** The settings the upload runs with (X bit rate, Y frame rate, Z I-frame interval). */
+    private static com.velvimex.hw.entity.WindowLayout settings() {
+        return com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().getCurrent();
     }
 
     @Test
