@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -565,6 +566,9 @@ public final class Server {
         return true;
     }
 
+    /** The date of each alarm made from a push: as the library reads it from the message, the push's epoch seconds. */
+    private static final Map<Object, String> pushDates = new WeakHashMap<>();
+
     /** The alarm of a push message: {"alert":{"body":ext,"loc-args":[...],"loc-key":key}}, ext = "id,time(epoch s)[,event type[,camera ids ;-separated]]". */
     static synchronized Object createAlarm(Object server, String push, JNIError e) {
         Binding b = live(server, e);
@@ -605,7 +609,9 @@ public final class Server {
             Site.get().alarms.add(a);
         }
         ok(e);
-        return object(b.session, "alarm:" + a.id, ALARM, a);
+        Object o = fresh(b.session, ALARM, a);
+        pushDates.put(o, ext.length > 1 ? ext[1].trim() : String.valueOf(Site.time(a.time)));
+        return o;
     }
 
     private static String format(long epochSec) {
@@ -1152,6 +1158,11 @@ public final class Server {
             if (c != null) out.add(camera(s, c));
         }
         return list(out);
+    }
+
+    /** An alarm object's date: the push's own for an alarm made from a push, else the server's. */
+    static synchronized String alarmDate(Object alarm, Site.AlarmData a) {
+        return pushDates.containsKey(alarm) ? pushDates.get(alarm) : alarmDate(a);
     }
 
     /** The alarm time as the server type sends it: epoch seconds (Professional) or UTC "yyyy-MM-ddTHH:mm:ssZ". */

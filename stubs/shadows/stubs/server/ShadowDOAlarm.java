@@ -37,7 +37,7 @@ public class ShadowDOAlarm {
     @Implementation
     protected String GetDateString(JNIError jnError) {
         Site.AlarmData a = Server.alarm(real, jnError);
-        return a == null ? null : Server.alarmDate(a);
+        return a == null ? null : Server.alarmDate(real, a);
     }
 
     @Implementation

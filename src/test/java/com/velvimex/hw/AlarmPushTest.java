@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.stareyes.hw.R;
 import com.velvimex.hw.app.CustomApplication;
+import com.velvimex.hw.base.util.DateUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
 import com.velvimex.hw.store.PushMessageStore;
 import com.velvimex.hw.ui.control.alarm.AlarmActivity;
@@ -90,6 +91,20 @@ public class AlarmPushTest {
         assertEquals("Gate North", ((TextView) dialog.findViewById(R.id.tv_alarmdetail_in_push)).getText().toString());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         assertNotNull(screen);
+    }
+
+    @Test
+    public void theDialogAndItsPlaybackTakeThePushedAlarmsOwnTime() {
+        CameraListActivity screen = Robolectric.buildActivity(CameraListActivity.class).setup().get();
+        inForeground(true);
+        long then = System.currentTimeMillis() / 1000 - 40 * 60;
+        push("AlarmMotion", "al9," + then + ",10000,c1", "[\"Gate North\"]");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(DateUtil.formatTimestamp(then * 1000),
+                ((TextView) dialog.findViewById(R.id.tv_time_in_push)).getText().toString());
+        dialog.findViewById(R.id.tv_playback_in_push).performClick();
+        assertEquals(then * 1000, shadowOf(screen).getNextStartedActivity().getLongExtra("alarm_create_time", 0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velvimex.hw.ui.control.alarm;
 
+import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.constant.PAGE_SERIAL;
 import com.velvimex.hw.base.util.SystemUtil;
@@ -79,9 +80,12 @@ public class AlarmListPresenter extends AbstractPlaceholder implements PageListe
             onPageChangedWithSerial(startTime, endTime, requestId, PAGE_SERIAL.PAGE_FIRST);
         } else {
             // With a non-empty list, the refresh covers the first item's creation time (the
-            // server's own time, not the shown local one) up to endTime, both in seconds.
+            // server's own time, not the shown local one) up to endTime, both in seconds. parseTime
+            // reads an Express server's UTC time as local time, so the zone's offset is added back.
             Calendar cal = SystemUtil.parseTime(((DOAlarm) alarmItems.get(0)).getDate());
-            long endTimeRefesh = (long) Math.floor(cal.getTimeInMillis() / 1000);
+            long offset = CustomApplication.getInstance().getKeepAliveInterval() == 1 ? 0
+                    : cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
+            long endTimeRefesh = (long) Math.floor((cal.getTimeInMillis() + offset) / 1000);
             AlarmRefreshTask refreshTask = new AlarmRefreshTask(this, endTimeRefesh, endTimeSeconds, requestId);
             // Each call creates a new cached thread pool for its task.
             refreshTask.executeOnExecutor(Executors.newCachedThreadPool());

@@ -149,9 +149,9 @@ class LiveViewActionHandler2 implements SeekListener {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // This runs for every code, including codes the switch ignores and presses that do nothing
         // below.
-        controller.surfaceView.setFishEyeMode(fishKind);
+        controller.surfaceView.setTouchType(fishKind);
         // Each mode starts only once. A repeated press while its flag is set does nothing beyond
-        // setFishEyeMode, and so does any press while the window is full screen.
+        // setTouchType, and so does any press while the window is full screen.
         switch (fishKind) {
             case 256:
                 if (!controller.viewState.isPresetShown()) {

@@ -180,12 +180,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     	// presenter holds.
     	usernameEdit.setText(this.presenter.getAccountField(dbLoginInfo.getLoginType()));
 
-    	// The password is filled only when it is non-empty and remembered. In the else branch
-    	// passwordEdit keeps its current text.
+    	// The password is filled only when it is non-empty and remembered; otherwise it is emptied.
     	if (!TextUtils.isEmpty(dbLoginInfo.getServerName()) && dbLoginInfo.isRemember()) {
             rememberPasswordCheck.setChecked(true);
             passwordEdit.setText(dbLoginInfo.getServerName());
         } else {
+            passwordEdit.setText("");
             rememberPasswordCheck.setChecked(false);
         }
 

@@ -613,7 +613,7 @@ public class PlaybackViewController {
         rootView.addView(topLayout, topBarParams);
 
         RelativeLayout.LayoutParams controlBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                (int)activity.getResources().getDimension(R.dimen.toolbar_height));
         controlBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rootView.addView(toolbarContainer, controlBarParams);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.stareyes.hw.R;
@@ -19,6 +20,7 @@ import com.velvimex.hw.ui.component.Toolbar.ACTION_ENUM;
 import com.velvimex.hw.ui.component.WindowStatusEnum;
 import com.velvimex.hw.ui.component.WindowStruct;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -242,5 +244,27 @@ public class LiveViewToolbarTest {
         assertEquals(View.GONE, activity.findViewById(R.id.liveview_fisheye_frame).getVisibility());
         settle();
         assertTrue(files(".jpg").isEmpty());
+    }
+
+    @Test
+    public void aDragInFisheyePtzModeTurnsTheCorrectedView() {
+        LiveViewActivity activity = openForCamera(camera("Lobby Fisheye")).get();
+        WindowStruct w = playing(selected(activity));
+        tap(activity, ACTION_ENUM.FISHEYE);
+        waitUntil(() -> !w.getWindowParam().isFullScreen() && w.getWindowParam().getVolume() == 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.fisheye_ptz).performClick();
+        View surface = w.getContainer().getSurfaceView();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        // the renderer's correction window (the first on the one playing port) turned right of its centre
+        Player.FISHEYE_PARAM f = new Player.FISHEYE_PARAM();
+        f.cycleParam = new Player.CYCLE_PARAM();
+        f.ptzParam = new Player.PTZ_PARAM();
+        int port = 0;
+        while (!Player.getInstance().getParamFEC(port, 1, f)) {
+            assertTrue(++port < Player.MAX_PORT);
+        }
+        assertTrue(f.ptzParam.ptzPositionX > 0.5f);
     }
 }

@@ -182,6 +182,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aHistoryEntryWithoutARememberedPasswordEmptiesThePassword() {
+        StartUi.loginAs(activity, "alice", "Str0ng#Pass");
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill("127.0.0.1", "bob", "Str0ng#Pass");
+        ((android.widget.CheckBox) activity.findViewById(R.id.rememberPassword)).setChecked(false);
+        clickLogin();
+        StartUi.open(MainActivity.class, 10000);
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.widget.ListView history = again.findViewById(R.id.server_address_history_List);
+        EditText password = again.findViewById(R.id.passwordEditText);
+        // alice's entry, then bob's (the newest first)
+        history.performItemClick(null, 1, 0);
+        assertEquals("Str0ng#Pass", password.getText().toString());
+        history.performItemClick(null, 0, 0);
+        assertEquals("bob", ((EditText) again.findViewById(R.id.usernameEditText)).getText().toString());
+        assertEquals("", password.getText().toString());
+    }
+
+    @Test
     public void normalAndDomainTabsKeepTheirOwnUserName() {
         type(R.id.usernameEditText, "alice");
         activity.findViewById(R.id.domainWhiteTextLayout).performClick();

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.velvimex.hw.business.domain.intent.IntentManager;
 import com.velvimex.hw.ui.component.WindowGroup;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -49,6 +51,16 @@ public class PlaybackWindowsTest {
         waitUntil(() -> windows.findWindowByIndex(0).getWindowStatus() == WindowStatusEnum.PLAYING
                 && windows.findWindowByIndex(1).getWindowStatus() == WindowStatusEnum.PLAYING);
         return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
+    public void onA1080x1920PortraitScreenTheWindowsShowAboveTheTimeBar() {
+        PlaybackActivity activity = openForCamera(camera("Front Door")).get();
+        View timeBar = activity.findViewById(com.stareyes.hw.R.id.playback_timebar_root);
+        View windows = activity.findViewById(com.stareyes.hw.R.id.playback_window_group_root);
+        assertEquals(216, timeBar.getHeight());
+        assertTrue(windows.getHeight() > 1000);
     }
 
     @Test
