@@ -3,7 +3,6 @@ package com.velvimex.hw;
 import static com.velvimex.hw.ui.control.monitor.CamerasTestSupport.loginToSite;
 import static com.velvimex.hw.ui.control.monitor.CamerasTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +78,7 @@ public class AlarmPushTest {
 
     @Test
     public void inTheForegroundTheAlarmDialogAppears() {
-        CameraListActivity screen = Robolectric.buildActivity(CameraListActivity.class).setup().get();
+        Robolectric.buildActivity(CameraListActivity.class).setup();
         inForeground(true);
         long now = System.currentTimeMillis() / 1000;
         push("AlarmMotion", "al7," + now + ",10000,c1", "[\"Gate North\"]");
@@ -89,7 +88,6 @@ public class AlarmPushTest {
                 ((TextView) dialog.findViewById(R.id.tv_alarmtype_in_push)).getText().toString());
         assertEquals("Gate North", ((TextView) dialog.findViewById(R.id.tv_alarmdetail_in_push)).getText().toString());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
-        assertNotNull(screen);
     }
 
     @Test

@@ -166,7 +166,6 @@ public class ScreenMetrics {
     private int titleHeight;
     private int controlBarHeight;
     private int statusBarHeight;
-    private boolean fullScreen = false;
 
     public void setContentTitleHeight(int titleHeight) {
         this.titleHeight = titleHeight;
@@ -201,7 +200,7 @@ public class ScreenMetrics {
     }
 
     public boolean isFullScreen() {
-        return fullScreen;
+        return isLandscape();
     }
 
     public void setPlayViewHeight(int height) {
@@ -241,10 +240,6 @@ public class ScreenMetrics {
     }
 
     public boolean isRefreshEnabled() {
-        return isLandscape();
-    }
-
-    public boolean isAutoRefreshEnabled() {
         return isLandscape();
     }
 

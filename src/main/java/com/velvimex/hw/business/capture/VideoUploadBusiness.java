@@ -3,6 +3,7 @@ package com.velvimex.hw.business.capture;
 import android.view.SurfaceHolder;
 
 import com.velvimex.hw.base.constant.IntConstants;
+import com.velvimex.hw.base.preference.PreferenceStore;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.PathUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
@@ -305,7 +306,7 @@ public class VideoUploadBusiness implements PlayerController
             size = videoCapability.getSizes().get(0);
         }
         param.setPosition(size);
-        param.setX(com.velvimex.hw.base.preference.PreferenceStore.getInstance().getCurrentBitrate());
+        param.setX(PreferenceStore.getInstance().getCurrentBitrate());
         param.setY(serverConfig.getRetryCount());
         param.setZ(serverConfig.getOffset());
         

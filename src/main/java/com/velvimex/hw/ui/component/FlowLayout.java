@@ -78,8 +78,4 @@ public class FlowLayout extends ViewGroup {
 		}
 		return null;
 	}
-
-	public View getWindowView(int windowIndex) {
-		return getItemView(windowIndex);
-	}
 }

@@ -8,7 +8,7 @@ enum TouchMode {
 	NONE,
 	ZOOM_DRAG,
 	ZOOM_SCALE,
-    NOMAL,
-    LONG,
-    LANDSCAPE;
+	NOMAL,
+	LONG,
+	LANDSCAPE;
 }

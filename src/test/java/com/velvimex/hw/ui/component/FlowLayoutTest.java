@@ -2,7 +2,6 @@ package com.velvimex.hw.ui.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,15 +46,5 @@ public class FlowLayoutTest {
 		assertEquals(100, sixth.targetWidth);
 		assertEquals(300, layout.getMeasuredHeight());
 		assertNull(layout.getItemView(16));
-	}
-
-	@Test
-	public void afterASwapOfTagsTheWindowIndexFindsTheOtherView() {
-		View first = layout.getChildAt(0);
-		View last = layout.getChildAt(15);
-		first.setTag(15);
-		last.setTag(0);
-		assertSame(last, layout.getItemView(0));
-		assertSame(first, layout.getWindowView(15));
 	}
 }

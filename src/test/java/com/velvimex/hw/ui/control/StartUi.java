@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Test steps shared by the start, login, main, account and settings tests. */
@@ -35,6 +39,16 @@ public final class StartUi {
     /** Serves the named site file of src/test/resources/start. */
     public static void useSite(String name) {
         System.setProperty("site.file", new File("src/test/resources/start/" + name).getAbsolutePath());
+    }
+
+    /** Serves a copy of site.json of src/test/resources/start whose first match of regex is replaced. */
+    public static void useSiteChanged(String regex, String replacement) throws IOException {
+        String site = new String(Files.readAllBytes(Paths.get("src/test/resources/start/site.json")),
+                StandardCharsets.UTF_8);
+        File changed = File.createTempFile("site", ".json");
+        changed.deleteOnExit();
+        Files.write(changed.toPath(), site.replaceFirst(regex, replacement).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("site.file", changed.getAbsolutePath());
     }
 
     /**

@@ -23,7 +23,7 @@ class FavoriteCallback implements ResultCallback {
         liveView.setLoadingVisible(false);
         // The outcome is in result, not the method name. True here means the favorite was removed.
         if (result) {
-            // getCurrentWindow must be non-null whenever result is true.
+            // getSelectedWindow must be non-null whenever result is true.
             liveView.windowPanelController.getSelectedWindow().getContainer().setFavoriteStatus(false);
             CustomToast.showToast(liveView.activity, com.stareyes.hw.R.string.kCancelFavoritySuccess, Toast.LENGTH_SHORT);
         } else {

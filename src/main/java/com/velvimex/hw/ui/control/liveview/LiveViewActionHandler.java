@@ -46,7 +46,7 @@ class LiveViewActionHandler implements LiveViewCallback
     	  CustomToast.showToast(this.controller.activity, R.string.kExternalStoragyDisable, 0);
         return;
       }
-      // With audio off, only the record state is set, and only if checkRecordAllowed passes.
+      // With audio off, only the record state is set, and only if alertController.canOpen passes.
       if (!window.getWindowParam().isAudioOn())
       {
         if (this.controller.alertController.canOpen(window)) {
@@ -79,13 +79,13 @@ class LiveViewActionHandler implements LiveViewCallback
             this.controller.applyStreamQuality(window);
             VIDEO_QUALITY newQuality = this.controller.toVideoQuality(q);
             // The supported list is indexed by screen - 1. If the quality is unsupported,
-            // changeQuality is skipped even though prepareQualityChange has already run.
+            // playController.setQuality is skipped even though applyStreamQuality has already run.
             if (this.controller.qualityController.getSupportedQualities(screen - 1, window).contains(newQuality.getValue())) {
               this.controller.playController.setQuality(window, newQuality);
             }
           }
         }
-        // Reached whenever checkQualityAllowed passes, even when no quality change was made.
+        // Reached whenever alertController.canClose passes, even when no quality change was made.
         this.controller.setRecordState(window, false);
       }
     }

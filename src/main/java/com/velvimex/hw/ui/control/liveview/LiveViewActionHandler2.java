@@ -56,10 +56,10 @@ class LiveViewActionHandler2 implements SeekListener {
     @Override
     public void onStepC(int ptzKind) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
-        // Codes 111 to 114 share one toggle. Pressing the code already held in ptzPopType clears
-        // it to -1 and closes the pop-up. Any other press replaces the held code, hides the 3D
-        // zoom frame and opens that pop-up, so only one overlay shows at a time. Codes outside 110
-        // to 115 are ignored.
+        // Codes 111 to 114 share one toggle. Pressing the code already held in
+        // viewState.getPlayingWindow clears it to -1 and closes the pop-up. Any other press
+        // replaces the held code, hides the 3D zoom frame and opens that pop-up, so only one
+        // overlay shows at a time. Codes outside 110 to 115 are ignored.
         switch (ptzKind) {
             case 111:
                 if (controller.viewState.getPlayingWindow() == ptzKind) {
@@ -120,15 +120,16 @@ class LiveViewActionHandler2 implements SeekListener {
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                 } else {
                     controller.viewState.setPlayingWindow(ptzKind);
-                    // ptzPopType now holds 115, so any pop-up from codes 111 to 114 is closed
-                    // before the frame is shown.
+                    // viewState.getPlayingWindow now holds 115, so any pop-up from codes 111 to 114
+                    // is closed before the frame is shown.
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.VISIBLE);
                 }
                 break;
-            // Auto pan keeps its own flag, not ptzPopType, so it can run alongside a pop-up or the
-            // zoom frame. The button is updated after the flag flips, so it shows the new state.
+            // Auto pan keeps its own flag (viewState.isTalking), not getPlayingWindow, so it can
+            // run alongside a pop-up or the zoom frame. The button is updated after the flag flips,
+            // so it shows the new state.
             case 110:
                 if (controller.viewState.isTalking()) {
                     controller.ptzController.autoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_STOP, 0, controller.windowPanelController.getSelectedWindow());
@@ -242,8 +243,8 @@ class LiveViewActionHandler2 implements SeekListener {
                     if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
                             || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
                         int quality;
-                        // Shrinking from a larger mode uses calculateNextQuality. Staying in the
-                        // same mode or growing uses calculateQuality.
+                        // Shrinking from a larger mode uses resolveLowerQuality. Staying in the
+                        // same mode or growing uses resolveQuality.
                         if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 2) {
                             quality = controller.qualityController.resolveLowerQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
@@ -257,8 +258,8 @@ class LiveViewActionHandler2 implements SeekListener {
                             controller.applyStreamQuality(windowStruct);
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                             // The allowed list is looked up with windowMode - 1, e.g. mode 2 uses
-                            // 1. A quality not in the list is dropped, even though prepareWindow
-                            // has already run.
+                            // 1. A quality not in the list is dropped, even though
+                            // applyStreamQuality has already run.
                             if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
                                 controller.playController.setQuality(windowStruct, videoQuality);
                             }
@@ -304,7 +305,7 @@ class LiveViewActionHandler2 implements SeekListener {
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
                                     4, windowStruct, windowStruct.getWindowParam().getVolume());
                         }
-                        // Unlike modes 2 and 3, prepareWindow runs here for every re-evaluated
+                        // Unlike modes 2 and 3, applyStreamQuality runs here for every re-evaluated
                         // window, even when the quality stays the same.
                         controller.applyStreamQuality(windowStruct);
                         if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {

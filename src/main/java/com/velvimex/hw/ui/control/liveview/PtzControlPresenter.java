@@ -1,8 +1,8 @@
 package com.velvimex.hw.ui.control.liveview;
 
-import com.velvimex.hw.base.constant.PTZ;
 import android.os.Handler;
 
+import com.velvimex.hw.base.constant.PTZ;
 import com.velvimex.hw.base.constant.PTZ.AUTOPAN;
 import com.velvimex.hw.base.constant.PTZ.FOCUS;
 import com.velvimex.hw.base.constant.PTZ.IRIS;

@@ -1,7 +1,6 @@
 package com.velvimex.hw.ui.control.liveview;
 
 import com.velvimex.hw.base.constant.PTZ;
-import com.velvimex.hw.base.constant.PTZ.MOVE;
 import com.velvimex.hw.ui.component.WindowStruct;
 
 class PtzMoveTask implements Runnable {

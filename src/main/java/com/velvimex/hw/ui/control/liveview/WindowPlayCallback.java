@@ -46,8 +46,8 @@ class WindowPlayCallback implements PlayView {
             liveView.setActiveIndex(2);
         }
         liveView.setPageCount(liveView.windowPanelController.refreshLayout(liveView.viewState.isPtzEnabled()));
-        // Page index is the window count divided by cells per page, using integer division. For
-        // example, 9 windows on a 2x2 grid gives page 2. A grid size of 0 throws
+        // The page is the current window's index divided by the cells per page, using integer
+        // division. For example, window 9 on a 2x2 grid is on page 2. A grid size of 0 throws
         // ArithmeticException.
         int page = liveView.windowPanelController.getCurrentWindowIndex() / (liveView.viewState.getSplitMode() * liveView.viewState.getSplitMode());
         liveView.startLiveView2(page);

@@ -10,8 +10,8 @@ class CameraListPageListener implements PrevNextListener {
 	}
 	@Override
 	public void onPrevious() {
-		// loadMode is assigned before loadCameras is called, so it already holds 0 or 1 while that
-		// load runs.
+		// loadMode is assigned before collectController.showModel is called, so it already holds 0
+		// or 1 while that load runs.
 		activity.loadMode = 1;
 		activity.collectController.showModel(activity.currentArea, PAGE_SERIAL.PAGE_NEXT);
 	}

@@ -1,7 +1,6 @@
 package com.velvimex.hw.ui.control.upload;
 
 import com.velvimex.hw.business.capture.BusinessManager;
-import com.velvimex.hw.business.upload.RecordController;
 
 class StartPreviewTask implements Runnable {
 

@@ -2,7 +2,9 @@ package com.velvimex.hw.ui.control.upload;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -284,8 +286,8 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 		filter.addAction("com.velvimex.hw.action.ACTION_START_PREVIEW");
 		filter.addAction("com.velvimex.hw.action.ACTION_VIDEO_UPLOAD_EXCEPTION");
 		// From Android 13 a receiver registered at runtime must say whether other apps reach it.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
 		}

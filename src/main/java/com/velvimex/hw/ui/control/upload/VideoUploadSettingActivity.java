@@ -2,8 +2,10 @@ package com.velvimex.hw.ui.control.upload;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -287,8 +289,8 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 		filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_SUCCESS");
 		filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_FAILED");
 		// From Android 13 a receiver registered at runtime must say whether other apps reach it.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
 		}

@@ -59,9 +59,10 @@ public class StartTest {
     }
 
     @Test
-    public void laterStartWhoseSavedLoginFailsOpensLogin() {
+    public void laterStartWhoseSavedLoginFailsOpensLogin() throws Exception {
         firstStartAndLogin();
-        StartUi.useSite("site-alice-changed.json");
+        // alice, the first user of the site, has changed her password since
+        StartUi.useSiteChanged("Str0ng#Pass", "Changed#Pass1");
         Intent next = start();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();

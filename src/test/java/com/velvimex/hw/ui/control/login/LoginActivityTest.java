@@ -114,8 +114,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void unactivatedLicenceRefusesLogin() {
-        StartUi.useSite("site-licence.json");
+    public void unactivatedLicenceRefusesLogin() throws Exception {
+        StartUi.useSiteChanged("\"licenceActivated\": true", "\"licenceActivated\": false");
         fill("127.0.0.1", "alice", "Str0ng#Pass");
         String toast = toastAfterLogin();
         assertTrue(toast, toast.startsWith(activity.getString(R.string.kLoginFailed) + ","));

@@ -99,8 +99,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void brokenSessionShowsReloginAndReturnsToLogin() {
-        StartUi.useSite("site-session-lost.json");
+    public void brokenSessionShowsReloginAndReturnsToLogin() throws Exception {
+        StartUi.useSiteChanged("\"code\": 0,\\s*\"intervalMs\": 30000", "\"code\": 200, \"intervalMs\": 2000");
         MainActivity main = StartUi.loginAs("dave", "Str0ng#Pass");
         String expired = main.getString(R.string.kLoginExpirePleaseRelogin);
         assertTrue(StartUi.until(() -> StartUi.dialogText() != null && StartUi.dialogText().contains(expired), 10000));
@@ -109,8 +109,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void licenceNotActivatedDuringTheSessionShowsItsMessageAndReturnsToLogin() {
-        StartUi.useSite("site-licence-lost.json");
+    public void licenceNotActivatedDuringTheSessionShowsItsMessageAndReturnsToLogin() throws Exception {
+        StartUi.useSiteChanged("\"code\": 0,\\s*\"intervalMs\": 30000", "\"code\": 261, \"intervalMs\": 2000");
         MainActivity main = StartUi.loginAs("dave", "Str0ng#Pass");
         String licence = main.getString(R.string.kLicenseNotActivated);
         assertTrue(StartUi.until(() -> StartUi.dialogText() != null && StartUi.dialogText().contains(licence), 10000));

@@ -10,6 +10,7 @@ import com.velvimex.hw.business.domain.DOArea;
 import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.business.login.LoginBusiness;
 import com.velvimex.hw.ui.model.IUIArea;
+import com.velvimex.hw.ui.model.IUICamera;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,5 +69,18 @@ public final class CamerasTestSupport {
             }
         }
         throw new AssertionError("no area " + name);
+    }
+
+    /** The camera of that name in the root's sub-area of that name, as the camera list pages it in. */
+    public static IUICamera camera(String area, String name) {
+        JNIError error = new JNIError();
+        IUIArea a = area(area);
+        ((DOArea) a).getCameraBehavior(error).requestFirstPage(error);
+        for (IUICamera c : a.getCameraPage().getCameras()) {
+            if (c.getName().equals(name)) {
+                return c;
+            }
+        }
+        throw new AssertionError("no camera " + name);
     }
 }

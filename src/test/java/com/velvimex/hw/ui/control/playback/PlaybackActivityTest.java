@@ -165,7 +165,7 @@ public class PlaybackActivityTest {
     }
 
     @Test
-    public void recreationRestoresTheWindowsPaused() {
+    public void recreationPlaysTheSameCameraAgain() {
         ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
         playing(controller.get());
         controller.recreate();
@@ -189,6 +189,19 @@ public class PlaybackActivityTest {
                 .format(activity.windowController.timeBarController.getCurrentTime()), shown);
         // Paused for the new layout and resumed.
         waitUntil(() -> w.getWindowStatus() == WindowStatusEnum.PLAYING);
+    }
+
+    @Test
+    public void landscapeWindowsShareTheWholeHeightWhenItChanges() {
+        ActivityController<PlaybackActivity> controller = openForCamera(camera("Front Door"));
+        WindowStruct w = playing(controller.get());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        waitUntil(() -> w.getContainer().getHeight() == 320 / 2);
+        // The screen's height changes, as when the status bar goes: the two rows still fill it.
+        RuntimeEnvironment.setQualifiers("+h300dp");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        waitUntil(() -> w.getContainer().getHeight() == 300 / 2);
     }
 
     @Test

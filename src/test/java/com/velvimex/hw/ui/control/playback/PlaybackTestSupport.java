@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.velvimex.hw.app.SessionManager;
 import com.velvimex.hw.base.constant.PreviousActivity;
-import com.velvimex.hw.business.domain.DOArea;
-import com.velvimex.hw.business.domain.JNIError;
 import com.velvimex.hw.business.domain.intent.IntentManager;
 import com.velvimex.hw.business.login.LoginBusiness;
 import com.velvimex.hw.ui.component.Toolbar;
 import com.velvimex.hw.ui.component.WindowStruct;
-import com.velvimex.hw.ui.model.IUIArea;
+import com.velvimex.hw.ui.control.monitor.CamerasTestSupport;
 import com.velvimex.hw.ui.model.IUICamera;
 
 import org.robolectric.Robolectric;
@@ -44,20 +41,7 @@ final class PlaybackTestSupport {
 
     /** The camera of the site's "Hall" area, as the camera list pages it in. */
     static IUICamera camera(String name) {
-        JNIError e = new JNIError();
-        DOArea root = SessionManager.getInstance().getUser().getRootArea(e);
-        root.getAreaBehavior(e).requestFirstPage(e);
-        for (IUIArea a : ((IUIArea) root).getSubAreaPage().getAreas()) {
-            if (a.getAreaName().equals("Hall")) {
-                ((DOArea) a).getCameraBehavior(e).requestFirstPage(e);
-                for (IUICamera c : a.getCameraPage().getCameras()) {
-                    if (c.getName().equals(name)) {
-                        return c;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no camera " + name);
+        return CamerasTestSupport.camera("Hall", name);
     }
 
     /** Playback opened for one camera as the camera details screen opens it. */

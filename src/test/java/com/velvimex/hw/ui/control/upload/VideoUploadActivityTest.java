@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,28 +36,12 @@ public class VideoUploadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UploadsUi.useSite();
-        Gateway.start();
-        VideoUploadTestSupport.freshSession();
-        // the microphone gives 20 ms of sound per read
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return Math.min(size, 320);
-            }
-        });
+        VideoUploadTestSupport.setUp();
     }
 
     @After
     public void tearDown() {
-        UploadsUi.restoreSite();
-        Gateway.stop();
-        ShadowAudioRecord.clearSource();
+        VideoUploadTestSupport.tearDown();
     }
 
     private static double engineBytesBefore;

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,27 +48,12 @@ public class VideoUploadEntriesTest {
 
     @Before
     public void setUp() throws Exception {
-        UploadsUi.useSite();
-        Gateway.start();
-        VideoUploadTestSupport.freshSession();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return Math.min(size, 320);
-            }
-        });
+        VideoUploadTestSupport.setUp();
     }
 
     @After
     public void tearDown() {
-        UploadsUi.restoreSite();
-        Gateway.stop();
-        ShadowAudioRecord.clearSource();
+        VideoUploadTestSupport.tearDown();
     }
 
     /** The app starts the given activity; it is opened as the system would and its surface is created. */

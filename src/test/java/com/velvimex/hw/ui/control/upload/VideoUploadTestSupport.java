@@ -6,15 +6,48 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.velvimex.hw.ui.control.UploadsUi;
 import com.velvimex.hw.ui.control.callback.VideoUploadView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.net.SocketException;
 import java.util.Collections;
 
-/** The host's part around the video-upload tests: the task list the OS reports, the upload settings. */
+import stubs.upload.Gateway;
+
+/**
+ * The host's part around the video-upload tests: the site, gateway and microphone of each test, the
+ * task list the OS reports, the upload settings.
+ */
 final class VideoUploadTestSupport {
     private VideoUploadTestSupport() {
+    }
+
+    /** Before a test: the uploads site, the gateway up, a fresh session, a microphone giving 20 ms of sound per read. */
+    static void setUp() throws SocketException {
+        UploadsUi.useSite();
+        Gateway.start();
+        freshSession();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return Math.min(size, 320);
+            }
+        });
+    }
+
+    /** After a test: the other tests' site back, the gateway stopped, the microphone released. */
+    static void tearDown() {
+        UploadsUi.restoreSite();
+        Gateway.stop();
+        ShadowAudioRecord.clearSource();
     }
 
     /** The OS reports the given activity of the app on top (the app is in the foreground). */
