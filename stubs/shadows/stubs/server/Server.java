@@ -775,13 +775,21 @@ public final class Server {
         }
         List<String> favs = userOf(b.session).favorites;
         String id = ((Site.CameraData) c).id;
+        // The library changes the favourites list its behaviour already holds, too.
+        Binding held = binding(b.session.objects.get("favorites"));
+        Pager p = held == null ? null : (Pager) held.data;
         if (add && !favs.contains(id)) {
             favs.add(id);
-            // The library adds it to the favourites list its behaviour already holds, too.
-            Binding held = binding(b.session.objects.get("favorites"));
-            if (held != null) ((Pager) held.data).all.add(((Pager) held.data).end++, camera);
+            if (p != null) p.all.add(p.end++, camera);
         }
-        if (!add) favs.remove(id);
+        if (!add && favs.remove(id) && p != null) {
+            for (int i = 0; i < p.all.size(); i++) {
+                if (bound(p.all.get(i)) != c) continue;
+                p.all.remove(i);
+                if (i < p.end) p.end--;
+                break;
+            }
+        }
         ok(e);
         return true;
     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.stareyes.hw.R;
 import com.velvimex.hw.base.constant.MonitorType;
 import com.velvimex.hw.business.domain.intent.IntentManager;
+import com.velvimex.hw.ui.component.AreaSelectScrollViewPager;
+import com.velvimex.hw.ui.component.AutoListView;
 import com.velvimex.hw.ui.component.RefreshableListView;
 import com.velvimex.hw.ui.control.monitor.CameraDetailActivity;
 import com.velvimex.hw.ui.control.monitor.CameraListActivity;
@@ -115,6 +117,18 @@ public class FavoritesActivityTest {
         IUICamera reception = (IUICamera) list.getItemAtPosition(2);
         list.performItemClick(null, 2, 2);
         waitUntil(reception::isCollected);
+        // a camera ticked by mistake in another area, then un-ticked, does not show
+        cameras.findViewById(R.id.openOrCloseMenuLayout).performClick();
+        AreaSelectScrollViewPager pager = cameras.findViewById(R.id.areaSelectScrollViewPager);
+        waitUntil(() -> pager.getChildCount() == 1);
+        ((AutoListView) pager.getChildAt(0).findViewById(R.id.area_listview)).performItemClick(null, 2, 2);
+        waitUntil(() -> list.getItemAtPosition(2) instanceof IUICamera && list.getItemAtPosition(2) != reception);
+        IUICamera parking = (IUICamera) list.getItemAtPosition(2);
+        assertEquals("Parking entry", parking.getName());
+        list.performItemClick(null, 2, 2);
+        waitUntil(parking::isCollected);
+        list.performItemClick(null, 2, 2);
+        waitUntil(() -> !parking.isCollected());
         cameras.finish();
         controller.restart().resume();
         waitUntil(() -> activity.adapter.getCount() == 2);
