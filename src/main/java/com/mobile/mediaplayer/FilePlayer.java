@@ -145,9 +145,8 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
                 dir = new File(dirPath);
                 if (dir != null && !dir.exists())
                 {
-                    // mkdir creates only the last path segment, so the parent directories must
-                    // already exist.
-                    dir.mkdir();
+                    // mkdirs creates any missing parent directory levels too.
+                    dir.mkdirs();
                     dir.createNewFile();
                 }
             }
@@ -1044,6 +1043,8 @@ class FilePlayer extends MediaPlayer implements PlayerCallBack.PlayerPlayEndCB
         {
             throw new MediaPlayerException("start() fail, mSurfaceView is null ", 1);
         }
+
+        initialize(uri);
 
         mSurfaceView = surfaceView;
 
