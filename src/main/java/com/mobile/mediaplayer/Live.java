@@ -144,9 +144,9 @@ class Live extends MediaPlayer implements DataAndMessageCallback, PlayerDisplayC
 			File fileDir;
 			try {
 				fileDir = new File(dirName);
-				// mkdir creates only the last directory level.
+				// mkdirs creates any missing parent directory levels too.
 				if (fileDir != null && !fileDir.exists()) {
-					fileDir.mkdir();
+					fileDir.mkdirs();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1127,6 +1127,12 @@ class Live extends MediaPlayer implements DataAndMessageCallback, PlayerDisplayC
 	 * @throws MediaPlayerException 
 	 */
 	protected void startNetSDK() throws DNetSDKException, MediaPlayerException, PNetSDKException {
+		if (null == mNetSDKEngine) {
+			mNetSDKEngine = NetSDKEngineFactory.createNetSDKEngine(mUri);
+			if (null != mNetSDKEngine) {
+				mNetSDKEngine.setDataAndMessageListener(this);
+			}
+		}
 		checkNetSDKHandle();
 		mNetSDKEngine.liveStart(mUri);		
 	}	
@@ -1201,8 +1207,8 @@ class Live extends MediaPlayer implements DataAndMessageCallback, PlayerDisplayC
 		try {
 			checkNetSDKHandle();
 			mNetSDKEngine.liveStop();
-			// The engine is dropped after liveStop. Any later call needing it throws code 5 from
-			// checkNetSDKHandle().
+			// The engine is dropped after liveStop. startNetSDK() creates a new one; until then any
+			// call needing it throws code 5 from checkNetSDKHandle().
 			mNetSDKEngine = null;
 		} catch (MediaPlayerException e) {
 			e.printStackTrace();
