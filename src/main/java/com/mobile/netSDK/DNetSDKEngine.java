@@ -302,7 +302,7 @@ final class DNetSDKEngine implements PlaybackCallBack,
 	}
 
 	/** 处理录像数据. */
-	private void processRecordData(int dataType, byte[] array, int size) {
+	private synchronized void processRecordData(int dataType, byte[] array, int size) {
 		if (array == null || size == 0) {
 			return;
 		}
@@ -674,12 +674,14 @@ final class DNetSDKEngine implements PlaybackCallBack,
 	}
 
 	@Override
-	public boolean startRecord(final String dirName, final String fileName) {
+	public synchronized boolean startRecord(final String dirName, final String fileName) {
 		boolean bRet = false;
 		// Recording needs a running session, and a header must already have been received.
 		if (mNetSDKState != NETSDK_LIVE_START_STATE && mNetSDKState != NETSDK_PLAYBACK_START_STATE) {
 			return bRet;
 		}
+		// A running recording is closed first, so its converter and stream are not overwritten.
+		stopRecord();
 		if (createRecordFile(dirName, fileName)) {
 			// Without a header the new file is deleted, so no empty recording is left behind.
 			if (!writeStreamHead(mRecordFile)) {
@@ -694,7 +696,7 @@ final class DNetSDKEngine implements PlaybackCallBack,
 	}
 
 	@Override
-	public void stopRecord() {
+	public synchronized void stopRecord() {
 		if (mRecordMark) {
 			// Cleared before closing, so callbacks stop writing into the stream that is being
 			// closed.
