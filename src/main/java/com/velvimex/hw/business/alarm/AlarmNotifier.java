@@ -24,6 +24,7 @@ import com.stareyes.hw.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
 
 /**
  * Turns push alarms into status-bar notifications, or hands them to the push handler while the app
@@ -126,7 +127,7 @@ public class AlarmNotifier {
      */
     private String fillPlaceholders(String message,String args) {
         if (TextUtils.isEmpty(message) || TextUtils.isEmpty(args)) {
-            return null;
+            return message;
         }
         String fields[] = args.split(",");
         List<String> params = new ArrayList<String>();
@@ -144,7 +145,7 @@ public class AlarmNotifier {
             if (params.size() <= count) {
                 break;
             }
-            message = message.replaceFirst("%@", params.get(count));
+            message = message.replaceFirst("%@", Matcher.quoteReplacement(params.get(count)));
             count ++;
         }
         return message;
