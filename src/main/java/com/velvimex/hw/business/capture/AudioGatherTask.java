@@ -1,5 +1,6 @@
 package com.velvimex.hw.business.capture;
 
+import android.media.AudioRecord;
 import android.os.AsyncTask;
 
 import com.velvimex.hw.base.util.LogUtil;
@@ -19,9 +20,10 @@ class AudioGatherTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        if (null != gatherer.audioRecord) {
+        AudioRecord record = gatherer.audioRecord;
+        if (null != record) {
             try {
-                gatherer.audioRecord.startRecording();
+                record.startRecording();
             } catch (IllegalStateException e) {
                 LogUtil.debug("AudioGatherBusiness", "startGather IllegalStateException");
                 return false;
@@ -37,7 +39,7 @@ class AudioGatherTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 // Only positive read counts are passed on. Zero or error codes are skipped and the
                 // loop keeps polling.
-                if (gatherer.audioRecord.read(buffer, 0, gatherer.bufferSize) > 0) {
+                if (record.read(buffer, 0, gatherer.bufferSize) > 0) {
                     if (gatherer.callback != null && buffer != null) {
                         gatherer.callback.onData(buffer);
                     }
