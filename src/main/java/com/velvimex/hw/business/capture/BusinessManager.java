@@ -111,8 +111,8 @@ public class BusinessManager implements RecordController
         StringBuilder remark = new StringBuilder();
         if (null != location)
         {
-        	remark.append(location.getEastWest()).append((long) location.getLatitude())
-        		.append(",").append(location.getNorthSouth()).append((long) location.getLongitude())
+        	remark.append(location.getEastWest()).append((long) location.getLongitude())
+        		.append(",").append(location.getNorthSouth()).append((long) location.getLatitude())
         		.append(",").append(location.getSpeed())
         		.append(",").append(location.getAltitude());
         }
