@@ -141,6 +141,10 @@ public class CameraCapture implements SurfaceController {
 
         try {
             camera = Camera.open();
+            if (camera == null) {
+                LogUtil.debug(TAG, "open camera failed");
+                return false;
+            }
         } catch (Exception e) {
             LogUtil.debug(TAG, "open camera failed");
             return false;
@@ -170,7 +174,7 @@ public class CameraCapture implements SurfaceController {
 
     /**
      * Opens the camera only to read its preview sizes, frame rates and flash modes into list, then
-     * releases it. Entries are appended, and existing ones are kept.
+     * releases it unless a preview is using it. Entries are appended, and existing ones are kept.
      */
     @Override
     public boolean startPlay(CapabilityLists list) {
@@ -215,8 +219,10 @@ public class CameraCapture implements SurfaceController {
                 list.getNames().add(item);
             }
         }
-        camera.release();
-        camera = null;
+        if (!previewing) {
+            camera.release();
+            camera = null;
+        }
         return true;
     }
 
