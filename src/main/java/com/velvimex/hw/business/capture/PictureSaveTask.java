@@ -12,10 +12,12 @@ class PictureSaveTask implements Runnable {
 
     final PictureTakenHandler capture;
     final byte[] data;
+    private final String savePath;
 
     PictureSaveTask(PictureTakenHandler capture, byte[] data) {
         this.capture = capture;
         this.data = data;
+        this.savePath = capture.owner.savePath;
     }
 
     @Override
@@ -23,9 +25,9 @@ class PictureSaveTask implements Runnable {
         // If the bytes cannot be decoded, bitmap is null and compress throws inside the try,
         // leaving an empty file behind.
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        // The path is read when the thread runs, not when the picture was taken, so a later change
-        // to savePath changes the target.
-        File file = new File(capture.owner.savePath);
+        // The path is read when the task is created, so a later change to savePath does not
+        // change the target.
+        File file = new File(savePath);
         BufferedOutputStream stream = null;
         try {
             stream = new BufferedOutputStream(new FileOutputStream(file));
