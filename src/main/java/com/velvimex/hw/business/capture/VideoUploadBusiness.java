@@ -36,7 +36,7 @@ public class VideoUploadBusiness implements PlayerController
     /**
      * 唯一实例
      */
-    private static PlayerController instance = null;
+    private static volatile PlayerController instance = null;
     
     /**
      * 回传参数
@@ -334,6 +334,9 @@ public class VideoUploadBusiness implements PlayerController
         if (!flag)
         {
             LogUtil.debug(businessTag, "EhomeBusiness.setVideoEncodeParam failed");
+            cameraDevice.release();
+            audioCapture.stop();
+            previewing = false;
             return false;
         }
         
@@ -344,6 +347,8 @@ public class VideoUploadBusiness implements PlayerController
         if (!flag)
         {
             LogUtil.debug(businessTag, "openCamera camera fail");
+            audioCapture.stop();
+            previewing = false;
             return false;
         }
         //开启上传
@@ -351,6 +356,9 @@ public class VideoUploadBusiness implements PlayerController
         if (!flag)
         {
             LogUtil.debug(businessTag, "startPreviewRequest fail");
+            cameraDevice.release();
+            audioCapture.stop();
+            previewing = false;
             return false;
         }
         return true;
