@@ -186,6 +186,7 @@ public class FTPUploadBusiness implements UploadService {
 
         // startFile is passed to the native side unchanged as dwOffset.
         strFileInfo.dwOffset = startFile;
+        mLastUploadSize = startFile;
 
         System.arraycopy(dir.getBytes(), 0, strFileInfo.szDstDir, 0, dir.getBytes().length);
         System.arraycopy(fileName.getBytes(), 0, strFileInfo.szFileName, 0, fileName.getBytes().length);
