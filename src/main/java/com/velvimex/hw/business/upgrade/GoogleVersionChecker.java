@@ -84,10 +84,10 @@ public class GoogleVersionChecker implements ChannelCallback {
                                 listener.onConfig(0, versionInfo);
                             }
                             if (null != newVersion) {
-                                // This is a character-by-character string comparison. For example,
-                                // "2.1.0" against "2.2.0" differs at the third character, '1' <
-                                // '2', so it is negative.
-                                if (version.compareTo(newVersion) < 0) {
+                                // Dot-separated parts are compared as numbers. For example,
+                                // "2.9.0" against "2.10.0" differs at the second part, 9 < 10,
+                                // so it is negative.
+                                if (compareVersion(version, newVersion) < 0) {
                                     isNeedUpdate = true;
                                 }
                             }
@@ -101,6 +101,26 @@ public class GoogleVersionChecker implements ChannelCallback {
             querying = false;
         }
         return isNeedUpdate;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
