@@ -192,6 +192,9 @@ public class AreaSelectScrollViewPager extends FrameLayout
         int width = MeasureSpec.getMode(widthMeasureSpec);
         this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        leftWeightWidthCache = 0;
+        overLapWidthCache = 0;
+        moveSlopWidthCache = 0;
 
         int size = getChildCount();
         LogUtil.error("AreaSelectScrollViewPager", "onMeasure getChildCount() = " + size + " mCurrentLevel = "
