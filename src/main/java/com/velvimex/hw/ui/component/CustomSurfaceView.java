@@ -2,7 +2,6 @@ package com.velvimex.hw.ui.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -350,7 +349,7 @@ public class CustomSurfaceView extends SurfaceView {
         }
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
@@ -503,7 +502,7 @@ public class CustomSurfaceView extends SurfaceView {
 
             deltaX = curX - startX;
             deltaY = curY - startY;
-            angleListener.onZoom(deltaX);
+            if (angleListener != null) angleListener.onZoom(deltaX);
             startX = curX;
             startY = curY;
         }
@@ -523,9 +522,9 @@ public class CustomSurfaceView extends SurfaceView {
 
         // baseRect follows every layout. contentRect is reset only when the bounds change, so the
         // zoom survives a same-size relayout.
-        baseRect.setBounds(l, t, r, b);
+        baseRect.setBounds(0, 0, r - l, b - t);
         if (changed) {
-            contentRect.setBounds(l, t, r, b);
+            contentRect.setBounds(0, 0, r - l, b - t);
         }
 
     }
