@@ -154,6 +154,9 @@ public class PTZ3DZoomFrame extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+                if (!drawing) {
+                    break;
+                }
                 if (currentY < this.getTop()) {
                     currentY = this.getTop();
                 } else if (currentY > this.getBottom()) {
