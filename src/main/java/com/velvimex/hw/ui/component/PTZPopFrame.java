@@ -144,6 +144,9 @@ public class PTZPopFrame extends RelativeLayout {
                         double endDis = SystemUtil.distance(firstPointer.getEndPoint(),
                                 secondPointer.getEndPoint());
                         zoomListener.onToggle(endDis > startDis ? true : false);
+                    } else if (MotionEvent.ACTION_CANCEL == (event.getAction() & MotionEvent.ACTION_MASK)) {
+                        setMultiMode(false);
+                        pointers.clear();
                     }
                     break;
             }
