@@ -68,7 +68,9 @@ public class PageIndicatorsView extends LinearLayout {
         setMultiSelectable(multiSelectable);
         // Items are created before the selection is applied so the index can refer to them.
         setItemCount(itemCount);
-        setSelectIndex(selectIndex);
+        if (!multiSelectable) {
+            setSelectIndex(selectIndex);
+        }
     }
 
     private PageItemLayout createItemLayout() {
