@@ -124,6 +124,8 @@ public class SwitchButton extends View implements View.OnClickListener {
             // ACTION_DOWN falls through into default, so the down event also reaches View's
             // handler and a click can still be recognized.
             default:
+                if (event.getAction() == MotionEvent.ACTION_CANCEL)
+                    offset = 0;
                 invalidate();
                 isConsume = super.onTouchEvent(event);
                 break;
