@@ -137,21 +137,21 @@ public class Toolbar extends HorizontalScrollView {
 		super.onLayout(changed, l, t, r, b);
 		// setOnScrollCallBack must be called before the first layout. The reported range runs from
 		// 0 to content width minus viewport width. For example, content 800 and viewport 500 give
-		// 0..300, and scrollX 100 is reported as 200.
-		this.scrollListener.onScrollProgress(this.getScrollX() * 2, 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
+		// 0..300, and scrollX 100 is reported as 100.
+		this.scrollListener.onScrollProgress(this.getScrollX(), 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
 	}
 	
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		this.scrollListener.onScrollProgress(this.getScrollX() * 2, 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
+		this.scrollListener.onScrollProgress(this.getScrollX(), 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
 	}
 	
 	@Override
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
 		if (visibility == VISIBLE) {
-			this.scrollListener.onScrollProgress(this.getScrollX() * 2, 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
+			this.scrollListener.onScrollProgress(this.getScrollX(), 0, this.contentLayout.getMeasuredWidth() - this.getMeasuredWidth());
 		}
 	}
 	
