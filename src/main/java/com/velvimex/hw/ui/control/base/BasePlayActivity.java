@@ -32,6 +32,8 @@ public abstract class BasePlayActivity extends BaseActivity
     
     private boolean keyguardDisabled = false;
     
+    private KeyguardManager.KeyguardLock keyguardLock;
+    
     protected abstract void onScreenEvent(Intent intent);
     
     /**
@@ -76,8 +78,8 @@ public abstract class BasePlayActivity extends BaseActivity
         if (!keyguardDisabled) {
             KeyguardManager km = (KeyguardManager) this
                     .getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock("BasePlayActivity");
-            kl.disableKeyguard();
+            keyguardLock = km.newKeyguardLock("BasePlayActivity");
+            keyguardLock.disableKeyguard();
             keyguardDisabled = true;
         }
     }
@@ -91,10 +93,7 @@ public abstract class BasePlayActivity extends BaseActivity
         if (keyguardDisabled) {
             LogUtil.error("BasePlayActivity",
                     "do----------------------------CancelKeepNotLockScreen()");
-            KeyguardManager km = (KeyguardManager) this
-                    .getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock kl = km.newKeyguardLock("BasePlayActivity");
-            kl.reenableKeyguard();
+            keyguardLock.reenableKeyguard();
             keyguardDisabled = false;
         }
     }
