@@ -46,7 +46,7 @@ class UploadItem implements ProgressListener {
 	private void startUpload() {
 		// Starting again first stops the previous task, so one item never drives two tasks.
 		if (uploadTask != null) {
-			this.stopUpload();
+			new UploadThreadStopper(this).run();
 		}
 		uploadTask = new UploadResumeThreadTask(this.uploadControl, fileName,
 				localPath, uploadCallback, this);
@@ -69,8 +69,7 @@ class UploadItem implements ProgressListener {
 			this.uploadControl.uploadTasks.remove(this);
 		}
 		if (uploadTask != null) {
-			// A separate thread does the stop so the caller is not blocked while the stopper waits
-			// on the task.
+			// A separate thread does the stop.
 			new Thread(new UploadThreadStopper(this)).start();
 		}
 
