@@ -3,7 +3,7 @@ package com.velvimex.hw.ui.control.fileupload;
 import com.velvimex.hw.base.util.LogUtil;
 
 /**
- * Stops an item's task off the calling thread: it calls fini, waits, then marks the task finished.
+ * Stops an item's task: it calls fini, then marks the task finished.
  */
 class UploadThreadStopper implements Runnable {
 	final UploadItem item;
@@ -18,19 +18,8 @@ class UploadThreadStopper implements Runnable {
 		LogUtil.error(FTPUploadControl.TAG, "已经进入停止线程" + this.item.fileName);
 
 		this.item.uploadTask.fini();
-		// Polls every 300 ms. An interrupt is printed and does not end the wait.
-		while (true) {
-			if (this.item.uploadTask.isRunning()) {
-				break;
-			}
-			try {
-				Thread.sleep(300);
-			}
-			catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
-
+		// No wait: run() checks the volatile finish flag in its loop, and a task that has not
+		// started yet ends its loop at once, so this also serves a task that never ran.
 		this.item.uploadTask.setIsFinish(true);
 		LogUtil.error(FTPUploadControl.TAG, "线程已经移除~~!!!!!!!" + this.item.fileName);
 	}
