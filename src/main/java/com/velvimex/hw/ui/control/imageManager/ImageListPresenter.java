@@ -33,6 +33,7 @@ public class ImageListPresenter extends AbstractEmptyBase implements ImageAction
 	public List<Image> getImages()
 	{
 		// Adds the images of every date key, in the order the keys are returned.
+		images.clear();
 		Iterator<String> keys = repository.getDateKeys().iterator();
 		while (keys.hasNext())
 		{
