@@ -53,13 +53,17 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
     	for (int i=0; i<images.size(); i++)
     	{
     		Image checkImage = images.get(i);
-    		int index = 0;
+    		int index = -1;
     		for (int j=0; j<this.images.size(); j++)
     		{
     			if (this.images.get(j).getImagePath().equals(checkImage.getImagePath()))
     			{
     				index = j;
     			}
+    		}
+    		if (index < 0)
+    		{
+    			continue;
     		}
     		this.images.get(index).setSelected(true);
     		selectedImages.add(this.images.get(index));
