@@ -450,8 +450,8 @@ public class LiveViewPlayViewModule extends BaseViewModule
         PlayItemContainer newSerial)
     {
         // 开始拖拽，是原来选中窗口
-        dragSourceContainer = old;
-        dragTargetContainer = newSerial;
+        dragSourceContainer = getSelectedWindow().getContainer() == old ? old : null;
+        dragTargetContainer = getSelectedWindow().getContainer() == old ? newSerial : null;
         if (getSelectedWindow().getContainer() == old)
         {
             dragOutside = false;
@@ -633,16 +633,11 @@ public class LiveViewPlayViewModule extends BaseViewModule
     }
     
     /**
-     * Checked before the matching window is set to IDLE below, so that window's own status still
-     * counts here.
+     * Checked after the matching window is set to IDLE below, so that window's own status no
+     * longer counts here.
      */
     public void onPlayStopped(SurfaceView surfaceView)
     {
-        if (!isAnyPlaying())
-        {
-            liveViewCallback.setAudio(false);
-        }
-        
         for (WindowStruct p : windowStructs)
         {
             SurfaceView surf = p.getContainer().getSurfaceView();
@@ -665,6 +660,11 @@ public class LiveViewPlayViewModule extends BaseViewModule
                 }
                 break;
             }
+        }
+        
+        if (!isAnyPlaying())
+        {
+            liveViewCallback.setAudio(false);
         }
     }
     
