@@ -335,10 +335,11 @@ public class PtzPopupView extends BaseViewModule
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only DOWN and UP send commands. Other actions, MOVE and CANCEL included, send nothing.
+        // Only DOWN, UP and CANCEL send commands. Other actions, MOVE included, send nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             onPressPtzButton(v, event);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             onReleasePtzButton(v, event);
         }
         // Returning false leaves the event unconsumed, so the button's own touch handling still
