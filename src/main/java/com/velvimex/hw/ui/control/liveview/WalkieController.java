@@ -8,6 +8,7 @@ import com.velvimex.hw.ui.component.WindowStruct;
 import com.velvimex.hw.ui.control.callback.LoadableView;
 import com.velvimex.hw.ui.control.callback.WindowSelectListener;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -15,6 +16,7 @@ import java.util.concurrent.Executors;
  * AsyncTask.
  */
 public class WalkieController extends WalkieCallBackBridge implements WindowSelectListener {
+    private static final ExecutorService WALKIE_EXECUTOR = Executors.newSingleThreadExecutor();
     Walkie walkie;
     DeviceNativeCallBackBridge nativeBridge;
     LoadableView listener;
@@ -27,14 +29,13 @@ public class WalkieController extends WalkieCallBackBridge implements WindowSele
     @Override
     public void onSelected(WindowStruct struct) {
         LogUtil.error("WalkieControl", "***********************WalkieControl.start");
-        // Each call uses its own new cached thread pool, so a start and a later stop are not
-        // ordered against each other.
-        new WalkieStartTask(this, struct).executeOnExecutor(Executors.newCachedThreadPool());
+        // Start and stop share one single-thread executor, so they run in the order requested.
+        new WalkieStartTask(this, struct).executeOnExecutor(WALKIE_EXECUTOR);
     }
 
     @Override
     public void onDeselected(WindowStruct struct) {
-        new WalkieStopTask(this, struct).executeOnExecutor(Executors.newCachedThreadPool());
+        new WalkieStopTask(this, struct).executeOnExecutor(WALKIE_EXECUTOR);
     }
 
     @Override
