@@ -13,10 +13,13 @@ class WalkieStopTask extends AsyncTask<Void, Void, Void> {
 
     private WindowStruct window;
     final WalkieController owner;
+    // Bound to the instance that is current when the task is created.
+    private final Runnable walkieStop;
 
     public WalkieStopTask(WalkieController controller, WindowStruct struct) {
         this.owner = controller;
         this.window = struct;
+        this.walkieStop = controller.walkie != null ? controller.walkie::stop : null;
     }
 
     @Override
@@ -32,8 +35,8 @@ class WalkieStopTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... param) {
         LogUtil.error("WalkieControl", "***********************WalkieControl.StopTask.doInBackground");
         // Null when no start task has run yet.
-        if (owner.walkie != null) {
-            owner.walkie.stop();
+        if (walkieStop != null) {
+            walkieStop.run();
         }
         return null;
     }
