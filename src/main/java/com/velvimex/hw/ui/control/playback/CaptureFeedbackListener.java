@@ -48,8 +48,11 @@ class CaptureFeedbackListener implements WindowActionListener {
         AssetFileDescriptor fileDiscription = controller.activity.getResources().openRawResourceFd(
                 com.stareyes.hw.R.raw.paizhao);
         try {
-            // A new player is created on every capture and stored on the controller, replacing the
-            // previous reference.
+            // A new player is created on every capture and stored on the controller, after the
+            // previous one is released.
+            if (controller.mediaPlayer != null) {
+                controller.mediaPlayer.release();
+            }
             controller.mediaPlayer = new MediaPlayer();
             if (controller.mediaPlayer.isPlaying()) {
                 controller.mediaPlayer.reset();
