@@ -187,6 +187,9 @@ public class VideoUploadControl extends AbstractEmptyBase implements LivePlayerV
             recorder.release();
             recording = false;
         }
+        if (uploading) {
+            stopRecording();
+        }
         recorder.stopAll();
         TrafficManager.getInstance().removeItem(sizeCallback);
 
