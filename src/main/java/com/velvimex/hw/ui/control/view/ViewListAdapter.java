@@ -160,6 +160,7 @@ public class ViewListAdapter extends BaseAdapter {
         // Assumes getuiViewItems() never returns null. Only the first item's camera is mapped to
         // the icon.
         List<IUIViewItem> viewitems = uiView.getuiViewItems();
+        holder.iconView.setTag(null);
         if (viewitems.size() > 0) {
 
             camera = viewitems.get(0).getCamera();
