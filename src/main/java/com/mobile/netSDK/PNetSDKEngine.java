@@ -247,8 +247,10 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 	}
 
 	@Override
-	public boolean startRecord(String filePath, String fileName) {
+	public synchronized boolean startRecord(String filePath, String fileName) {
 		boolean ret = false;
+		// A running recording is closed first, so its stream is not overwritten.
+		stopRecord();
 		// Recording is allowed only while live or playback is running. The head block must already
 		// be cached, or writeStreamHead fails and the new file is removed.
 		if (((mNetSDKState != NETSDK_LIVE_START_STATE) && (mNetSDKState != NETSDK_PLAYBACK_START_STATE))
@@ -267,7 +269,7 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 	}
 
 	@Override
-	public void stopRecord() {
+	public synchronized void stopRecord() {
 		if (mRecordMark) {
 			mRecordMark = false;
 			// This also clears mRecordFile, so body data that arrives later is dropped by
@@ -385,7 +387,7 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 		return ret;
 	}
 
-	private void processRecordData(int iType, byte[] paData, int iDataLen) {
+	private synchronized void processRecordData(int iType, byte[] paData, int iDataLen) {
 		if (null == paData || 0 == iDataLen) {
 			return;
 		}
