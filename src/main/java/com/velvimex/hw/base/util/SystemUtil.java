@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 public class SystemUtil {
 
@@ -153,7 +154,7 @@ public class SystemUtil {
                 break;
             }
 
-            result = result.replaceFirst(placeHolder, replacements.get(index));
+            result = result.replaceFirst(placeHolder, Matcher.quoteReplacement(replacements.get(index)));
             index++;
         }
 
