@@ -39,9 +39,8 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
         boolean hasUpdate = false;
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(latestVersion))
         {
-            // Plain string ordering: "1.2" against "1.3" gives an update, but "1.9" against "1.10"
-            // does not, since '9' sorts after '1'.
-            hasUpdate = (0 > version.compareTo(latestVersion));
+            // Dot-separated parts compare as numbers, so "1.9" against "1.10" gives an update.
+            hasUpdate = (0 > UpdateInfoCallback.compareVersions(version, latestVersion));
         }
         if (hasUpdate)
         {
