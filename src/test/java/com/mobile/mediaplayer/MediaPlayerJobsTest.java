@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.SurfaceView;
 
 import com.hik.mcrsdk.rtsp.RtspClient;
 import com.mobile.exception.DNetSDKException;
@@ -18,6 +20,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,6 +58,11 @@ public class MediaPlayerJobsTest {
     public void liveFromADeviceAndFromThePlatform() throws Exception {
         example.start(deviceUri("live", "&streamtype=0"));
         assertTrue(example.player instanceof Live);
+        assertPlaysAndCounts();
+        example.player.stop();
+        // the same player starts again after a stop
+        example.messages.clear();
+        example.player.start(new SurfaceView(Robolectric.buildActivity(Activity.class).setup().get()));
         assertPlaysAndCounts();
         example.player.stop();
 

@@ -106,6 +106,21 @@ public class AlarmPushTest {
     }
 
     @Test
+    public void aDollarSignInACameraNameShowsAsItIs() {
+        long now = System.currentTimeMillis() / 1000;
+        inForeground(false);
+        push("AlarmVideoLoss", "al8," + now + ",10001,c2", "[\"Till $1\"]");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Video loss on Till $1", shadowOf(nm).getAllNotifications().get(0).tickerText.toString());
+        Robolectric.buildActivity(CameraListActivity.class).setup();
+        inForeground(true);
+        push("AlarmMotion", "al7," + now + ",10000,c1", "[\"Till $1\"]");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Motion detected on Till $1",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alarmtype_in_push)).getText().toString());
+    }
+
+    @Test
     public void inTheBackgroundANotificationOpensAlarmActivity() {
         inForeground(false);
         push("AlarmVideoLoss", "al8," + System.currentTimeMillis() / 1000 + ",10001,c2", "[\"Gate South\"]");

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -198,12 +199,17 @@ public class ImageManagerActivityTest {
         }
     }
 
-    @Test
-    public void addsPhonePicturesToTheSelectionAndSendsItToTheUploadScreen() throws Exception {
+    /** The phone's only picture is now one of this name. */
+    private static void phonePicture(String name) throws Exception {
         File dcim = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         dcim.mkdirs();
-        Gallery.picture = new File(dcim, "IMG_0001.jpg");
+        Gallery.picture = new File(dcim, name);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, 1), "jpg", Gallery.picture);
+    }
+
+    /** Opens the phone pictures' grid in editing mode and picks its only picture. */
+    private static ImageManagerActivity pickPhonePicture() throws Exception {
+        phonePicture("IMG_0001.jpg");
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         Robolectric.buildContentProvider(Gallery.class).create(info);
@@ -215,6 +221,22 @@ public class ImageManagerActivityTest {
         a.findViewById(R.id.local_image_layout).performClick();
         assertTrue(UploadsUi.waitFor(() -> a.gridView.getAdapter() != null && a.gridView.getAdapter().getCount() == 1, 5));
         a.gridView.getAdapter().getView(0, null, a.gridView).findViewById(R.id.images_thumbnail_item_imageview).performClick();
+        return a;
+    }
+
+    @Test
+    public void aPickedPhonePictureGoneWhenTheScreenReturnsIsNotReplacedByAnother() throws Exception {
+        ImageManagerActivity a = pickPhonePicture();
+        ReflectionHelpers.callInstanceMethod(a, "onStop");
+        phonePicture("IMG_0002.jpg");
+        ReflectionHelpers.callInstanceMethod(a, "onResume");
+        assertTrue(UploadsUi.waitFor(() -> Gallery.picture.getPath().equals(((Image) a.gridView.getAdapter().getItem(0)).getImagePath()), 5));
+        assertTrue(a.imageAdapter.getSelectedImages().isEmpty());
+    }
+
+    @Test
+    public void addsPhonePicturesToTheSelectionAndSendsItToTheUploadScreen() throws Exception {
+        ImageManagerActivity a = pickPhonePicture();
         assertEquals("(1)", text(a, R.id.image_local_gallery_select_numbers));
         a.findViewById(R.id.image_local_gallery_complete_button).performClick();
         assertTrue(a.findViewById(R.id.images_manager_ftp_button).isEnabled());

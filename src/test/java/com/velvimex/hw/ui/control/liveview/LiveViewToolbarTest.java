@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.ShadowMicrophone;
@@ -161,6 +162,7 @@ public class LiveViewToolbarTest {
         waitUntil(() -> window(activity, 0).getWindowStatus() == WindowStatusEnum.IDLE
                 && window(activity, 1).getWindowStatus() == WindowStatusEnum.IDLE
                 && window(activity, 2).getWindowStatus() == WindowStatusEnum.IDLE);
+        assertFalse("the screen may sleep", ShadowPowerManager.getLatestWakeLock().isHeld());
         tap(activity, ACTION_ENUM.STOP_ALL);
         assertFalse(selected(activity, ACTION_ENUM.STOP_ALL));
         playing(window(activity, 0));
