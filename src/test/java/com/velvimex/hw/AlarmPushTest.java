@@ -51,7 +51,7 @@ public class AlarmPushTest {
         app = RuntimeEnvironment.getApplication();
         PushMessageStore.getInstance().reset();
         // the notification switch is on
-        LocalConfigBusiness.getInstance().setDebug(true);
+        LocalConfigBusiness.getInstance().setMessageSwitchState(true);
     }
 
     private void push(String message, String ext, String args) {
@@ -71,10 +71,10 @@ public class AlarmPushTest {
 
     @Test
     public void registersForPushWithTheServerAfterLogin() {
-        LocalConfigBusiness.getInstance().setDebug(false);
+        LocalConfigBusiness.getInstance().setMessageSwitchState(false);
         new com.velvimex.hw.ui.control.alarm.PushRegistrationManager(app).registerPush(null);
         waitUntil(() -> !stubs.server.Server.pushRegistrations().isEmpty());
-        waitUntil(() -> LocalConfigBusiness.getInstance().isNew());
+        waitUntil(() -> LocalConfigBusiness.getInstance().isMessageSwitchState());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class AlarmHistory {
 
     public List<LoginInfo2> load() {
         // Replaces the in-memory list with the stored one, so unsaved changes are dropped.
-        this.items = LocalConfigBusiness.getInstance().getViewItems();
+        this.items = LocalConfigBusiness.getInstance().getUserLoginInfo();
         return items;
     }
 
@@ -154,6 +154,6 @@ public class AlarmHistory {
     }
 
     public void persist() {
-        LocalConfigBusiness.getInstance().setViewItems(items);
+        LocalConfigBusiness.getInstance().setUserLoginInfo(items);
     }
 }

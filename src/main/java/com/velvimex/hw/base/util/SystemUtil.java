@@ -350,7 +350,7 @@ public class SystemUtil {
      */
     public static Boolean isVersionSupported(String version) {
         Boolean resultBoolean = true;
-        if (LocalConfigBusiness.getInstance().getServerPort() == 1) {
+        if (LocalConfigBusiness.getInstance().getServerType() == 1) {
             if (TextUtils.isEmpty(version)) {
                 // 未检测出来版本号
                 resultBoolean = false;

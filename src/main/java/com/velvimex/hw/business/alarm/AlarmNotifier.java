@@ -166,9 +166,9 @@ public class AlarmNotifier {
             return;
         }
 
-        // isNew() works as the notification switch. When it is false, the message is dropped
+        // isMessageSwitchState() works as the notification switch. When it is false, the message is dropped
         // entirely.
-        boolean isNotify = LocalConfigBusiness.getInstance().isNew();
+        boolean isNotify = LocalConfigBusiness.getInstance().isMessageSwitchState();
         if (isNotify == false) {
             Log.e("Notifier", "notify() Notification disabled");
             return;

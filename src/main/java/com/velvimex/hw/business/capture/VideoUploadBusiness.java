@@ -266,11 +266,11 @@ public class VideoUploadBusiness implements PlayerController
         videoParam = param;
         
         //保存参数
-        serverConfig.setHeight(param.getPosition().getWidth());
-        serverConfig.setTimeout(param.getPosition().getHeight());
-        serverConfig.setRetryCount(param.getY());
-        serverConfig.setPageSize(param.getX());
-        serverConfig.setMode(param.getZ());
+        serverConfig.setCurrentRealVideoWidth(param.getPosition().getWidth());
+        serverConfig.setCurrentRealVideoHeight(param.getPosition().getHeight());
+        serverConfig.setCurrentFrameRate(param.getY());
+        serverConfig.setCurrentBitrate(param.getX());
+        serverConfig.setCurrentFrameInterval(param.getZ());
         
         FrameInfo config = new FrameInfo();
         config.setSize(param.getPosition());
@@ -298,7 +298,7 @@ public class VideoUploadBusiness implements PlayerController
         }
         
         WindowLayout param = new WindowLayout();
-        Resolution size = new Resolution(serverConfig.getMinCount(), serverConfig.getStatus());
+        Resolution size = new Resolution(serverConfig.getCurrentRealVideoWidth(), serverConfig.getCurrentRealVideoHeight());
         // A zero area falls back to the first supported size. getState must have succeeded before,
         // with at least one size, or this throws.
         if (size.getArea() == 0)
@@ -307,8 +307,8 @@ public class VideoUploadBusiness implements PlayerController
         }
         param.setPosition(size);
         param.setX(PreferenceStore.getInstance().getCurrentBitrate());
-        param.setY(serverConfig.getRetryCount());
-        param.setZ(serverConfig.getOffset());
+        param.setY(serverConfig.getCurrentFrameRate());
+        param.setZ(serverConfig.getCurrentFrameInterval());
         
         return param;
     }
@@ -527,7 +527,7 @@ public class VideoUploadBusiness implements PlayerController
         if (previewing)
         {
             ClientConfig config = LocalConfigBusiness.getInstance();
-            String region = config.getRegion();
+            String region = config.getDeviceId();
             String path = PathUtil.getBasePath(region);
             String folder = PathUtil.getRecordFilePath(path, true);
             String file = PathUtil.getCameraFilePath(path, true);

@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * Maps each ClientConfig getter and setter onto a PreferenceStore entry, and every getter returns
- * the store's current value. Entry names do not follow method names, so check both sides before
- * moving a key. For example, setUserName writes the token entry that getVersion reads back, and
- * setServerAddress writes the id entry that getLanguage returns.
+ * the store's current value. Entry names do not always follow method names, so check both sides
+ * before moving a key. For example, setPassword writes the token entry that getPassword reads
+ * back, and setUserName writes the id entry that getUserName returns.
  */
 public class LocalConfigBusiness implements ClientConfig {
     private static LocalConfigBusiness ins = null;
@@ -45,29 +45,29 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public String getUserName() {
+    public String getCmsVersion() {
         return PreferenceStore.getInstance().getCmsVersion();
     }
 
     @Override
-    public String getPassword() {
+    public String getServerIp() {
         return PreferenceStore.getInstance().getServerIp();
     }
 
     @Override
-    public String getProxy() {
+    public String getCurrentVersion() {
         lastServerName = PreferenceStore.getInstance().getCurrentVersion();
         return lastServerName;
     }
 
     @Override
-    public int getPageSize() {
+    public int getLoginType() {
 
         return PreferenceStore.getInstance().getLoginType();
     }
 
     @Override
-    public int getLoginType() {
+    public int getLoginRsm() {
         return PreferenceStore.getInstance().getLoginRsm();
     }
 
@@ -76,17 +76,18 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public String getServerAddress() {
+    public String getUploadedFiles() {
         return PreferenceStore.getInstance().getUploadedFiles();
     }
 
     /**
      * Keeps a most-recent-first list of at most five entries and persists it as JSON. E.g. with
-     * stored [a,b,c,d,e], setPath("c") gives [c,a,b,d,e] and setPath("f") gives [f,a,b,c,d].
+     * stored [a,b,c,d,e], addGlobalSearchHistory("c") gives [c,a,b,d,e] and
+     * addGlobalSearchHistory("f") gives [f,a,b,c,d].
      */
     @Override
-    public void setPath(String item) {
-        List<String> lst = getNames();
+    public void addGlobalSearchHistory(String item) {
+        List<String> lst = getGlobalSearchHistory();
         boolean isExist = false;
         // 如果已存在移除，之后再添加到首位
         for (String temp : lst) {
@@ -114,10 +115,10 @@ public class LocalConfigBusiness implements ClientConfig {
 
     /**
      * An empty stored string yields a new empty list. Otherwise the JSON is parsed into an
-     * ArrayList, which setPath needs because it inserts and removes in place.
+     * ArrayList, which addGlobalSearchHistory needs because it inserts and removes in place.
      */
     @Override
-    public List<String> getNames() {
+    public List<String> getGlobalSearchHistory() {
         List<String> lst = new ArrayList<String>();
         String ary = PreferenceStore.getInstance().getGlobalSearchHistory();
         Gson gson = GsonProvider.getGson();
@@ -133,37 +134,37 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public String getLocale() {
+    public String getMacAddress() {
 
         return PreferenceStore.getInstance().getMacAddress();
     }
 
     @Override
-    public int getStatus() {
+    public int getCurrentRealVideoHeight() {
 
         return PreferenceStore.getInstance().getCurrentRealVideoHeight();
     }
 
     @Override
-    public String getDomain() {
+    public String getServerPort() {
 
         return PreferenceStore.getInstance().getServerPort();
     }
 
     @Override
-    public String getToken() {
+    public String getServerDomain() {
 
         return PreferenceStore.getInstance().getServerDomain();
     }
 
     @Override
-    public String getClientAddress() {
+    public String getLoginAlias() {
 
         return PreferenceStore.getInstance().getLoginAlias();
     }
 
     @Override
-    public String getLanguage() {
+    public String getUserName() {
         return PreferenceStore.getInstance().getId();
     }
 
@@ -172,7 +173,7 @@ public class LocalConfigBusiness implements ClientConfig {
      * JsonSyntaxException.
      */
     @Override
-    public List<LoginInfo2> getViewItems() {
+    public List<LoginInfo2> getUserLoginInfo() {
         EntityListTypeToken in = new EntityListTypeToken(this);
         List<LoginInfo2> lst = null;
         String str = PreferenceStore.getInstance().getUserLoginInfo();
@@ -189,58 +190,58 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public void clearPassword() {
+    public void clearServerIp() {
         PreferenceStore.getInstance().removeServerIp();
     }
 
     @Override
-    public void clearDeviceId() {
+    public void clearLegacyUserName() {
         PreferenceStore.getInstance().removeUsername();
     }
 
     @Override
-    public void clearToken() {
+    public void clearServerDomain() {
         PreferenceStore.getInstance().removeServerDomain();
     }
 
     /**
-     * Clears only the search history kept by setPath and getNames.
+     * Clears only the search history kept by addGlobalSearchHistory and getGlobalSearchHistory.
      */
     @Override
-    public void reload() {
+    public void clearGlobalSearchHistory() {
         PreferenceStore.getInstance().clearGlobalSearchHistory();
     }
 
     @Override
-    public void setServerAddress(String serverAddress) {
-        PreferenceStore.getInstance().saveId(serverAddress);
+    public void setUserName(String userName) {
+        PreferenceStore.getInstance().saveId(userName);
     }
 
     @Override
-    public void setStringValue(String name, String config) {
-        PreferenceStore.getInstance().saveUpdateInfo(name, config);
+    public void setUpdateInfo(String version, String recentChanges) {
+        PreferenceStore.getInstance().saveUpdateInfo(version, recentChanges);
     }
 
 
     @Override
-    public void setViewItems(List<LoginInfo2> viewItems) {
+    public void setUserLoginInfo(List<LoginInfo2> userLoginInfo) {
 
         Gson gson = GsonProvider.getGson();
-        // This is written with GsonProvider's instance but read back in getViewItems with a plain
+        // This is written with GsonProvider's instance but read back in getUserLoginInfo with a plain
         // new Gson(), so the JSON must stay readable by default Gson settings.
-        String outStr = gson.toJson(viewItems);
+        String outStr = gson.toJson(userLoginInfo);
         PreferenceStore.getInstance().saveUserLoginInfo(outStr);
     }
 
     /**
-     * Stores the three values through setServerAddress, setUserName and setPort, so they read back
-     * through getLanguage, getVersion and getPort respectively.
+     * Stores the three values through setUserName, setPassword and setLoginType, so they read back
+     * through getUserName, getPassword and getLoginType respectively.
      */
     @Override
-    public void setStringIntValue(String url, String name, int PathId) {
-        setServerAddress(url);
-        setUserName(name);
-        setPort(PathId);
+    public void setAccount(String userName, String password, int loginType) {
+        setUserName(userName);
+        setPassword(password);
+        setLoginType(loginType);
     }
 
     /**
@@ -248,91 +249,91 @@ public class LocalConfigBusiness implements ClientConfig {
      * LoginBusiness passes the user name, storing one login time per user.
      */
     @Override
-    public void setLongValue(String cmsVersion, long loginTime) {
-        PreferenceStore.getInstance().saveLong(cmsVersion, loginTime);
+    public void setLongValue(String key, long loginTime) {
+        PreferenceStore.getInstance().saveLong(key, loginTime);
     }
 
     @Override
-    public void setRsm(boolean value) {
-        PreferenceStore.getInstance().setAutoStartViewPreview(value);
+    public void setAutoStartViewPreview(boolean autoStartViewPreview) {
+        PreferenceStore.getInstance().setAutoStartViewPreview(autoStartViewPreview);
     }
 
     @Override
-    public void setAutoLogin(boolean isChecked) {
-        PreferenceStore.getInstance().setAllowVideoRequest(isChecked);
+    public void setAllowVideoRequest(boolean allowVideoRequest) {
+        PreferenceStore.getInstance().setAllowVideoRequest(allowVideoRequest);
     }
 
     @Override
-    public void setUserName(String userName) {
-        PreferenceStore.getInstance().saveToken(userName);
-    }
-
-    @Override
-    public void setPort(int port) {
-        PreferenceStore.getInstance().setLoginType(port);
+    public void setPassword(String password) {
+        PreferenceStore.getInstance().saveToken(password);
     }
 
     @Override
     public void setLoginType(int loginType) {
-        PreferenceStore.getInstance().setLoginRsm(loginType);
+        PreferenceStore.getInstance().setLoginType(loginType);
     }
 
     @Override
-    public void setPageSize(int limit) {
-        PreferenceStore.getInstance().setCurrentBitrate(limit);
+    public void setLoginRsm(int loginRsm) {
+        PreferenceStore.getInstance().setLoginRsm(loginRsm);
+    }
+
+    @Override
+    public void setCurrentBitrate(int currentBitrate) {
+        PreferenceStore.getInstance().setCurrentBitrate(currentBitrate);
+    }
+
+    @Override
+    public void setMacAddress(String macAddress) {
+        PreferenceStore.getInstance().saveMacAddress(macAddress);
+    }
+
+    @Override
+    public void setUploadedFiles(String uploadedFiles) {
+
+        PreferenceStore.getInstance().saveUploadedFiles(uploadedFiles);
     }
 
     @Override
     public void setDeviceId(String deviceId) {
-        PreferenceStore.getInstance().saveMacAddress(deviceId);
+        PreferenceStore.getInstance().saveDeviceId(deviceId);
     }
 
     @Override
-    public void setProxy(String proxy) {
-
-        PreferenceStore.getInstance().saveUploadedFiles(proxy);
+    public void setServerAddress(String serverAddress) {
+        PreferenceStore.getInstance().saveServerAddress(serverAddress);
     }
 
     @Override
-    public void setDomain(String domain) {
-        PreferenceStore.getInstance().saveDeviceId(domain);
+    public void setServerPort(String serverPort) {
+        PreferenceStore.getInstance().saveServerPort(serverPort);
     }
 
     @Override
-    public void setToken(String sessionId) {
-        PreferenceStore.getInstance().saveServerAddress(sessionId);
+    public void setHardwareCodingState(boolean hardwareCodingState) {
+        PreferenceStore.getInstance().setHardwareCodingState(hardwareCodingState);
     }
 
     @Override
-    public void setClientAddress(String clientAddress) {
-        PreferenceStore.getInstance().saveServerPort(clientAddress);
+    public void setMessageSwitchState(boolean messageSwitchState) {
+        PreferenceStore.getInstance().setMessageSwitchState(messageSwitchState);
     }
 
     @Override
-    public void setNotify(boolean isMuted) {
-        PreferenceStore.getInstance().setHardwareCodingState(isMuted);
+    public void setAutoStartView(String autoStartView) {
+        PreferenceStore.getInstance().saveAutoStartViewId(autoStartView);
     }
 
     @Override
-    public void setDebug(boolean isLocked) {
-        PreferenceStore.getInstance().setMessageSwitchState(isLocked);
-    }
-
-    @Override
-    public void setAppType(String sessionKey) {
-        PreferenceStore.getInstance().saveAutoStartViewId(sessionKey);
-    }
-
-    @Override
-    public String getAppType() {
+    public String getActionCapture() {
         return PreferenceStore.getInstance().getActionCapture();
 
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setOriginalServerAddress(String originalServerAddress) {
 
-        PreferenceStore.getInstance().saveOriginalServerAddress(password);
+        PreferenceStore.getInstance().saveOriginalServerAddress(originalServerAddress);
     }
 
     public void setServerType(String serverType) {
@@ -340,187 +341,187 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public void setTimeout(int timeout) {
-        PreferenceStore.getInstance().setCurrentRealVideoHeight(timeout);
+    public void setCurrentRealVideoHeight(int currentRealVideoHeight) {
+        PreferenceStore.getInstance().setCurrentRealVideoHeight(currentRealVideoHeight);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        PreferenceStore.getInstance().setLoginRememberPassword(enabled);
+    public void setLoginRememberPassword(boolean loginRememberPassword) {
+        PreferenceStore.getInstance().setLoginRememberPassword(loginRememberPassword);
 
     }
 
     @Override
-    public String getSessionId() {
+    public String getServerAddress() {
 
         return PreferenceStore.getInstance().getServerAddress();
     }
 
     @Override
-    public void setHost(String serverVersion) {
-        PreferenceStore.getInstance().saveCmsVersion(serverVersion);
+    public void setCmsVersion(String cmsVersion) {
+        PreferenceStore.getInstance().saveCmsVersion(cmsVersion);
 
     }
 
     @Override
-    public void setWidth(int width) {
-        PreferenceStore.getInstance().setServerType(width);
+    public void setServerType(int serverType) {
+        PreferenceStore.getInstance().setServerType(serverType);
 
     }
 
     @Override
-    public void setHeight(int height) {
-        PreferenceStore.getInstance().setCurrentRealVideoWidth(height);
+    public void setCurrentRealVideoWidth(int currentRealVideoWidth) {
+        PreferenceStore.getInstance().setCurrentRealVideoWidth(currentRealVideoWidth);
 
     }
 
     @Override
-    public String getTitle() {
+    public String getUpdateVersion() {
 
         return PreferenceStore.getInstance().getUpdateVersion();
 
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAutoVideoBack() {
 
         return PreferenceStore.getInstance().isAutoVideoBack();
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isUpdateCancel() {
 
         return PreferenceStore.getInstance().isUpdateCancel();
     }
 
     @Override
-    public String getRegion() {
+    public String getDeviceId() {
         return PreferenceStore.getInstance().getDeviceId();
     }
 
-    public String getOwner() {
+    public String getActionRecord() {
         return PreferenceStore.getInstance().getActionRecord();
     }
 
-    public String getMessage() {
+    public String getActionCall() {
         return PreferenceStore.getInstance().getActionCall();
     }
 
     @Override
-    public int getRetryCount() {
+    public int getCurrentFrameRate() {
         return PreferenceStore.getInstance().getCurrentFrameRate();
     }
 
     @Override
-    public long getLongValue(String cmsVersion) {
-        return PreferenceStore.getInstance().getLong(cmsVersion);
+    public long getLongValue(String key) {
+        return PreferenceStore.getInstance().getLong(key);
     }
 
     @Override
-    public int getMinCount() {
+    public int getCurrentRealVideoWidth() {
         return PreferenceStore.getInstance().getCurrentRealVideoWidth();
     }
 
     @Override
-    public int getOffset() {
+    public int getCurrentFrameInterval() {
         return PreferenceStore.getInstance().getCurrentFrameInterval();
     }
 
     @Override
-    public String getVersion() {
+    public String getPassword() {
         return PreferenceStore.getInstance().getToken();
     }
 
     @Override
-    public void setVerifyCode(String verifyCode) {
-        PreferenceStore.getInstance().saveCurrentVersion(verifyCode);
+    public void setCurrentVersion(String currentVersion) {
+        PreferenceStore.getInstance().saveCurrentVersion(currentVersion);
 
     }
 
     @Override
-    public String getSubtitle() {
+    public String getUpdateRecentChanges() {
 
         return PreferenceStore.getInstance().getUpdateRecentChanges();
 
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isHardwareCodingState() {
 
         return PreferenceStore.getInstance().isHardwareCodingState();
 
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        PreferenceStore.getInstance().setUpdateCancel(visible);
+    public void setUpdateCancel(boolean updateCancel) {
+        PreferenceStore.getInstance().setUpdateCancel(updateCancel);
 
     }
 
     @Override
-    public void setRegion(String region) {
-        PreferenceStore.getInstance().saveActionNone(region);
+    public void setActionNone(String actionNone) {
+        PreferenceStore.getInstance().saveActionNone(actionNone);
 
     }
 
     @Override
-    public void setOwner(String owner) {
-        PreferenceStore.getInstance().saveActionRecord(owner);
+    public void setActionRecord(String actionRecord) {
+        PreferenceStore.getInstance().saveActionRecord(actionRecord);
 
     }
 
     @Override
-    public void setMessage(String message) {
-        PreferenceStore.getInstance().saveActionCall(message);
+    public void setActionCall(String actionCall) {
+        PreferenceStore.getInstance().saveActionCall(actionCall);
 
     }
 
     @Override
-    public void setNickname(String nickname) {
-        PreferenceStore.getInstance().saveActionCapture(nickname);
+    public void setActionCapture(String actionCapture) {
+        PreferenceStore.getInstance().saveActionCapture(actionCapture);
 
     }
 
 
     @Override
-    public boolean isNew() {
+    public boolean isMessageSwitchState() {
 
         return PreferenceStore.getInstance().isMessageSwitchState();
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAllowVideoRequest() {
 
         return PreferenceStore.getInstance().isAllowVideoRequest();
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isLatestVersion() {
 
         return PreferenceStore.getInstance().isLatestVersion();
     }
 
     @Override
-    public boolean hasSession() {
+    public boolean isAutoStartViewPreview() {
 
         return PreferenceStore.getInstance().isAutoStartViewPreview();
     }
 
     @Override
-    public boolean isAutoLogin() {
+    public boolean isPushFlag() {
 
         return PreferenceStore.getInstance().isPushFlag();
     }
 
     @Override
-    public boolean isRsm() {
+    public boolean isLoginRememberPassword() {
         return PreferenceStore.getInstance().isLoginRememberPassword();
 
     }
 
     @Override
-    public void setDirty(boolean value) {
-        PreferenceStore.getInstance().setPushFlag(value);
+    public void setPushFlag(boolean pushFlag) {
+        PreferenceStore.getInstance().setPushFlag(pushFlag);
 
     }
 
@@ -531,45 +532,45 @@ public class LocalConfigBusiness implements ClientConfig {
     }
 
     @Override
-    public void setSecure(boolean value) {
-        PreferenceStore.getInstance().setAutoVideoBack(value);
+    public void setAutoVideoBack(boolean autoVideoBack) {
+        PreferenceStore.getInstance().setAutoVideoBack(autoVideoBack);
 
     }
 
     @Override
-    public void setRetryCount(int value) {
-        PreferenceStore.getInstance().setCurrentFrameRate(value);
+    public void setCurrentFrameRate(int currentFrameRate) {
+        PreferenceStore.getInstance().setCurrentFrameRate(currentFrameRate);
 
     }
 
     @Override
-    public void setMode(int value) {
-        PreferenceStore.getInstance().setCurrentFrameInterval(value);
+    public void setCurrentFrameInterval(int currentFrameInterval) {
+        PreferenceStore.getInstance().setCurrentFrameInterval(currentFrameInterval);
 
     }
 
     @Override
-    public String getClientVersion() {
+    public String getAutoStartView() {
         return PreferenceStore.getInstance().getAutoStartViewId();
     }
 
     @Override
-    public String getDeviceId() {
+    public String getLegacyUserName() {
         return PreferenceStore.getInstance().getUsername();
     }
 
     @Override
-    public int getServerPort() {
+    public int getServerType() {
         return PreferenceStore.getInstance().getServerType();
     }
 
     @Override
-    public void setTag(String tag) {
-        PreferenceStore.getInstance().saveLoginAlias(tag);
+    public void setLoginAlias(String loginAlias) {
+        PreferenceStore.getInstance().saveLoginAlias(loginAlias);
     }
 
     @Override
-    public String getCountry() {
+    public String getOriginalServerAddress() {
 
         return PreferenceStore.getInstance().getOriginalServerAddress();
     }

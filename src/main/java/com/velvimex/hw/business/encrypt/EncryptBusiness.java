@@ -28,9 +28,9 @@ public class EncryptBusiness implements EncryptLevelQuery {
     }
 
     private EncryptBusiness() {
-        // handle is read only once, here, so later changes to the configured port do not reach the
+        // handle is read only once, here, so later changes to the server type do not reach the
         // existing instance.
-        this.handle = LocalConfigBusiness.getInstance().getServerPort();
+        this.handle = LocalConfigBusiness.getInstance().getServerType();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class EncryptBusiness implements EncryptLevelQuery {
         if (handle >= 0 && encryptLevelParam != null) {
             // The request goes to the server logged in to (resolved host and port saved at login),
             // never to the request's default address.
-            encryptLevelParam.cmsAddress = LocalConfigBusiness.getInstance().getSessionId();
-            String port = LocalConfigBusiness.getInstance().getDomain();
+            encryptLevelParam.cmsAddress = LocalConfigBusiness.getInstance().getServerAddress();
+            String port = LocalConfigBusiness.getInstance().getServerPort();
             encryptLevelParam.cmsPort = TextUtils.isEmpty(port) ? 80 : Integer.parseInt(port);
             BaseError error = new BaseError();
             ret = IVMSCmsNetComponent.getEncryptLevel(handle, encryptLevelParam, encryptLevelResponse, error);

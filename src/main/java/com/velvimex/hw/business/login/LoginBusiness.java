@@ -85,8 +85,8 @@ public class LoginBusiness implements LoginService {
                 if (user != null && error.errorCode == 0) {
                     // Saved only after success. The login time is keyed by the user name, see
                     // setLongValue.
-                    LocalConfigBusiness.getInstance().setWidth(doServer.getServerType());
-                    LocalConfigBusiness.getInstance().setHost(doServer.getServerVersion());
+                    LocalConfigBusiness.getInstance().setServerType(doServer.getServerType());
+                    LocalConfigBusiness.getInstance().setCmsVersion(doServer.getServerVersion());
                     LocalConfigBusiness.getInstance().setLongValue(username, doServer.getLoginTime());
                     flag = true;
                 } else {

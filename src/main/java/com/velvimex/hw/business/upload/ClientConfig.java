@@ -9,190 +9,186 @@ import java.util.List;
  */
 public abstract interface ClientConfig {
 	/**
-	 * The three clear methods each reset one stored credential: device id, password or token.
+	 * The three clear methods each remove one entry that an older version stored: user name,
+	 * server ip or server domain.
 	 */
-	public abstract void clearDeviceId();
+	public abstract void clearLegacyUserName();
 
-	public abstract void clearPassword();
+	public abstract void clearServerIp();
 
-	public abstract void clearToken();
+	public abstract void clearServerDomain();
 
-	public abstract String getAppType();
+	public abstract String getActionCapture();
 
-	public abstract String getClientAddress();
+	public abstract String getLoginAlias();
 
-	public abstract String getClientVersion();
+	public abstract String getAutoStartView();
 
-	public abstract String getCountry();
+	public abstract String getOriginalServerAddress();
 
-	public abstract String getDeviceId();
+	public abstract String getLegacyUserName();
 
-	public abstract String getDomain();
+	public abstract String getServerPort();
 
-	public abstract String getLanguage();
+	public abstract String getUserName();
 
-	public abstract String getLocale();
+	public abstract String getMacAddress();
 
 	/**
 	 * Reads a value stored by key through setLongValue.
 	 */
 	public abstract long getLongValue(String key);
 
-	public abstract int getLoginType();
+	public abstract int getLoginRsm();
 
 	/**
-	 * getMaxCount and getMinCount are separate getters with no setters on this interface.
+	 * getMaxCount reads the same entry as getServerType.
 	 */
 	public abstract int getMaxCount();
 
-	public abstract int getMinCount();
+	public abstract int getCurrentRealVideoWidth();
 
-	public abstract List<String> getNames();
+	public abstract List<String> getGlobalSearchHistory();
 
-	public abstract String getPassword();
+	public abstract String getServerIp();
 
-	/**
-	 * getOffset and getPageSize have no paired offset setter here. setPageSize exists.
-	 */
-	public abstract int getOffset();
+	public abstract int getCurrentFrameInterval();
 
-	public abstract int getPageSize();
+	public abstract int getLoginType();
 
-	public abstract String getProxy();
+	public abstract String getCurrentVersion();
 
-	public abstract String getRegion();
+	public abstract String getDeviceId();
 
-	public abstract int getRetryCount();
+	public abstract int getCurrentFrameRate();
+
+	public abstract String getUploadedFiles();
+
+	public abstract int getServerType();
 
 	public abstract String getServerAddress();
 
-	public abstract int getServerPort();
+	public abstract int getCurrentRealVideoHeight();
 
-	public abstract String getSessionId();
+	public abstract String getUpdateRecentChanges();
 
-	public abstract int getStatus();
+	public abstract String getUpdateVersion();
 
-	public abstract String getSubtitle();
+	public abstract String getServerDomain();
 
-	public abstract String getTitle();
-
-	public abstract String getToken();
-
-	public abstract String getUserName();
+	public abstract String getCmsVersion();
 
 	/**
-	 * Pairs with setViewItems. Both use lists of LoginInfo2.
+	 * Pairs with setUserLoginInfo. Both use lists of LoginInfo2.
 	 */
-	public abstract List<LoginInfo2> getViewItems();
+	public abstract List<LoginInfo2> getUserLoginInfo();
 
-	public abstract String getVersion();
+	public abstract String getPassword();
 
-	public abstract boolean hasSession();
+	public abstract boolean isAutoStartViewPreview();
 
-	public abstract boolean isAutoLogin();
+	public abstract boolean isPushFlag();
 
-	public abstract boolean isConnected();
+	public abstract boolean isLatestVersion();
 
-	public abstract boolean isLocked();
+	public abstract boolean isAllowVideoRequest();
 
-	public abstract boolean isMuted();
+	public abstract boolean isAutoVideoBack();
 
-	public abstract boolean isNew();
+	public abstract boolean isMessageSwitchState();
 
-	public abstract boolean isOnline();
+	public abstract boolean isHardwareCodingState();
 
-	/**
-	 * isReady, isOnline and isConnected are separate flags, with no setters on this interface.
-	 */
-	public abstract boolean isReady();
+	public abstract boolean isUpdateCancel();
 
-	public abstract boolean isRsm();
+	public abstract boolean isLoginRememberPassword();
 
-	public abstract void reload();
+	public abstract void clearGlobalSearchHistory();
 
-	public abstract void setAppType(String appType);
+	public abstract void setAutoStartView(String autoStartView);
 
-	public abstract void setAutoLogin(boolean autoLogin);
+	public abstract void setAllowVideoRequest(boolean allowVideoRequest);
 
-	public abstract void setClientAddress(String clientAddress);
+	public abstract void setServerPort(String serverPort);
 
-	public abstract void setDebug(boolean debug);
+	public abstract void setMessageSwitchState(boolean messageSwitchState);
+
+	public abstract void setMacAddress(String macAddress);
+
+	public abstract void setPushFlag(boolean pushFlag);
 
 	public abstract void setDeviceId(String deviceId);
 
-	public abstract void setDirty(boolean dirty);
+	public abstract void setLoginRememberPassword(boolean loginRememberPassword);
 
-	public abstract void setDomain(String domain);
+	public abstract void setCurrentRealVideoWidth(int currentRealVideoWidth);
 
-	public abstract void setEnabled(boolean enabled);
-
-	public abstract void setHeight(int height);
-
-	public abstract void setHost(String host);
+	public abstract void setCmsVersion(String cmsVersion);
 
 	/**
 	 * Writes a long under a string key, read back by getLongValue.
 	 */
 	public abstract void setLongValue(String key, long value);
 
+	public abstract void setLoginRsm(int loginRsm);
+
+	public abstract void setActionCall(String actionCall);
+
+	public abstract void setCurrentFrameInterval(int currentFrameInterval);
+
+	public abstract void setActionCapture(String actionCapture);
+
+	public abstract void setHardwareCodingState(boolean hardwareCodingState);
+
+	public abstract void setActionRecord(String actionRecord);
+
+	public abstract void setOriginalServerAddress(String originalServerAddress);
+
+	public abstract void addGlobalSearchHistory(String path);
+
 	public abstract void setLoginType(int loginType);
 
-	public abstract void setMessage(String message);
+	public abstract void setUploadedFiles(String uploadedFiles);
 
-	public abstract void setMode(int mode);
+	public abstract void setActionNone(String actionNone);
 
-	public abstract void setNickname(String nickname);
+	public abstract void setCurrentFrameRate(int currentFrameRate);
 
-	public abstract void setNotify(boolean notify);
+	public abstract void setAutoStartViewPreview(boolean autoStartViewPreview);
 
-	public abstract void setOwner(String owner);
-
-	public abstract void setPassword(String password);
-
-	public abstract void setPath(String path);
-
-	public abstract void setPort(int port);
-
-	public abstract void setProxy(String proxy);
-
-	public abstract void setRegion(String region);
-
-	public abstract void setRetryCount(int retryCount);
-
-	public abstract void setRsm(boolean rsm);
-
-	public abstract void setSecure(boolean secure);
-
-	public abstract void setServerAddress(String serverAddress);
-
-	/**
-	 * Stores a string and an int together under one key.
-	 */
-	public abstract void setStringIntValue(String key,
-			String value, int intValue);
-
-	/**
-	 * Stores a string under a key. This interface has no matching string getter by key.
-	 */
-	public abstract void setStringValue(String key,
-			String value);
-
-	public abstract void setTag(String tag);
-
-	public abstract void setTimeout(int timeout);
-
-	public abstract void setToken(String token);
+	public abstract void setAutoVideoBack(boolean autoVideoBack);
 
 	public abstract void setUserName(String userName);
 
-	public abstract void setVerifyCode(String verifyCode);
+	/**
+	 * Stores the user name, the password and the login type.
+	 */
+	public abstract void setAccount(String userName,
+			String password, int loginType);
 
-	public abstract void setViewItems(
+	/**
+	 * Stores the latest version and its release notes, read back by getUpdateVersion and
+	 * getUpdateRecentChanges.
+	 */
+	public abstract void setUpdateInfo(String version,
+			String recentChanges);
+
+	public abstract void setLoginAlias(String loginAlias);
+
+	public abstract void setCurrentRealVideoHeight(int currentRealVideoHeight);
+
+	public abstract void setServerAddress(String serverAddress);
+
+	public abstract void setPassword(String password);
+
+	public abstract void setCurrentVersion(String currentVersion);
+
+	public abstract void setUserLoginInfo(
 			List<LoginInfo2> items);
 
-	public abstract void setVisible(boolean visible);
+	public abstract void setUpdateCancel(boolean updateCancel);
 
-	public abstract void setWidth(int width);
+	public abstract void setServerType(int serverType);
 
-	public abstract void setPageSize(int pageSize);
+	public abstract void setCurrentBitrate(int currentBitrate);
 }

@@ -12,12 +12,12 @@ public class PlayModePresenter extends AbstractEmptyBase {
     }
 
     /**
-     * Reads the config on every call. The view gets true exactly when the server port is 1, the
+     * Reads the config on every call. The view gets true exactly when the server type is 1, the
      * same test VideoQualityControl uses.
      */
     public void applyPlayMode() {
-        LocalConfigBusiness.getInstance().getUserName();
-        boolean tvMode = LocalConfigBusiness.getInstance().getServerPort() == 1;
+        LocalConfigBusiness.getInstance().getCmsVersion();
+        boolean tvMode = LocalConfigBusiness.getInstance().getServerType() == 1;
         this.view.onModeSwitched(tvMode);
     }
 }

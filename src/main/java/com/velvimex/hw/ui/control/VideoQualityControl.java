@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps quality levels 1 to 4 onto the codes in supportedQualities. When the server port is 1, the
+ * Maps quality levels 1 to 4 onto the codes in supportedQualities. When the server type is 1, the
  * default, resolve and lower-resolve decisions are skipped.
  */
 public class VideoQualityControl extends AbstractEmptyBase implements QualityCallback {
@@ -68,7 +68,7 @@ public class VideoQualityControl extends AbstractEmptyBase implements QualityCal
      */
     @Override
     public int getDefaultQuality(int quality) {
-        if (LocalConfigBusiness.getInstance().getServerPort() != 1) {
+        if (LocalConfigBusiness.getInstance().getServerType() != 1) {
             return this.supportedQualities.get(qualityIndex(quality)).intValue();
         }
         return 101;
@@ -80,7 +80,7 @@ public class VideoQualityControl extends AbstractEmptyBase implements QualityCal
      */
     @Override
     public int resolveQuality(int quality, int maxQuality, WindowStruct window, int current) {
-        if (LocalConfigBusiness.getInstance().getServerPort() != 1) {
+        if (LocalConfigBusiness.getInstance().getServerType() != 1) {
             if (window.getWindowParam().isSeeking()) {
                 return 100;
             }
@@ -111,7 +111,7 @@ public class VideoQualityControl extends AbstractEmptyBase implements QualityCal
      */
     @Override
     public int resolveLowerQuality(int quality, int maxQuality, WindowStruct window, int current) {
-        if (LocalConfigBusiness.getInstance().getServerPort() != 1) {
+        if (LocalConfigBusiness.getInstance().getServerType() != 1) {
             if (window.getWindowParam().isSeeking()) {
                 return 100;
             }

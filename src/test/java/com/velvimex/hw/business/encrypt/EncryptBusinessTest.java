@@ -19,12 +19,12 @@ public class EncryptBusinessTest {
         assertTrue(LoginBusiness.getInstance().loginExtended(user, password, "127.0.0.1", "80", 0, "", false));
         // The loading screen's key seeds, then what the login screen saves after a login: the
         // resolved host and the port.
-        LocalConfigBusiness.getInstance().setNickname("48213");
-        LocalConfigBusiness.getInstance().setMessage("90517");
-        LocalConfigBusiness.getInstance().setRegion("33768");
-        LocalConfigBusiness.getInstance().setOwner("61094");
-        LocalConfigBusiness.getInstance().setToken("127.0.0.1");
-        LocalConfigBusiness.getInstance().setClientAddress("80");
+        LocalConfigBusiness.getInstance().setActionCapture("48213");
+        LocalConfigBusiness.getInstance().setActionCall("90517");
+        LocalConfigBusiness.getInstance().setActionNone("33768");
+        LocalConfigBusiness.getInstance().setActionRecord("61094");
+        LocalConfigBusiness.getInstance().setServerAddress("127.0.0.1");
+        LocalConfigBusiness.getInstance().setServerPort("80");
     }
 
     @Test
@@ -38,7 +38,7 @@ public class EncryptBusinessTest {
     @Test
     public void noLevelWithoutTheServersAddress() {
         login("admin", "Admin@12345");
-        LocalConfigBusiness.getInstance().setToken("");
+        LocalConfigBusiness.getInstance().setServerAddress("");
         assertEquals(0, SystemUtil.getEncryptLevel("admin", "Admin@12345"));
         assertEquals(55, com.velvimex.hw.errormanager.ErrorManager.getInstance().getLastError().getErrorCode());
     }

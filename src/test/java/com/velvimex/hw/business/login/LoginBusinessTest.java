@@ -26,8 +26,8 @@ public class LoginBusinessTest {
     public void loginStoresServerTypeVersionAndLoginTime() {
         assertTrue(login("admin", "Admin@12345", "80", ""));
         assertNotNull(SessionManager.getInstance().getUser());
-        assertEquals(0, LocalConfigBusiness.getInstance().getServerPort());
-        assertEquals("V1.2.001", LocalConfigBusiness.getInstance().getUserName());
+        assertEquals(0, LocalConfigBusiness.getInstance().getServerType());
+        assertEquals("V1.2.001", LocalConfigBusiness.getInstance().getCmsVersion());
         assertTrue(LocalConfigBusiness.getInstance().getLongValue("admin") > 0);
     }
 

@@ -39,12 +39,12 @@ public class AccountPresenter extends AbstractEmptyBase implements StartStopList
     // 查找与当前登录信息匹配的已保存账户
     private LoginInfo2 findMatchingAccount() {
         LoginInfo2 match = null;
-        String serverAddress = LocalConfigBusiness.getInstance().getLanguage();
-        int loginType = LocalConfigBusiness.getInstance().getPageSize();
-        int userType = LocalConfigBusiness.getInstance().getLoginType();
-        String userName = LocalConfigBusiness.getInstance().getSessionId();
-        String port = LocalConfigBusiness.getInstance().getDomain();
-        LocalConfigBusiness.getInstance().getClientAddress();
+        String serverAddress = LocalConfigBusiness.getInstance().getUserName();
+        int loginType = LocalConfigBusiness.getInstance().getLoginType();
+        int userType = LocalConfigBusiness.getInstance().getLoginRsm();
+        String userName = LocalConfigBusiness.getInstance().getServerAddress();
+        String port = LocalConfigBusiness.getInstance().getServerPort();
+        LocalConfigBusiness.getInstance().getLoginAlias();
 
         for (LoginInfo2 login : AlarmHistory.getInstance().load()) {
 
@@ -67,23 +67,23 @@ public class AccountPresenter extends AbstractEmptyBase implements StartStopList
 
     @Override
     public void onStart() {
-        userName = LocalConfigBusiness.getInstance().getLanguage();
+        userName = LocalConfigBusiness.getInstance().getUserName();
         Context context = CustomApplication.getInstance().getApplicationContext();
         // A stored value of 1 means domain login; any other value means normal login.
-        if (LocalConfigBusiness.getInstance().getPageSize() == 1) {
+        if (LocalConfigBusiness.getInstance().getLoginType() == 1) {
             loginType = context.getResources().getString(R.string.kDomainLogin);
         } else {
             loginType = context.getResources().getString(R.string.kNormalLogin);
         }
 
         // A value of 1 gives "Professional"; any other value gives "Express".
-        platformType = LocalConfigBusiness.getInstance().getServerPort() == 1 ? "Professional" : "Express";
+        platformType = LocalConfigBusiness.getInstance().getServerType() == 1 ? "Professional" : "Express";
 
-        platformVersion = LocalConfigBusiness.getInstance().getUserName();
-        serverAddress = LocalConfigBusiness.getInstance().getCountry();
-        loginName = LocalConfigBusiness.getInstance().getDomain();
+        platformVersion = LocalConfigBusiness.getInstance().getCmsVersion();
+        serverAddress = LocalConfigBusiness.getInstance().getOriginalServerAddress();
+        loginName = LocalConfigBusiness.getInstance().getServerPort();
 
-        if (LocalConfigBusiness.getInstance().getLoginType() == 1) { // 等于1表示RSM用户
+        if (LocalConfigBusiness.getInstance().getLoginRsm() == 1) { // 等于1表示RSM用户
             rsmUserName = context.getResources().getString(R.string.kRSMUser);
         } else {
             rsmUserName = "";

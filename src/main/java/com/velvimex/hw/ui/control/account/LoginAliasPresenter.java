@@ -22,12 +22,12 @@ public class LoginAliasPresenter implements InputValidator {
         // Matches on the same five fields as AccountPresenter, so both pages find the same
         // account.
         LoginInfo2 result = null;
-        String serverAddress = LocalConfigBusiness.getInstance().getLanguage();
-        int loginType = LocalConfigBusiness.getInstance().getPageSize();
-        int userType = LocalConfigBusiness.getInstance().getLoginType();
-        String userName = LocalConfigBusiness.getInstance().getSessionId();
-        String portText = LocalConfigBusiness.getInstance().getDomain();
-        LocalConfigBusiness.getInstance().getClientAddress();
+        String serverAddress = LocalConfigBusiness.getInstance().getUserName();
+        int loginType = LocalConfigBusiness.getInstance().getLoginType();
+        int userType = LocalConfigBusiness.getInstance().getLoginRsm();
+        String userName = LocalConfigBusiness.getInstance().getServerAddress();
+        String portText = LocalConfigBusiness.getInstance().getServerPort();
+        LocalConfigBusiness.getInstance().getLoginAlias();
         for (LoginInfo2 one : AlarmHistory.getInstance().load()) {
             if((one.getUserType() == userType)) {
                 if (one.getServerHost().equals(serverAddress)) {
@@ -92,7 +92,7 @@ public class LoginAliasPresenter implements InputValidator {
                     // The list is persisted and the tag set only when at least one account was
                     // changed.
                     AlarmHistory.getInstance().persist();
-                    LocalConfigBusiness.getInstance().setTag(alias);
+                    LocalConfigBusiness.getInstance().setLoginAlias(alias);
                     result = true;
                 } else {
                     LogUtil.error("LoginAliasControl", "保存失败，请检查。");

@@ -24,7 +24,7 @@ class LogoutTask extends AsyncTask {
     }
 
     private void clearServerAlias() {
-        LocalConfigBusiness.getInstance().setUserName("");
+        LocalConfigBusiness.getInstance().setPassword("");
     }
 
     protected Boolean doLoginInBackground(Object[] params) {
@@ -39,7 +39,7 @@ class LogoutTask extends AsyncTask {
         boolean isLogoutSuccess = LoginBusiness.getInstance()
                 .login(presenter.serverAddress, presenter.loginName, presenter.domain);
         // Local session state is cleared after the server call, whatever that call returned.
-        LocalConfigBusiness.getInstance().setDebug(false);
+        LocalConfigBusiness.getInstance().setMessageSwitchState(false);
         SessionManager.getInstance().clear();
         PlayerSurfaceMap.getInstance().clear();
         return isLogoutSuccess;

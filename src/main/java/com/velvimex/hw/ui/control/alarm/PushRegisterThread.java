@@ -48,12 +48,12 @@ class PushRegisterThread extends Thread {
             // The debug flag is set true only when a token was obtained and registerPush returned
             // error code 0.
             if (error.errorCode != 0) {
-                LocalConfigBusiness.getInstance().setDebug(false);
+                LocalConfigBusiness.getInstance().setMessageSwitchState(false);
             } else {
-                LocalConfigBusiness.getInstance().setDebug(true);
+                LocalConfigBusiness.getInstance().setMessageSwitchState(true);
             }
         } else {
-            LocalConfigBusiness.getInstance().setDebug(false);
+            LocalConfigBusiness.getInstance().setMessageSwitchState(false);
         }
 
     }

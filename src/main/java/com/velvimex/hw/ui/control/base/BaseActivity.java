@@ -408,7 +408,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
         CustomApplication.getInstance().getStateNotifier().addObserver(this);
         // Flag M is set by onStop when leaving the foreground logged out of VAG. While locked,
         // resuming logs back in with the stored login info and clears the flag.
-        boolean ll = LocalConfigBusiness.getInstance().isLocked();
+        boolean ll = LocalConfigBusiness.getInstance().isAllowVideoRequest();
         if (ll)
         {
             if (CustomApplication.getInstance().isRunningFlagM())

@@ -98,7 +98,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
             {
                 // The flag is cleared before the check starts; both dialog buttons set it back to
                 // true.
-                LocalConfigBusiness.getInstance().setVisible(false);
+                LocalConfigBusiness.getInstance().setUpdateCancel(false);
                 // A new control is built on every tap, and disable() is the call that starts the
                 // background check.
                 checkUpdateControl = new CheckUpdateControl(this);

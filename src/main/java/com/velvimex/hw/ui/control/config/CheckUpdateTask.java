@@ -33,7 +33,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
     private boolean checkLocalConfig()
     {
         LogUtil.error(owner.tag, "-----checkUpdateByLocalConfig-------");
-        latestVersion = LocalConfigBusiness.getInstance().getTitle();
+        latestVersion = LocalConfigBusiness.getInstance().getUpdateVersion();
         final String version = SystemUtil.getAppVersionName();
         // This local shadows the field; runCheck copies the outcome into the field.
         boolean hasUpdate = false;
@@ -44,7 +44,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
         }
         if (hasUpdate)
         {
-            releaseNotes = LocalConfigBusiness.getInstance().getSubtitle();
+            releaseNotes = LocalConfigBusiness.getInstance().getUpdateRecentChanges();
         }
         return hasUpdate;
     }
@@ -72,10 +72,10 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
         super.onPostExecute(availableVersionInfoGot);
         if (availableVersionInfoGot)
         {
-            LocalConfigBusiness.getInstance().setStringValue(latestVersion, releaseNotes);
+            LocalConfigBusiness.getInstance().setUpdateInfo(latestVersion, releaseNotes);
             PreferenceStore.getInstance().setLatestVersion(!hasUpdate);
-            // The dialog is offered only while isReady() is false.
-            if (!LocalConfigBusiness.getInstance().isReady())
+            // The dialog is offered only while isUpdateCancel() is false.
+            if (!LocalConfigBusiness.getInstance().isUpdateCancel())
             {
                 owner.updateDialogBuilder = new AlertDialog.Builder(owner.context);
                 final String title = owner.context.getString(R.string.kFindNewVersion) + "(" + latestVersion + ")";

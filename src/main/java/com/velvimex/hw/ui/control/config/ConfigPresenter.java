@@ -23,7 +23,7 @@ public class ConfigPresenter extends AbstractEmptyBase implements ControlPanelVi
     @Override
     public void show()
     {
-        callback.setLocked(LocalConfigBusiness.getInstance().isConnected());
+        callback.setLocked(LocalConfigBusiness.getInstance().isLatestVersion());
     }
     
     SwitchView callback;
@@ -31,20 +31,20 @@ public class ConfigPresenter extends AbstractEmptyBase implements ControlPanelVi
     @Override
     public void setVisible(boolean on)
     {
-        LocalConfigBusiness.getInstance().setDebug(on);
+        LocalConfigBusiness.getInstance().setMessageSwitchState(on);
     }
     
     @Override
     public void hide()
     {
-        pushEnabled = LocalConfigBusiness.getInstance().isNew();
+        pushEnabled = LocalConfigBusiness.getInstance().isMessageSwitchState();
         callback.setOn(pushEnabled);
     }
     
     @Override
     public void setEnabled(boolean on)
     {
-        LocalConfigBusiness.getInstance().setNotify(on);
+        LocalConfigBusiness.getInstance().setHardwareCodingState(on);
     }
     
     private boolean autoUpdateEnabled;
@@ -52,7 +52,7 @@ public class ConfigPresenter extends AbstractEmptyBase implements ControlPanelVi
     @Override
     public void reset()
     {
-        autoUpdateEnabled = LocalConfigBusiness.getInstance().isOnline();
+        autoUpdateEnabled = LocalConfigBusiness.getInstance().isHardwareCodingState();
         callback.setOff(autoUpdateEnabled);
     }
     

@@ -57,7 +57,7 @@ class RegisterPushTask extends AsyncTask<Void, Void, Boolean>
             return false;
         }
         // The flag is set only after the server call succeeds.
-        LocalConfigBusiness.getInstance().setDirty(true);
+        LocalConfigBusiness.getInstance().setPushFlag(true);
         return true;
     }
     

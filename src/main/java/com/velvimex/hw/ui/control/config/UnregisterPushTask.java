@@ -27,7 +27,7 @@ class UnregisterPushTask extends AsyncTask<Void, Void, Boolean>
     protected Boolean unregisterPush(Void... params)
     {
         // Cleared before the server call, so it stays cleared even when unregistering fails.
-        LocalConfigBusiness.getInstance().setDirty(false);
+        LocalConfigBusiness.getInstance().setPushFlag(false);
         DOServer server = SessionManager.getInstance().getServer();
         UnRegisterPushParam param = new UnRegisterPushParam();
         JNIError jniError = new JNIError();

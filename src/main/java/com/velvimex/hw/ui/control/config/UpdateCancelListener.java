@@ -17,6 +17,6 @@ class UpdateCancelListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Only restores the flag that was cleared when the check row was tapped.
-        LocalConfigBusiness.getInstance().setVisible(true);
+        LocalConfigBusiness.getInstance().setUpdateCancel(true);
     }
 }

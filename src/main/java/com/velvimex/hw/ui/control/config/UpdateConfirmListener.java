@@ -17,7 +17,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // The flag is set back to true before the market page opens, matching the cancel path.
-        LocalConfigBusiness.getInstance().setVisible(true);
+        LocalConfigBusiness.getInstance().setUpdateCancel(true);
         task.owner.openMarketPage();
     }
 }

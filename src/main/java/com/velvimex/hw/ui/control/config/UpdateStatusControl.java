@@ -18,6 +18,6 @@ public class UpdateStatusControl extends AbstractEmptyBase implements RunnableTa
     public void run()
     {
         // Reads the connected flag once, at call time. Later changes are not tracked.
-        callback.onModeChanged(LocalConfigBusiness.getInstance().isConnected());
+        callback.onModeChanged(LocalConfigBusiness.getInstance().isLatestVersion());
     }
 }

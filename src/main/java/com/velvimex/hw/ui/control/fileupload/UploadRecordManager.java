@@ -37,8 +37,8 @@ public class UploadRecordManager {
 
 	private List<UploadRecord> loadSavedRecords() {
 		List<UploadRecord> savedRecords = null;
-		// Reads the string from getServerAddress. An empty string or malformed JSON gives null.
-		String setupStr = LocalConfigBusiness.getInstance().getServerAddress();
+		// Reads the string from getUploadedFiles. An empty string or malformed JSON gives null.
+		String setupStr = LocalConfigBusiness.getInstance().getUploadedFiles();
 		if (!TextUtils.isEmpty((String) setupStr)) {
 			try {
 				Gson gson = new Gson();
@@ -113,11 +113,11 @@ public class UploadRecordManager {
 
 		if (hasRecords) {
 			Log.e("UploadRecordManager", "  setUploadedFiles " + " " + str);
-			LocalConfigBusiness.getInstance().setProxy(str);
+			LocalConfigBusiness.getInstance().setUploadedFiles(str);
 		} else {
 			Log.e("UploadRecordManager",
 					"---------------------setUploadedFiles--------------------------------------");
-			LocalConfigBusiness.getInstance().setProxy("");
+			LocalConfigBusiness.getInstance().setUploadedFiles("");
 		}
 
 	}

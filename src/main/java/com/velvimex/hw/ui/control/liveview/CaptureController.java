@@ -33,7 +33,7 @@ public class CaptureController extends AbstractEmptyBase implements WindowListen
     @Override
     public void onWindowChanged(WindowStruct struct) {
         // In online mode capture is refused with a toast before any window check.
-        if (LocalConfigBusiness.getInstance().isOnline()) {
+        if (LocalConfigBusiness.getInstance().isHardwareCodingState()) {
             CustomToast.showToast(CustomApplication.getInstance(), R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
         } else {
             // A null window or one that is not PLAYING is ignored silently.

@@ -48,7 +48,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 			String recordPath) {
 		boolean res = true;
 		// When online no snapshot is taken, and the capture counts as successful.
-		if (LocalConfigBusiness.getInstance().isOnline()) {
+		if (LocalConfigBusiness.getInstance().isHardwareCodingState()) {
 			res = true;
 		} else {
 			// 手动截图生成缩略图

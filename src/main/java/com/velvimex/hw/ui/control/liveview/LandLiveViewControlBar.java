@@ -119,10 +119,10 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
             case NONE:
                 this.fluentText.setEnabled(true);
 
-                // NONE enables fluent and SD. HD stays disabled only when getServerPort() is not 1
-                // and the 9- or 16-picture split is selected. When the port is 1, the split mode
+                // NONE enables fluent and SD. HD stays disabled only when getServerType() is not 1
+                // and the 9- or 16-picture split is selected. When the type is 1, the split mode
                 // is ignored.
-                if(1 != LocalConfigBusiness.getInstance().getServerPort())
+                if(1 != LocalConfigBusiness.getInstance().getServerType())
                 {
                     // Split state is read from the image selection, so setPageMode must run before
                     // this call for the result to match the current layout.
@@ -649,9 +649,9 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
     @Override
     protected void bindListeners()
     {
-        // Hides the fluent option container when getServerPort() is not 1. The click listeners
+        // Hides the fluent option container when getServerType() is not 1. The click listeners
         // themselves are attached in loadData.
-        if(1 != LocalConfigBusiness.getInstance().getServerPort())
+        if(1 != LocalConfigBusiness.getInstance().getServerType())
         {
             this.qualityFluentFrame.setVisibility(View.GONE);
         }

@@ -290,7 +290,7 @@ class LiveViewActionHandler implements LiveViewCallback
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null)) {
       // When online, capture is refused. In playback mode the button leaves playback instead of
       // capturing.
-      if (LocalConfigBusiness.getInstance().isOnline())
+      if (LocalConfigBusiness.getInstance().isHardwareCodingState())
       {
         CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
       }

@@ -95,7 +95,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
      */
     private boolean saveSnapshot(DOPlayer player, WindowStruct window, String filename)
     {
-    	if (LocalConfigBusiness.getInstance().isNew())
+    	if (LocalConfigBusiness.getInstance().isMessageSwitchState())
 			return true;
     	
     	boolean shooted = false;
@@ -209,7 +209,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
             		break;
             }
             
-			boolean isNew = LocalConfigBusiness.getInstance().isNew();
+			boolean isNew = LocalConfigBusiness.getInstance().isMessageSwitchState();
 
 			if (!waitForSurface(window.getSurfaceView2())) {
 				errorInfo = new ErrorInfo(2,
@@ -325,7 +325,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
     @Override
     public boolean isActive()
     {
-        return LocalConfigBusiness.getInstance().hasSession();
+        return LocalConfigBusiness.getInstance().isAutoStartViewPreview();
     }
 
     /**

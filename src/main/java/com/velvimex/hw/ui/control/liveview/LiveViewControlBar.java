@@ -196,7 +196,7 @@ public class LiveViewControlBar extends BaseViewModule implements
             qualityFluent.setEnabled(true);
             // When the port value is 1, HD and SD are enabled in every layout. Otherwise HD stays
             // disabled while the 9 or 16 window layout is selected.
-            if(LocalConfigBusiness.getInstance().getServerPort() == 1){
+            if(LocalConfigBusiness.getInstance().getServerType() == 1){
                 qualityHD.setEnabled(true);
                 qualitySD.setEnabled(true);
             }else if(ninePageImg.isSelected()){
@@ -522,7 +522,7 @@ public class LiveViewControlBar extends BaseViewModule implements
         // Resets the indicator to one page with the first selected. The fluent button is hidden
         // unless the port value is 1.
         updatePageIndicator(1, 0);
-        if(LocalConfigBusiness.getInstance().getServerPort() != 1){
+        if(LocalConfigBusiness.getInstance().getServerType() != 1){
             qualityFluent.setVisibility(View.GONE);
         }
     }

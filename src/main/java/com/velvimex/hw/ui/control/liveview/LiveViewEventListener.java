@@ -54,10 +54,10 @@ class LiveViewEventListener implements PlaybackControl {
             if (currentWindow.getWindowParam().isAudioOn()) {
                 controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, true);
             }
-            // The stored code is kept when getServerPort is 1 or audio is on. A stored 100 is also
+            // The stored code is kept when getServerType is 1 or audio is on. A stored 100 is also
             // kept in mode 2. Otherwise the default for the mode is used.
             int quality;
-            if (LocalConfigBusiness.getInstance().getServerPort() == 1 || currentWindow.getWindowParam().isAudioOn()) {
+            if (LocalConfigBusiness.getInstance().getServerType() == 1 || currentWindow.getWindowParam().isAudioOn()) {
                 quality = currentWindow.getWindowParam().getVolume();
             } else if (windowMode == 2 && currentWindow.getWindowParam().getVolume() == 100) {
                 quality = 100;

@@ -30,11 +30,11 @@ class LiveViewLoadTask extends AsyncTask<Void, Void, DOView> {
 	protected DOView doInBackground(Void... arg0) {
 		DOView doView = null;
 		String strXmlLiveView = LocalConfigBusiness.getInstance()
-				.getClientVersion();
+				.getAutoStartView();
 		// An empty string turns rsm off and leaves errorInfo null, so onPostExecute passes a null
 		// view to onViewLoaded.
 		if (TextUtils.isEmpty(strXmlLiveView)) {
-			LocalConfigBusiness.getInstance().setRsm(false);
+			LocalConfigBusiness.getInstance().setAutoStartViewPreview(false);
 		} else {
 			JNIError error = new JNIError();
 			doView = SessionManager.getInstance().getServer()
@@ -55,7 +55,7 @@ class LiveViewLoadTask extends AsyncTask<Void, Void, DOView> {
 				&& errorInfo.getErrorCode() == 926) {
 			CustomToast.showToast(CustomApplication.getInstance(),
 					errorMessage, 0);
-			LocalConfigBusiness.getInstance().setRsm(false);
+			LocalConfigBusiness.getInstance().setAutoStartViewPreview(false);
 		} else if (errorInfo != null && errorInfo.getErrorCode() != 0) {
 			CustomToast.showToast(CustomApplication.getInstance(),
 					errorMessage, 0);

@@ -1347,7 +1347,7 @@ public class LiveViewPanelController {
 
         // When LocalConfigBusiness reports online, zoom is refused with a toast and no state
         // changes.
-        if (LocalConfigBusiness.getInstance().isOnline()) {
+        if (LocalConfigBusiness.getInstance().isHardwareCodingState()) {
             CustomToast.showToast(activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
             return;
         }

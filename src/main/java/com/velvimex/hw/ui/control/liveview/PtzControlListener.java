@@ -28,8 +28,8 @@ class PtzControlListener implements FocusIrisZoomControl {
     @Override
     public void setValue(int position, int opensdk_cmd) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
-        int jcsUseStatus = LocalConfigBusiness.getInstance().getServerPort();
-        // When getServerPort returns 1, position 20 is refused with a toast and nothing is sent to
+        int jcsUseStatus = LocalConfigBusiness.getInstance().getServerType();
+        // When getServerType returns 1, position 20 is refused with a toast and nothing is sent to
         // the camera.
         if (jcsUseStatus == 1 && position == 20) {
             CustomToast.showToast(controller.activity, R.string.kUnsupportDeletePreset, 0);//无删除预置点功能

@@ -73,15 +73,15 @@ public class LoadingControl extends AbstractEmptyBase implements Executable {
 	final LoadingStatus autoLogin() {
 		boolean flag = false;
 		LoadingStatus status = LoadingStatus.LOADING_GO_LOGIN;
-		String sessionID = LocalConfigBusiness.getInstance().getSessionId();
-		String domainName = LocalConfigBusiness.getInstance().getDomain();
-		String language = LocalConfigBusiness.getInstance().getLanguage();
+		String sessionID = LocalConfigBusiness.getInstance().getServerAddress();
+		String domainName = LocalConfigBusiness.getInstance().getServerPort();
+		String language = LocalConfigBusiness.getInstance().getUserName();
 
-		String version = LocalConfigBusiness.getInstance().getVersion();
+		String version = LocalConfigBusiness.getInstance().getPassword();
 
-		int pageSize = LocalConfigBusiness.getInstance().getPageSize();
+		int pageSize = LocalConfigBusiness.getInstance().getLoginType();
 
-		int loginType = LocalConfigBusiness.getInstance().getLoginType();
+		int loginType = LocalConfigBusiness.getInstance().getLoginRsm();
 		// Login type 1 selects gateway login.
 		boolean isGateway = loginType == 1;
 
@@ -100,7 +100,7 @@ public class LoadingControl extends AbstractEmptyBase implements Executable {
 			} else {
 
 				// Push registration happens only when the auto-login setting is on.
-				if (LocalConfigBusiness.getInstance().isAutoLogin()) {
+				if (LocalConfigBusiness.getInstance().isPushFlag()) {
 					PushRegistrationManager pushAlarm = new PushRegistrationManager(
 							CustomApplication.getInstance());
 					pushAlarm.registerPush("");

@@ -19,24 +19,24 @@ class LoadingTask extends AsyncTask<Object, Void, LoadingStatus> {
     protected LoadingStatus loadInBackground(Object... args) {
         LoadingStatus status = LoadingStatus.LOADING_GO_LOGIN;
         long start = System.currentTimeMillis();
-        String token = LocalConfigBusiness.getInstance().getAppType();
+        String token = LocalConfigBusiness.getInstance().getActionCapture();
         // The four random values are generated only while no random code is stored.
         if (TextUtils.isEmpty(token)) {
             String randomNickName = RandomUtils.randomIntString(
                     control.randomMin, control.randomMax);
-            LocalConfigBusiness.getInstance().setNickname(randomNickName);
+            LocalConfigBusiness.getInstance().setActionCapture(randomNickName);
             String randomPushToken = RandomUtils.randomIntString(
                     control.randomMin, control.randomMax);
-            LocalConfigBusiness.getInstance().setMessage(randomPushToken);
+            LocalConfigBusiness.getInstance().setActionCall(randomPushToken);
             String randomPhoneToken = RandomUtils.randomIntString(
                     control.randomMin, control.randomMax);
-            LocalConfigBusiness.getInstance().setRegion(randomPhoneToken);
+            LocalConfigBusiness.getInstance().setActionNone(randomPhoneToken);
             String deviceToken = RandomUtils.randomIntString(
                     control.randomMin, control.randomMax);
-            LocalConfigBusiness.getInstance().setOwner(deviceToken);
+            LocalConfigBusiness.getInstance().setActionRecord(deviceToken);
         }
 
-        control.cachedDate = LocalConfigBusiness.getInstance().getProxy();
+        control.cachedDate = LocalConfigBusiness.getInstance().getCurrentVersion();
         String VersionName = SystemUtil.getAppVersionName();
         // Auto-login is tried only when the stored value equals the current version name. A first
         // run or a version change goes to the new-feature screen and records the version name.
@@ -45,7 +45,7 @@ class LoadingTask extends AsyncTask<Object, Void, LoadingStatus> {
             status = control.autoLogin();
         } else {
             status = LoadingStatus.LOADING_GO_NAVIGATE;
-            LocalConfigBusiness.getInstance().setVerifyCode(VersionName);
+            LocalConfigBusiness.getInstance().setCurrentVersion(VersionName);
         }
 
         long end = System.currentTimeMillis();

@@ -45,7 +45,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
 
     /**
      * Missing extras leave needVerifyCode false. The address and port start from
-     * LocalConfigBusiness getCountry and getDomain until parseServerAddress overwrites them.
+     * LocalConfigBusiness getOriginalServerAddress and getServerPort until parseServerAddress overwrites them.
      */
     public LoginControl(SnapshotView view, Intent intent) {
         this.view = view;
@@ -54,8 +54,8 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
         if (extras != null) {
             needVerifyCode = extras.getBoolean("isNeedVerifyCode", false);
         }
-        this.serverAddress = LocalConfigBusiness.getInstance().getCountry();
-        this.serverPort = LocalConfigBusiness.getInstance().getDomain();
+        this.serverAddress = LocalConfigBusiness.getInstance().getOriginalServerAddress();
+        this.serverPort = LocalConfigBusiness.getInstance().getServerPort();
     }
 
     /**
@@ -65,14 +65,14 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
      * changes. A null sessionId, domain or language throws NullPointerException.
      */
     final void clearLoginStateIfChanged(String sessionId, String domain, String language, int loginType, int pageSize) {
-        if (!sessionId.equals(LocalConfigBusiness.getInstance().getSessionId()) || !domain.equals(LocalConfigBusiness.getInstance().getDomain()) || !language.equals(LocalConfigBusiness.getInstance().getLanguage()) || loginType != LocalConfigBusiness.getInstance().getLoginType() || pageSize != LocalConfigBusiness.getInstance().getPageSize()) {
-            LocalConfigBusiness.getInstance().setRsm(false);
-            LocalConfigBusiness.getInstance().setAppType("");
-            LocalConfigBusiness.getInstance().setDirty(true);
-            LocalConfigBusiness.getInstance().setDebug(false);
-            LocalConfigBusiness.getInstance().setNotify(false);
-            LocalConfigBusiness.getInstance().setAutoLogin(false);
-            LocalConfigBusiness.getInstance().setSecure(false);
+        if (!sessionId.equals(LocalConfigBusiness.getInstance().getServerAddress()) || !domain.equals(LocalConfigBusiness.getInstance().getServerPort()) || !language.equals(LocalConfigBusiness.getInstance().getUserName()) || loginType != LocalConfigBusiness.getInstance().getLoginRsm() || pageSize != LocalConfigBusiness.getInstance().getLoginType()) {
+            LocalConfigBusiness.getInstance().setAutoStartViewPreview(false);
+            LocalConfigBusiness.getInstance().setAutoStartView("");
+            LocalConfigBusiness.getInstance().setPushFlag(true);
+            LocalConfigBusiness.getInstance().setMessageSwitchState(false);
+            LocalConfigBusiness.getInstance().setHardwareCodingState(false);
+            LocalConfigBusiness.getInstance().setAllowVideoRequest(false);
+            LocalConfigBusiness.getInstance().setAutoVideoBack(false);
             PushMessageStore.getInstance().reset();
             clearImageCache();
         }
@@ -113,13 +113,13 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     }
 
     /**
-     * This only acts when getLocale is empty, and then stores the view's camera name through
-     * setDeviceId.
+     * This only acts when getMacAddress is empty, and then stores the view's camera name through
+     * setMacAddress.
      */
     private void restoreDefaultPort() {
-        if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getLocale())) {
+        if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getMacAddress())) {
             String name = this.view.getCameraName();
-            LocalConfigBusiness.getInstance().setDeviceId(name);
+            LocalConfigBusiness.getInstance().setMacAddress(name);
         }
     }
 
@@ -253,10 +253,10 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public void loadSavedServer() {
         // Reads and clears the stored password and token. The token wins when both are set.
-        String passwordAndPort = LocalConfigBusiness.getInstance().getPassword();
-        LocalConfigBusiness.getInstance().clearPassword();
-        String token = LocalConfigBusiness.getInstance().getToken();
-        LocalConfigBusiness.getInstance().clearToken();
+        String passwordAndPort = LocalConfigBusiness.getInstance().getServerIp();
+        LocalConfigBusiness.getInstance().clearServerIp();
+        String token = LocalConfigBusiness.getInstance().getServerDomain();
+        LocalConfigBusiness.getInstance().clearServerDomain();
         String password = "";
         boolean hasPrevious = false;
         if (!TextUtils.isEmpty(token)) {
@@ -275,17 +275,17 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
                 password = split[0];
                 portText = split[1];
             }
-            LocalConfigBusiness.getInstance().setPassword(password);
-            LocalConfigBusiness.getInstance().setClientAddress(portText);
-            String deviceId = LocalConfigBusiness.getInstance().getDeviceId();
-            LocalConfigBusiness.getInstance().clearDeviceId();
-            LocalConfigBusiness.getInstance().setServerAddress(deviceId);
+            LocalConfigBusiness.getInstance().setOriginalServerAddress(password);
+            LocalConfigBusiness.getInstance().setServerPort(portText);
+            String deviceId = LocalConfigBusiness.getInstance().getLegacyUserName();
+            LocalConfigBusiness.getInstance().clearLegacyUserName();
+            LocalConfigBusiness.getInstance().setUserName(deviceId);
 
             // Page size 2 stores port 0, and any other page size stores 1.
-            LocalConfigBusiness.getInstance().setPort(LocalConfigBusiness.getInstance().getPageSize() == 2 ? 0 : 1);
+            LocalConfigBusiness.getInstance().setLoginType(LocalConfigBusiness.getInstance().getLoginType() == 2 ? 0 : 1);
         }
-        String name = LocalConfigBusiness.getInstance().getLanguage();
-        int mode = LocalConfigBusiness.getInstance().getPageSize();
+        String name = LocalConfigBusiness.getInstance().getUserName();
+        int mode = LocalConfigBusiness.getInstance().getLoginType();
         // The stored page size picks the field. 0 fills the user name with the stored language,
         // and any other value fills the password.
         setAccountField(mode, name);
@@ -370,16 +370,16 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public String getSavedAccount() {
         // A null or empty stored version comes back as "".
-        return TextUtils.isEmpty(LocalConfigBusiness.getInstance().getVersion()) ? "" : LocalConfigBusiness.getInstance().getVersion();
+        return TextUtils.isEmpty(LocalConfigBusiness.getInstance().getPassword()) ? "" : LocalConfigBusiness.getInstance().getPassword();
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public boolean isAutoLoginEnabled() {
-        return LocalConfigBusiness.getInstance().isRsm();
+        return LocalConfigBusiness.getInstance().isLoginRememberPassword();
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public int getSavedServerType() {
-        return LocalConfigBusiness.getInstance().getLoginType();
+        return LocalConfigBusiness.getInstance().getLoginRsm();
     }
 }

@@ -52,13 +52,13 @@ class LoginTask extends AsyncTask {
     }
 
     private void saveLoginState() {
-        LocalConfigBusiness.getInstance().setEnabled(this.remember);
+        LocalConfigBusiness.getInstance().setLoginRememberPassword(this.remember);
         // The password is saved only when remember is set, otherwise "" is stored.
-        LocalConfigBusiness.getInstance().setStringIntValue(this.userName, this.remember ? this.password : "", this.pageSize);
-        LocalConfigBusiness.getInstance().setLoginType(this.loginType);
-        LocalConfigBusiness.getInstance().setPassword(this.serverAddress);
-        LocalConfigBusiness.getInstance().setToken(this.host);
-        LocalConfigBusiness.getInstance().setClientAddress(this.port);
+        LocalConfigBusiness.getInstance().setAccount(this.userName, this.remember ? this.password : "", this.pageSize);
+        LocalConfigBusiness.getInstance().setLoginRsm(this.loginType);
+        LocalConfigBusiness.getInstance().setOriginalServerAddress(this.serverAddress);
+        LocalConfigBusiness.getInstance().setServerAddress(this.host);
+        LocalConfigBusiness.getInstance().setServerPort(this.port);
     }
 
     private void saveServerEntry() {
@@ -68,11 +68,11 @@ class LoginTask extends AsyncTask {
             LoginInfo2 s = it.next();
             if (s.getPortText().equals(this.port) && this.host.equals(s.getUserName())) {
                 this.address = s.getAddress();
-                LocalConfigBusiness.getInstance().setTag(s.getAddress());
+                LocalConfigBusiness.getInstance().setLoginAlias(s.getAddress());
             }
         }
-        if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getClientAddress())) {
-            LocalConfigBusiness.getInstance().setTag(this.host + ":" + this.port);
+        if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getLoginAlias())) {
+            LocalConfigBusiness.getInstance().setLoginAlias(this.host + ":" + this.port);
         }
         AlarmHistory.getInstance().save(this.userName, this.loginType, this.pageSize, this.host, this.port, this.password, this.remember, this.address);
     }
@@ -93,7 +93,7 @@ class LoginTask extends AsyncTask {
         this.control.clearLoginStateIfChanged(this.host, this.port, this.userName, this.loginType, this.pageSize);
         saveLoginState();
         saveServerEntry();
-        if (LocalConfigBusiness.getInstance().isAutoLogin()) {
+        if (LocalConfigBusiness.getInstance().isPushFlag()) {
             new PushRegistrationManager(CustomApplication.getInstance()).registerPush("");
         }
         CustomApplication.getInstance().getPushHandler().refreshOsVersionFlags();
@@ -107,7 +107,7 @@ class LoginTask extends AsyncTask {
      */
     protected void handleResult(Boolean result) {
         CustomApplication.getInstance().setLoggedIn(result.booleanValue());
-        if (result.booleanValue() && !(LocalConfigBusiness.getInstance().getPageSize() == this.pageSize && LocalConfigBusiness.getInstance().getCountry().equals(this.control.serverAddress) && LocalConfigBusiness.getInstance().getLanguage().equals(this.userName) && LocalConfigBusiness.getInstance().getLoginType() == this.loginType)) {
+        if (result.booleanValue() && !(LocalConfigBusiness.getInstance().getLoginType() == this.pageSize && LocalConfigBusiness.getInstance().getOriginalServerAddress().equals(this.control.serverAddress) && LocalConfigBusiness.getInstance().getUserName().equals(this.userName) && LocalConfigBusiness.getInstance().getLoginRsm() == this.loginType)) {
             this.control.view.clearState();
         }
         this.control.handleLoginError(result.booleanValue(), this.errorInfo);

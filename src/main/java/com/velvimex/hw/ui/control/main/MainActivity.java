@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(appTitle)) {
             discoverTabButton.setVisibility(View.VISIBLE);
         }
-        svrPort = LocalConfigBusiness.getInstance().getServerPort();
-        version = LocalConfigBusiness.getInstance().getUserName();
+        svrPort = LocalConfigBusiness.getInstance().getServerType();
+        version = LocalConfigBusiness.getInstance().getCmsVersion();
         // The alarm tab shows only when the port is 0 and the first four characters of the stored
         // value compare at or above "V1.1" as strings. For example, "V1.2a" is shown, "V1.0" is
         // hidden, and anything shorter than 4 characters is hidden.

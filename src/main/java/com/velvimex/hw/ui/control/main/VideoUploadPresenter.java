@@ -79,7 +79,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
     }
 
     private void saveAccount(String account) {
-        LocalConfigBusiness.getInstance().setDomain(account);
+        LocalConfigBusiness.getInstance().setDeviceId(account);
     }
 
     private void startLoginTask() {
@@ -101,7 +101,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
     }
 
     private String getAccount() {
-        return LocalConfigBusiness.getInstance().getRegion();
+        return LocalConfigBusiness.getInstance().getDeviceId();
     }
 
     /**
@@ -160,7 +160,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     @Override
     public void loadAccount() {
-        view.setText(LocalConfigBusiness.getInstance().getLanguage());
+        view.setText(LocalConfigBusiness.getInstance().getUserName());
     }
 
     public void setUploading(boolean uploading) {
@@ -226,7 +226,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
         setUploading(false);
 
         // uploadInfo was set by startUpload or onUploadRequested before the connection was
-        // attempted; the user name is stored with setDomain.
+        // attempted; the user name is stored with setDeviceId.
         saveAccount(uploadInfo.getUserName());
 
         view.clear();
@@ -277,7 +277,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
         stopUploadTimer();
         startLogoutTask();
         // The upload UI is hidden only when the local config is not locked.
-        if (!LocalConfigBusiness.getInstance().isLocked()) {
+        if (!LocalConfigBusiness.getInstance().isAllowVideoRequest()) {
             cancelUpload();
         }
     }
@@ -296,7 +296,7 @@ public class VideoUploadPresenter extends AbstractPlaceholder implements MyFragm
 
     @Override
     public Boolean checkUserName() {
-        return SystemUtil.isVersionSupported(LocalConfigBusiness.getInstance().getUserName());
+        return SystemUtil.isVersionSupported(LocalConfigBusiness.getInstance().getCmsVersion());
     }
 
 }

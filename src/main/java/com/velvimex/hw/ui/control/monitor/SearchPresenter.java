@@ -57,7 +57,7 @@ public class SearchPresenter extends AbstractEmptyBase implements CameraObserver
 	 * 获取历史记录
 	 */
 	public List<String> getHistory(){
-		return LocalConfigBusiness.getInstance().getNames();
+		return LocalConfigBusiness.getInstance().getGlobalSearchHistory();
 	}
 	/**
 	 * 选择监控点
@@ -73,7 +73,7 @@ public class SearchPresenter extends AbstractEmptyBase implements CameraObserver
 	 * @param item
 	 */
 	public void addHistory(String item){
-		LocalConfigBusiness.getInstance().setPath(item);
+		LocalConfigBusiness.getInstance().addGlobalSearchHistory(item);
 	}
 	/**
 	 * 搜索数据
@@ -89,7 +89,7 @@ public class SearchPresenter extends AbstractEmptyBase implements CameraObserver
 	 * 清空历史
 	 */
 	public void clearHistory(){
-		LocalConfigBusiness.getInstance().reload();
+		LocalConfigBusiness.getInstance().clearGlobalSearchHistory();
 	}
 	/**
 	 * 取消选择

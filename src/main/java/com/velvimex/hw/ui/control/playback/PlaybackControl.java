@@ -147,7 +147,7 @@ public class PlaybackControl extends DOPlayerCallback implements
 			String imageName) {
 		// When online, no frame is captured and success is reported.
 		boolean isSuccess = false;
-		if (LocalConfigBusiness.getInstance().isOnline()) {
+		if (LocalConfigBusiness.getInstance().isHardwareCodingState()) {
 			isSuccess = true;
 
 		} else {
@@ -294,7 +294,7 @@ public class PlaybackControl extends DOPlayerCallback implements
 		DOStorageLocation storageLocation = (DOStorageLocation) playbackState
 				.getStorageLocation();
 
-		boolean isOnline = LocalConfigBusiness.getInstance().isOnline();
+		boolean isOnline = LocalConfigBusiness.getInstance().isHardwareCodingState();
 
 		// The loading flag follows online mode.
 		playbackState.setLoading(isOnline);

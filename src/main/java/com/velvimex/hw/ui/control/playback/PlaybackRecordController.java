@@ -45,7 +45,7 @@ public class PlaybackRecordController extends AbstractEmptyBase implements Windo
     private boolean saveSnapshot(DOPlayer player, WindowStruct windowStruct, String filePath2) {
         // When online, no snapshot is taken and the step counts as succeeded, so recording can
         // start without a thumbnail.
-        boolean canSave = LocalConfigBusiness.getInstance().isOnline();
+        boolean canSave = LocalConfigBusiness.getInstance().isHardwareCodingState();
         if (canSave) {
             return true;// 在线状态下直接返回true
         }

@@ -398,7 +398,7 @@ public class PlaybackViewController {
 
         // While online, enlarge is refused with a toast; it is otherwise allowed on a playing or
         // paused window.
-        if (LocalConfigBusiness.getInstance().isOnline())
+        if (LocalConfigBusiness.getInstance().isHardwareCodingState())
         {
             CustomToast.showToast(activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
         }

@@ -38,8 +38,8 @@ public class SnapshotController extends AbstractEmptyBase implements WindowListe
     @Override
     public void onWindowChanged(WindowStruct windowStruct) {
 
-        // While isOnline() is true, every capture is refused with a toast.
-        if (LocalConfigBusiness.getInstance().isOnline()) {
+        // While isHardwareCodingState() is true, every capture is refused with a toast.
+        if (LocalConfigBusiness.getInstance().isHardwareCodingState()) {
             CustomToast.showToast(CustomApplication.getInstance(), R.string.kNotSupportCaptureAndEnlarge,
                     Toast.LENGTH_SHORT);
         } else {

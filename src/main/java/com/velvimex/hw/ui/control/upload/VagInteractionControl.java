@@ -138,7 +138,7 @@ public class VagInteractionControl extends AbstractEmptyBase implements VideoUpl
 
 	@Override
 	public void setUploading(boolean uploading) {
-		LocalConfigBusiness.getInstance().setAutoLogin(uploading);
+		LocalConfigBusiness.getInstance().setAllowVideoRequest(uploading);
 	}
 	
 	@Override
@@ -157,7 +157,7 @@ public class VagInteractionControl extends AbstractEmptyBase implements VideoUpl
 
 	@Override
 	public void setEnabled(boolean enable) {
-		LocalConfigBusiness.getInstance().setSecure(enable);
+		LocalConfigBusiness.getInstance().setAutoVideoBack(enable);
 	}
 
 	@Override
@@ -187,19 +187,19 @@ public class VagInteractionControl extends AbstractEmptyBase implements VideoUpl
 			info.setHost(server.getVagAddress());
 			info.setPort(server.getVagPort());
 		}
-		info.setDomain(LocalConfigBusiness.getInstance().getLocale());
-		info.setUserName(LocalConfigBusiness.getInstance().getRegion());
+		info.setDomain(LocalConfigBusiness.getInstance().getMacAddress());
+		info.setUserName(LocalConfigBusiness.getInstance().getDeviceId());
 		return info;
 	}
 
 	@Override
 	public boolean isUploading() {
-		return LocalConfigBusiness.getInstance().isLocked();
+		return LocalConfigBusiness.getInstance().isAllowVideoRequest();
 	}
 
 	@Override
 	public boolean isCancelled() {
-		return LocalConfigBusiness.getInstance().isMuted();
+		return LocalConfigBusiness.getInstance().isAutoVideoBack();
 	}
 	
 	/**

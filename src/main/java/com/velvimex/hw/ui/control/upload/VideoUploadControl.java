@@ -247,6 +247,6 @@ public class VideoUploadControl extends AbstractEmptyBase implements LivePlayerV
     @Override
     public Boolean isPlaying() {
         // The result comes from version support for the saved user name.
-        return SystemUtil.isVersionSupported(LocalConfigBusiness.getInstance().getUserName());
+        return SystemUtil.isVersionSupported(LocalConfigBusiness.getInstance().getCmsVersion());
     }
 }

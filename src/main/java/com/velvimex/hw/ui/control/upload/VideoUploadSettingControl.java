@@ -73,7 +73,7 @@ public class VideoUploadSettingControl extends AbstractEmptyBase implements Sett
     }
 
     public void setSavedPath(String path) {
-        LocalConfigBusiness.getInstance().setDomain(path);
+        LocalConfigBusiness.getInstance().setDeviceId(path);
     }
 
     @Override
@@ -195,6 +195,6 @@ public class VideoUploadSettingControl extends AbstractEmptyBase implements Sett
     }
 
     public String getSavedPath() {
-        return LocalConfigBusiness.getInstance().getRegion();
+        return LocalConfigBusiness.getInstance().getDeviceId();
     }
 }

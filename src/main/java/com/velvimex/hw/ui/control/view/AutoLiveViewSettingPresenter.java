@@ -97,21 +97,21 @@ public class AutoLiveViewSettingPresenter extends AbstractEmptyBase implements
     public void setView(IUIView view) {
         if (view == null) {
             // A null view stores an empty string instead of a serialized view.
-            LocalConfigBusiness.getInstance().setAppType("");
+            LocalConfigBusiness.getInstance().setAutoStartView("");
         } else {
             String deserializeString = SessionManager.getInstance()
                     .getServer().serializeView((DOView) view);
-            LocalConfigBusiness.getInstance().setAppType(deserializeString);
+            LocalConfigBusiness.getInstance().setAutoStartView(deserializeString);
         }
     }
 
     @Override
     public void setVisible(boolean visible) {
-        LocalConfigBusiness.getInstance().setRsm(visible);
+        LocalConfigBusiness.getInstance().setAutoStartViewPreview(visible);
     }
 
     public boolean isAutoLiveOn() {
-        return LocalConfigBusiness.getInstance().hasSession();
+        return LocalConfigBusiness.getInstance().isAutoStartViewPreview();
     }
 
     /**

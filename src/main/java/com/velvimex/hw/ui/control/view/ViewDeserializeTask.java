@@ -32,10 +32,10 @@ class ViewDeserializeTask extends AsyncTask<Void, Void, DOView> {
         if (presenter.isAutoLiveOn()) {
             DOServer server = SessionManager.getInstance().getServer();
             String deserial = LocalConfigBusiness.getInstance()
-                    .getClientVersion();
+                    .getAutoStartView();
             if (TextUtils.isEmpty(deserial)) {
                 // A missing stored string turns the rsm flag off and yields no view.
-                LocalConfigBusiness.getInstance().setRsm(false);
+                LocalConfigBusiness.getInstance().setAutoStartViewPreview(false);
                 return null;
             } else {
                 JNIError error = new JNIError();
@@ -63,7 +63,7 @@ class ViewDeserializeTask extends AsyncTask<Void, Void, DOView> {
         presenter.activity.hideLoading();
         if (view == null && loadError != null
                 && loadError.getErrorCode() == 926) {
-            LocalConfigBusiness.getInstance().setRsm(false);
+            LocalConfigBusiness.getInstance().setAutoStartViewPreview(false);
             presenter.activity.setAutoView(false,null);
         } else if (loadError == null && view == null) {
             presenter.activity.setAutoView(false,null);

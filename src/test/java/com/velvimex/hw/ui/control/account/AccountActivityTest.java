@@ -54,7 +54,7 @@ public class AccountActivityTest {
         StartUi.clickDialogButton(account.getString(R.string.kOK));
         StartUi.open(LoginActivity.class, 2000);
         assertTrue("saved password cleared",
-                StartUi.until(() -> TextUtils.isEmpty(LocalConfigBusiness.getInstance().getVersion()), 5000));
+                StartUi.until(() -> TextUtils.isEmpty(LocalConfigBusiness.getInstance().getPassword()), 5000));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("alice", ((EditText) again.findViewById(R.id.usernameEditText)).getText().toString());
         assertEquals("", ((EditText) again.findViewById(R.id.passwordEditText)).getText().toString());

@@ -106,8 +106,8 @@ public class LiveViewActivityTest {
 
     @Test
     public void theVideoTabPlaysTheAutoStartView() {
-        LocalConfigBusiness.getInstance().setAppType(SessionManager.getInstance().getServer().serializeView((DOView) view("Doors")));
-        LocalConfigBusiness.getInstance().setRsm(true);
+        LocalConfigBusiness.getInstance().setAutoStartView(SessionManager.getInstance().getServer().serializeView((DOView) view("Doors")));
+        LocalConfigBusiness.getInstance().setAutoStartViewPreview(true);
         LiveViewActivity activity = open().get();
         assertTrue(info(playing(window(activity, 0))).startsWith("Front Door"));
         assertTrue(info(playing(window(activity, 2))).startsWith("Lobby Fisheye"));

@@ -41,7 +41,7 @@ public class GlobalSearchActivityTest {
     public void setUp() {
         loginToSite();
         IntentManager.getInstance().clear();
-        LocalConfigBusiness.getInstance().reload();
+        LocalConfigBusiness.getInstance().clearGlobalSearchHistory();
     }
 
     private static GlobalSearchActivity open(MonitorType type) {
@@ -81,7 +81,7 @@ public class GlobalSearchActivityTest {
         assertEquals(1, spans.length);
         assertEquals(0, spanned.getSpanStart(spans[0]));
         assertEquals(4, spanned.getSpanEnd(spans[0]));
-        assertEquals(List.of("Gate"), LocalConfigBusiness.getInstance().getNames());
+        assertEquals(List.of("Gate"), LocalConfigBusiness.getInstance().getGlobalSearchHistory());
 
         // a tapped result follows the screen's mode: NORMAL opens the details
         activity.cameraResultList.performItemClick(null, 1, 1);
@@ -105,15 +105,15 @@ public class GlobalSearchActivityTest {
         for (String key : Arrays.asList("a", "b", "c", "d", "e", "f", "c")) {
             search(activity, key);
         }
-        assertEquals(Arrays.asList("c", "f", "e", "d", "b"), LocalConfigBusiness.getInstance().getNames());
+        assertEquals(Arrays.asList("c", "f", "e", "d", "b"), LocalConfigBusiness.getInstance().getGlobalSearchHistory());
         activity.findViewById(R.id.globalclearHistoryBtn).performClick();
-        assertTrue(LocalConfigBusiness.getInstance().getNames().isEmpty());
+        assertTrue(LocalConfigBusiness.getInstance().getGlobalSearchHistory().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.globalclearHistoryBtn).getVisibility());
     }
 
     @Test
     public void aHistoryEntrySearchesAgain() {
-        LocalConfigBusiness.getInstance().setPath("lobby");
+        LocalConfigBusiness.getInstance().addGlobalSearchHistory("lobby");
         GlobalSearchActivity activity = open(MonitorType.NORMAL);
         activity.searchEdit.requestFocus();
         android.widget.ListView history = activity.findViewById(R.id.globalhistoryLv);

@@ -76,7 +76,7 @@ public class VideoUploadSettingActivityTest {
         dialog.findViewById(R.id.videoupload_dialog_right_Btn).performClick();
 
         assertTrue("registered at the gateway", UploadsUi.waitFor(() -> Gateway.session("D-1001") != null, 5));
-        assertTrue(UploadsUi.waitFor(() -> "D-1001".equals(LocalConfigBusiness.getInstance().getRegion()), 5));
+        assertTrue(UploadsUi.waitFor(() -> "D-1001".equals(LocalConfigBusiness.getInstance().getDeviceId()), 5));
         assertTrue(isOn(allow));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.config_videoupload_auto_uploadvideo_layout).getVisibility());
         ImageButton auto = settings.findViewById(R.id.config_videoupload_auto_uploadvideo_btn);
@@ -104,7 +104,7 @@ public class VideoUploadSettingActivityTest {
         ((EditText) dialog.findViewById(R.id.videoupload_dialog_edittext)).setText("D-1002");
         dialog.findViewById(R.id.videoupload_dialog_right_Btn).performClick();
         assertTrue("switch back off", UploadsUi.waitFor(() -> !isOn(allow), 5));
-        assertEquals("", LocalConfigBusiness.getInstance().getRegion());
+        assertEquals("", LocalConfigBusiness.getInstance().getDeviceId());
         assertTrue(!PreferenceStore.getInstance().isAllowVideoRequest());
     }
 }

@@ -71,7 +71,7 @@ final class VideoUploadTestSupport {
 
     /** Saved upload settings, as the settings screen leaves them: device number, allow, auto accept. */
     static void settings(String deviceNumber, boolean allow, boolean auto) {
-        com.velvimex.hw.business.data.LocalConfigBusiness.getInstance().setDomain(deviceNumber);
+        com.velvimex.hw.business.data.LocalConfigBusiness.getInstance().setDeviceId(deviceNumber);
         VideoUploadView control = VagInteractionControl.getInstance();
         control.setUploading(allow);
         control.setEnabled(auto);

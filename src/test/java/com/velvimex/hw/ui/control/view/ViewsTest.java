@@ -168,7 +168,7 @@ public class ViewsTest {
         first.pause().stop().destroy();
 
         // live view reads the stored view back through the server
-        String stored = LocalConfigBusiness.getInstance().getClientVersion();
+        String stored = LocalConfigBusiness.getInstance().getAutoStartView();
         DOView view = SessionManager.getInstance().getServer().deserializeView(stored, new JNIError());
         assertEquals("Parking", ((IUIView) view).getViewName());
 
@@ -181,6 +181,6 @@ public class ViewsTest {
         // unchecking forgets it
         autoAgain.performClick();
         assertFalse(autoAgain.isChecked());
-        assertEquals("", LocalConfigBusiness.getInstance().getClientVersion());
+        assertEquals("", LocalConfigBusiness.getInstance().getAutoStartView());
     }
 }
