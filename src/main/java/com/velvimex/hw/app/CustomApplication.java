@@ -79,7 +79,7 @@ public class CustomApplication extends Application {
         MPU.init();
         MPU.setPrint(0, null);
 
-        // PreferenceStore must be initialised with this context here, because getKeepAliveInterval
+        // PreferenceStore must be initialised with this context here, because getServerType
         // reads from it.
         PreferenceStore ps = PreferenceStore.getInstance();
         ps.init(this);
@@ -175,7 +175,7 @@ public class CustomApplication extends Application {
         return statusFlag;
     }
 
-    public int getKeepAliveInterval() {
+    public int getServerType() {
         return PreferenceStore.getInstance().getServerType();
     }
 

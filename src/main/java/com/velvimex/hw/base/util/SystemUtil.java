@@ -169,8 +169,8 @@ public class SystemUtil {
      */
     public static String formatTime(Calendar calendar) {
         String strDateTime = "";
-        int iKeepAliveFormat = CustomApplication.getInstance().getKeepAliveInterval();
-        if (iKeepAliveFormat == 1) { // 使用1970至今的秒数作为时间格式
+        int serverType = CustomApplication.getInstance().getServerType();
+        if (serverType == 1) { // 使用1970至今的秒数作为时间格式
             strDateTime = String.valueOf(calendar.getTimeInMillis() / 1000);
         } else { // 使用标准时间作为时间格式
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -191,8 +191,8 @@ public class SystemUtil {
      */
     public static Calendar parseTime(String timeStr) {
         Calendar calendarTime = Calendar.getInstance();
-        int iKeepAliveFormat = CustomApplication.getInstance().getKeepAliveInterval();
-        if (iKeepAliveFormat == 1) {
+        int serverType = CustomApplication.getInstance().getServerType();
+        if (serverType == 1) {
             try {
                 calendarTime.setTimeInMillis(Long.parseLong(timeStr) * 1000);
             } catch (NumberFormatException e) {

@@ -1,8 +1,8 @@
 package com.velvimex.hw.ui.component;
 
 /**
- * Receives left, top, right and bottom edge coordinates from a layout pass.
+ * Receives the new and the old width and height of a size change.
  */
 public interface LayoutChangeListener {
-	void onLayout(int left, int top, int right, int bottom);
+	void onSizeChanged(int width, int height, int oldWidth, int oldHeight);
 }

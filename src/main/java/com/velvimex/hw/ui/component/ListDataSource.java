@@ -10,9 +10,9 @@ public interface ListDataSource {
 	int getCount();
 
 	/**
-	 * 选中的列表数据项索引
+	 * 最长的列表数据项名称的字符数
 	 */
-	int getSelectedIndex();
+	int getMaximumLength();
 
 	/**
 	 * 列表数据项名称

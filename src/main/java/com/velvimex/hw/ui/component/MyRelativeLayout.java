@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 /**
  * A RelativeLayout that reports each size change to its listener as
- * onLayout(width, height, oldWidth, oldHeight).
+ * onSizeChanged(width, height, oldWidth, oldHeight).
  */
 public class MyRelativeLayout extends RelativeLayout {
 	private LayoutChangeListener sizeChangedListener;
@@ -31,7 +31,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (sizeChangedListener != null) {
-			sizeChangedListener.onLayout(w, h, oldw, oldh);
+			sizeChangedListener.onSizeChanged(w, h, oldw, oldh);
 		}
 	}
 }

@@ -69,8 +69,8 @@ public class NumberWheelAdapter implements ListDataSource {
 	}
 
 	@Override
-	public int getSelectedIndex() {
-		// Returns a text width in characters, not an index, e.g. min -5 and max 12 give 3.
+	public int getMaximumLength() {
+		// A text width in characters, e.g. min -5 and max 12 give 3.
 		int length;
 		if(this.values != null) {
 			length = 2;

@@ -176,9 +176,9 @@ public class PTZ3DZoomFrame extends View {
                 invalidate();
                 // Both corners are scaled to 0-255 across the view as (x - getLeft()) * 255 /
                 // getWidth(). Example: getLeft() 0, width 510 and x 255 give 127.5, passed on as
-                // 127. When getKeepAliveInterval() returns 1, Y grows downward; otherwise it is
+                // 127. When getServerType() returns 1, Y grows downward; otherwise it is
                 // flipped so the bottom edge maps to 0.
-                if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+                if (CustomApplication.getInstance().getServerType() == 1) {
                     lastX = (lastX - this.getLeft()) * 255 / this.getWidth();
                     currentX = (currentX - this.getLeft()) * 255 / this.getWidth();
                     lastY = (lastY - this.getTop()) * 255 / this.getHeight();

@@ -94,7 +94,7 @@ public class WindowStruct
 
             // Only 100, 101 and 102 append a quality label in parentheses. Any other value appends
             // nothing.
-            switch (windowParam.getVolume())
+            switch (windowParam.getQuality())
             {
                 case 100:
                     stringBuffer.append(" (");
@@ -139,7 +139,7 @@ public class WindowStruct
         }
     }
     /**
-     * 改变视频质量，同时标记为全屏状态
+     * 改变视频质量，同时标记为画质切换中
      * @param quality
      */
     public void changeQuality(VIDEO_QUALITY quality)
@@ -148,9 +148,9 @@ public class WindowStruct
         // either. Otherwise quality value 1 is stored as 101.
         if (null != windowParam)
         {
-            windowParam.setFullScreen(true);
+            windowParam.setQualityChanging(true);
             // 画质值加100，对应显示时的100~102
-            windowParam.setZoom(quality.getValue() + 100);
+            windowParam.setPendingQuality(quality.getValue() + 100);
         }
         handler.removeCallbacks(qualityRunnable);
         showPlayingInfo(R.string.kModifyingQuality);
@@ -222,7 +222,7 @@ public class WindowStruct
         {
             stringBuffer.append(windowParam.getCamera().getName());
 
-            switch (windowParam.getVolume())
+            switch (windowParam.getQuality())
             {
                 case 100:
                     stringBuffer.append(" (");

@@ -83,7 +83,7 @@ public class AlarmListPresenter extends AbstractPlaceholder implements PageListe
             // server's own time, not the shown local one) up to endTime, both in seconds. parseTime
             // reads an Express server's UTC time as local time, so the zone's offset is added back.
             Calendar cal = SystemUtil.parseTime(((DOAlarm) alarmItems.get(0)).getDate());
-            long offset = CustomApplication.getInstance().getKeepAliveInterval() == 1 ? 0
+            long offset = CustomApplication.getInstance().getServerType() == 1 ? 0
                     : cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             long endTimeRefesh = (long) Math.floor((cal.getTimeInMillis() + offset) / 1000);
             AlarmRefreshTask refreshTask = new AlarmRefreshTask(this, endTimeRefesh, endTimeSeconds, requestId);

@@ -47,7 +47,7 @@ public class AlarmTask extends AsyncTask<Void, Void, Boolean> {
 			return false;
 		}
 		this.alarm = (IUIAlarm) alarmDO;
-		if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+		if (CustomApplication.getInstance().getServerType() == 1) {
 		}
 		return true;
 	}

@@ -512,7 +512,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
     
     /**
      * A finishing activity only drops its alarm dialog reference. Otherwise an alarm vibrates for
-     * 1000 ms and calls onSessionCheck unless the keep-alive interval is 1. It then shows the
+     * 1000 ms and calls onSessionCheck unless the server type is 1. It then shows the
      * alarm dialog, while a report without an alarm goes to handleError. In both cases the
      * controller's pending message is then cleared.
      */
@@ -529,7 +529,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
             if (alarmOn)
             {
                 VibratorUtil.vibrate2(this, 1000L);
-                if (CustomApplication.getInstance().getKeepAliveInterval() != 1)
+                if (CustomApplication.getInstance().getServerType() != 1)
                 {
                     onSessionCheck();
                 }

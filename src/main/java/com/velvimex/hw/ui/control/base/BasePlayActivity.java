@@ -50,16 +50,16 @@ public abstract class BasePlayActivity extends BaseActivity
     
     /**
      * This acquires the wake lock unless it is already held. Wake locks count references by
-     * default, so the check keeps a single release in cancelKeepScreenOn2 sufficient.
+     * default, so the check keeps a single release in cancelKeepScreenOn sufficient.
      */
-    public void getUrl()
+    public void keepScreenOn()
     {
         if (!wakeLock.isHeld()) {
             wakeLock.acquire();
         }
     }
     
-    public void cancelKeepScreenOn2() {
+    public void cancelKeepScreenOn() {
         LogUtil.error("BasePlayActivity",
                 "------------------------------cancelKeepScreenOn()");
         if (wakeLock.isHeld()) {

@@ -5,7 +5,7 @@ import com.velvimex.hw.ui.component.PlayItemContainer;
 import com.velvimex.hw.ui.component.WindowStruct;
 
 /**
- * setRegion takes four edges (left, top, right, bottom), unlike PtzControl.move, which takes width
+ * onPtz3DZoom takes four edges (left, top, right, bottom), unlike PtzControl.move, which takes width
  * and height.
  */
 public interface PlaybackControl {
@@ -21,7 +21,7 @@ public interface PlaybackControl {
 
     void play();
 
-    void seek(int position);
+    void onWindowModeChanged(int windowMode);
 
     void select(WindowStruct windowStruct);
 
@@ -30,19 +30,19 @@ public interface PlaybackControl {
      */
     void selectWithFlag(WindowStruct windowStruct, boolean flag);
 
-    void setAudio(boolean enabled);
+    void setKeepScreenOn(boolean keepOn);
 
-    void setFullscreen(boolean fullscreen);
+    void onDragFinished(boolean draggedOut);
 
-    void setMuted(boolean muted);
+    void setDeleteTargetActive(boolean active);
 
-    void setPosition(int position);
+    void onAddCameraRequested(int windowIndex);
 
-    void setRange(int start, int end);
+    void onPageChanged(int page, int windowMode);
 
-    void setRecording(boolean recording);
+    void onPtzZoom(boolean zoomIn);
 
-    void setRegion(int left, int top, int right, int bottom);
+    void onPtz3DZoom(int left, int top, int right, int bottom);
 
-    void setTalking(boolean talking);
+    void onSingleTap(boolean checked);
 }

@@ -137,8 +137,8 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         hardwareCodingLayout = (LinearLayout) findViewById(R.id.config_hardwarecoding_layout);
 
         // The upload row is shown only when the interval is exactly 1. Any other value hides it.
-        int keepAliveInterval = CustomApplication.getInstance().getKeepAliveInterval();
-        if (1 == keepAliveInterval) {
+        int serverType = CustomApplication.getInstance().getServerType();
+        if (1 == serverType) {
             videoUploadParentLayout.setVisibility(View.VISIBLE);
         } else {
             videoUploadParentLayout.setVisibility(View.GONE);

@@ -11,25 +11,25 @@ import java.util.Calendar;
  */
 public class PlaybackState  {
 
-    private boolean audioOn = false;
+    private boolean recording = false;
 
-    private boolean fullScreen = false;
+    private boolean qualityChanging = false;
 
-    private boolean visible = true;
+    private boolean soundOn = true;
 
     private boolean allowSeek = true;
 
     private int speed = 0;
 
     /**
-     * 播放音量
+     * 当前画质
      */
-    private int volume = 101;
+    private int quality = 101;
 
     /**
-     * 数字缩放
+     * 切换中的画质
      */
-    private int zoom = 101;
+    private int pendingQuality = 101;
 
     private IUICamera camera = null;
 
@@ -54,7 +54,7 @@ public class PlaybackState  {
     /** 导出中？ */
     private boolean exporting = false;
 
-    private boolean muted;
+    private boolean finished;
 
     private WALKIE_STATUS walkieStatus = WALKIE_STATUS.NONE;
 
@@ -70,7 +70,7 @@ public class PlaybackState  {
 
     /**
      * Copies the times by value; camera and storage location are shared. Every other field keeps
-     * its default, so speed, zoom, volume, audio and pause state are not carried over from a
+     * its default, so speed, quality, recording and pause state are not carried over from a
      * PlaybackWindowParam.
      */
     public PlaybackState(PlaybackWindowParam param) {
@@ -85,8 +85,8 @@ public class PlaybackState  {
         return storageLocation;
     }
 
-    public void setVolume(int volume) {
-        this.volume = volume;
+    public void setQuality(int quality) {
+        this.quality = quality;
     }
 
     public void setPlaybackTime(long timeInMillis) {
@@ -116,8 +116,8 @@ public class PlaybackState  {
         this.startTime.setTimeInMillis(calendar.getTimeInMillis());
     }
 
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
+    public void setQualityChanging(boolean qualityChanging) {
+        this.qualityChanging = qualityChanging;
     }
 
     public void setSpeed(int speed) {
@@ -131,36 +131,36 @@ public class PlaybackState  {
         this.endTime.setTimeInMillis(endTime.getTimeInMillis());
     }
 
-    public void setAudioOn(boolean audioOn) {
-        this.audioOn = audioOn;
+    public void setRecording(boolean recording) {
+        this.recording = recording;
     }
 
-    public boolean isFullScreen() {
-        return fullScreen;
+    public boolean isQualityChanging() {
+        return qualityChanging;
     }
 
-    public void setZoom(int zoom) {
-        this.zoom = zoom;
+    public void setPendingQuality(int pendingQuality) {
+        this.pendingQuality = pendingQuality;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setSoundOn(boolean soundOn) {
+        this.soundOn = soundOn;
     }
 
-    public boolean isAudioOn() {
-        return audioOn;
+    public boolean isRecording() {
+        return recording;
     }
 
     public void setLoading(boolean b) {
         this.loading = b;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isSoundOn() {
+        return soundOn;
     }
 
-    public int getVolume() {
-        return volume;
+    public int getQuality() {
+        return quality;
     }
 
     public void setPaused(boolean p) {
@@ -171,8 +171,8 @@ public class PlaybackState  {
         return camera;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     public long getPlaybackTime() {
@@ -199,15 +199,15 @@ public class PlaybackState  {
         return seeking;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isFinished() {
+        return finished;
     }
 
     public WALKIE_STATUS getWalkieStatus() {
         return walkieStatus;
     }
 
-    public int getZoom() {
-        return zoom;
+    public int getPendingQuality() {
+        return pendingQuality;
     }
 }

@@ -23,7 +23,7 @@ class DelayedPtzCallback implements DelayedTask {
 
     @Override
     public void execute() {
-        owner.liveViewCallback.setRange(index, count);
+        owner.liveViewCallback.onPageChanged(index, count);
     }
 
     @Override

@@ -30,7 +30,7 @@ class FinishStopRunnable implements Runnable {
 				&& struct.getWindowStatus() == WindowStatusEnum.REQUEST_STOPING) {
 			presenter.liveView.attachSurface(view);
 			if (struct.getWindowParam() != null) {
-				struct.getWindowParam().setFullScreen(false);
+				struct.getWindowParam().setQualityChanging(false);
 			}
 		}
 	}

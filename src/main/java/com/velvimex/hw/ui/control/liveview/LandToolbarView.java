@@ -95,9 +95,9 @@ public class LandToolbarView extends BaseViewModule implements ModeSwitchListene
         this.actionItems.add(new ToolbarItem(Toolbar.ACTION_ENUM.SOUND,
                 R.drawable.landscape_sound_selector));
         
-        // VOICE_TALK depends on getKeepAliveInterval() returning 0, so the item count, and with it
+        // VOICE_TALK depends on getServerType() returning 0, so the item count, and with it
         // the spacing below, can differ by one.
-        if(0 == CustomApplication.getInstance().getKeepAliveInterval())
+        if(0 == CustomApplication.getInstance().getServerType())
         {
             this.actionItems.add(new ToolbarItem(Toolbar.ACTION_ENUM.VOICE_TALK,
                     R.drawable.landscape_talkback_selector));

@@ -47,22 +47,22 @@ class LiveViewActionHandler implements LiveViewCallback
         return;
       }
       // With audio off, only the record state is set, and only if alertController.canOpen passes.
-      if (!window.getWindowParam().isAudioOn())
+      if (!window.getWindowParam().isRecording())
       {
         if (this.controller.alertController.canOpen(window)) {
           this.controller.setRecordState(window, true);
         }
       } else if (this.controller.alertController.canClose(window))
       {
-        int kaInterval = CustomApplication.getInstance().getKeepAliveInterval();
+        int serverType = CustomApplication.getInstance().getServerType();
         
         int screen = this.controller.windowPanelController.getWindowGroup().getWindowMode();
         int lastWindowMode = this.controller.windowPanelController.getWindowGroup().getLastWindowMode();
         
 
         // Quality is re-evaluated only when the window mode changed since the last layout, the
-        // keep-alive interval is 0, and the mode is not 2.
-        if ((lastWindowMode != screen) && (kaInterval == 0) && (screen != 2))
+        // server type is 0, and the mode is not 2.
+        if ((lastWindowMode != screen) && (serverType == 0) && (screen != 2))
         {
           int q = this.controller.qualityController.getDefaultQuality(screen);
           
@@ -73,7 +73,7 @@ class LiveViewActionHandler implements LiveViewCallback
           
           // A change is needed if q differs from the volume, or if the window is full screen and q
           // differs from the zoom.
-          if ((q != window.getWindowParam().getVolume()) || ((window.getWindowParam().isFullScreen()) && (q != window.getWindowParam().getZoom())))
+          if ((q != window.getWindowParam().getQuality()) || ((window.getWindowParam().isQualityChanging()) && (q != window.getWindowParam().getPendingQuality())))
           {
 
             this.controller.applyStreamQuality(window);
@@ -182,18 +182,18 @@ class LiveViewActionHandler implements LiveViewCallback
     // reports success.
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && 
       (!this.controller.viewState.isLockedView()))
-      if (window.getWindowParam().isVisible())
+      if (window.getWindowParam().isSoundOn())
       {
         if (this.controller.soundController.canStop(window))
         {
           this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
-          window.getWindowParam().setVisible(false);
+          window.getWindowParam().setSoundOn(false);
         }
       }
       else if (this.controller.soundController.canPlay(window))
       {
         this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
-        window.getWindowParam().setVisible(true);
+        window.getWindowParam().setSoundOn(true);
       }
   }
   
@@ -274,7 +274,7 @@ class LiveViewActionHandler implements LiveViewCallback
     }
     
     // An interval of 1 refreshes the favorite state; any other value shows the favorite dialog.
-    if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+    if (CustomApplication.getInstance().getServerType() == 1) {
       this.controller.refreshFavoriteState();
     }
     else {

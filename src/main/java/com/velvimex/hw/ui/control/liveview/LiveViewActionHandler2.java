@@ -28,15 +28,15 @@ class LiveViewActionHandler2 implements SeekListener {
     public void onStepB(int windowKind) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // A window that failed to play gets no quality switch. The chosen code is stored with
-        // setVolume and window selection is run again instead.
+        // setQuality and window selection is run again instead.
         if (currentWindow.getWindowStatus() == WindowStatusEnum.PLAY_FAIL) {
-            currentWindow.getWindowParam().setVolume(windowKind);
+            currentWindow.getWindowParam().setQuality(windowKind);
             controller.playController.onWindowSelected(currentWindow);
             return;
         }
         // With audio on, the alert and playback state for this window are shut off before the
         // quality change is sent.
-        if (currentWindow.getWindowParam().isAudioOn()) {
+        if (currentWindow.getWindowParam().isRecording()) {
             controller.alertController.canClose(currentWindow);
             controller.setRecordState(currentWindow, false);
         }
@@ -156,7 +156,7 @@ class LiveViewActionHandler2 implements SeekListener {
         switch (fishKind) {
             case 256:
                 if (!controller.viewState.isPresetShown()) {
-                    if (!currentWindow.getWindowParam().isFullScreen()) {
+                    if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.viewState.setPresetShown(true);
@@ -170,7 +170,7 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 1024:
                 if (!controller.viewState.isRecordEnabled()) {
-                    if (!currentWindow.getWindowParam().isFullScreen()) {
+                    if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.viewState.setRecordEnabled(true);
@@ -180,7 +180,7 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 512:
                 if (!controller.viewState.isSnapshotEnabled()) {
-                    if (!currentWindow.getWindowParam().isFullScreen()) {
+                    if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
@@ -191,7 +191,7 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 768:
                 if (!controller.viewState.isQuickPanelShown()) {
-                    if (!currentWindow.getWindowParam().isFullScreen()) {
+                    if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
@@ -223,13 +223,13 @@ class LiveViewActionHandler2 implements SeekListener {
                         // Only windows that failed, are requesting, or are playing without audio
                         // on are re-evaluated. Playing windows with audio on keep their quality.
                         if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
-                                || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                                || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isRecording())) {
                             int quality = controller.qualityController.resolveLowerQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    1, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    1, windowStruct, windowStruct.getWindowParam().getQuality());
                             // A change is sent when the new code differs from the stored one
-                            // (getVolume), or when a full-screen window's getZoom differs from it.
-                            if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
+                            // (getQuality), or, while a change is pending, from getPendingQuality.
+                            if (quality != windowStruct.getWindowParam().getQuality() || (windowStruct.getWindowParam().isQualityChanging() && quality != windowStruct.getWindowParam().getPendingQuality())) {
                                 controller.applyStreamQuality(windowStruct);
                                 VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                                 controller.playController.setQuality(windowStruct, videoQuality);
@@ -241,20 +241,20 @@ class LiveViewActionHandler2 implements SeekListener {
             case 2:
                 for (WindowStruct windowStruct : windowStructList) {
                     if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isRecording())) {
                         int quality;
                         // Shrinking from a larger mode uses resolveLowerQuality. Staying in the
                         // same mode or growing uses resolveQuality.
                         if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 2) {
                             quality = controller.qualityController.resolveLowerQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    2, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    2, windowStruct, windowStruct.getWindowParam().getQuality());
                         } else {
                             quality = controller.qualityController.resolveQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    2, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    2, windowStruct, windowStruct.getWindowParam().getQuality());
                         }
-                        if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
+                        if (quality != windowStruct.getWindowParam().getQuality() || (windowStruct.getWindowParam().isQualityChanging() && quality != windowStruct.getWindowParam().getPendingQuality())) {
                             controller.applyStreamQuality(windowStruct);
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                             // The allowed list is looked up with windowMode - 1, e.g. mode 2 uses
@@ -270,18 +270,18 @@ class LiveViewActionHandler2 implements SeekListener {
             case 3:
                 for (WindowStruct windowStruct : windowStructList) {
                     if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isRecording())) {
                         int quality;
                         if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 3) {
                             quality = controller.qualityController.resolveLowerQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    3, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    3, windowStruct, windowStruct.getWindowParam().getQuality());
                         } else {
                             quality = controller.qualityController.resolveQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    3, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    3, windowStruct, windowStruct.getWindowParam().getQuality());
                         }
-                        if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
+                        if (quality != windowStruct.getWindowParam().getQuality() || (windowStruct.getWindowParam().isQualityChanging() && quality != windowStruct.getWindowParam().getPendingQuality())) {
                             controller.applyStreamQuality(windowStruct);
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                             if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
@@ -294,21 +294,21 @@ class LiveViewActionHandler2 implements SeekListener {
             case 4:
                 for (WindowStruct windowStruct : windowStructList) {
                     if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAY_FAIL || windowStruct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING
-                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isAudioOn())) {
+                            || (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowStruct.getWindowParam() != null && !windowStruct.getWindowParam().isRecording())) {
                         int quality;
                         if (controller.windowPanelController.getWindowGroup().getLastWindowMode() > 4) {
                             quality = controller.qualityController.resolveLowerQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    4, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    4, windowStruct, windowStruct.getWindowParam().getQuality());
                         } else {
                             quality = controller.qualityController.resolveQuality(
                                     controller.windowPanelController.getWindowGroup().getLastWindowMode(),
-                                    4, windowStruct, windowStruct.getWindowParam().getVolume());
+                                    4, windowStruct, windowStruct.getWindowParam().getQuality());
                         }
                         // Unlike modes 2 and 3, applyStreamQuality runs here for every re-evaluated
                         // window, even when the quality stays the same.
                         controller.applyStreamQuality(windowStruct);
-                        if (quality != windowStruct.getWindowParam().getVolume() || (windowStruct.getWindowParam().isFullScreen() && quality != windowStruct.getWindowParam().getZoom())) {
+                        if (quality != windowStruct.getWindowParam().getQuality() || (windowStruct.getWindowParam().isQualityChanging() && quality != windowStruct.getWindowParam().getPendingQuality())) {
                             VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                             if (controller.qualityController.getSupportedQualities(windowMode - 1, windowStruct).contains(videoQuality.getValue())) {
                                 controller.playController.setQuality(windowStruct, videoQuality);

@@ -121,8 +121,8 @@ public class LiveViewActivity extends BasePlayActivity {
                     presenter.playCameras(cameras);
                 } else {
                     boolean hasAnyPlayback = presenter.isActive();
-                    // A keep-alive interval of 1 forces the flag off, whatever players are active.
-                    if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+                    // A server type of 1 forces the flag off, whatever players are active.
+                    if (CustomApplication.getInstance().getServerType() == 1) {
                         hasAnyPlayback = false;
                     }
                     //4.其他地方过来

@@ -190,11 +190,11 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
             // Non-Hik and zero-channel cameras are forced to code 100, which maps to HD.
             if (!window.getWindowParam().getCamera().isHikDevice() || window.getWindowParam().getCamera().isZeroChannel())
             {
-                window.getWindowParam().setVolume(100);
+                window.getWindowParam().setQuality(100);
             }
             
             // 100 maps to HD, 101 to SD and 102 to FD; any other code keeps SD.
-            switch (window.getWindowParam().getVolume())
+            switch (window.getWindowParam().getQuality())
             {
             	case 100:
             		quality = VIDEO_QUALITY.VIDEO_QUALITY_HD;
@@ -293,7 +293,7 @@ public class LiveViewControl extends DOPlayerCallback implements WindowManagerVi
     {
         PlaybackState lastInfo = new PlaybackState();
         lastInfo.setCamera(camera);
-        lastInfo.setVolume(position);
+        lastInfo.setQuality(position);
         liveView.updateCamera(lastInfo, -1);
 
     }

@@ -37,7 +37,7 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void seek(int windowMode) {
+    public void onWindowModeChanged(int windowMode) {
         LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>windowMode=" + windowMode);
         controller.viewState.setSplitMode(windowMode);
         controller.setActiveIndex(windowMode);
@@ -51,22 +51,22 @@ class LiveViewEventListener implements PlaybackControl {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         PlaybackState playbackStateInfo = currentWindow.getWindowParam();
         if (playbackStateInfo != null) {
-            if (currentWindow.getWindowParam().isAudioOn()) {
+            if (currentWindow.getWindowParam().isRecording()) {
                 controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, true);
             }
-            // The stored code is kept when getServerType is 1 or audio is on. A stored 100 is also
+            // The stored code is kept when getServerType is 1 or recording is on. A stored 100 is also
             // kept in mode 2. Otherwise the default for the mode is used.
             int quality;
-            if (LocalConfigBusiness.getInstance().getServerType() == 1 || currentWindow.getWindowParam().isAudioOn()) {
-                quality = currentWindow.getWindowParam().getVolume();
-            } else if (windowMode == 2 && currentWindow.getWindowParam().getVolume() == 100) {
+            if (LocalConfigBusiness.getInstance().getServerType() == 1 || currentWindow.getWindowParam().isRecording()) {
+                quality = currentWindow.getWindowParam().getQuality();
+            } else if (windowMode == 2 && currentWindow.getWindowParam().getQuality() == 100) {
                 quality = 100;
             }else{
                 quality = controller.qualityController.getDefaultQuality(windowMode);
             }
-            // A change is sent only when the code differs from the stored one, or from getZoom in
-            // full screen. It must also be in the list allowed for windowMode - 1.
-            if (quality != playbackStateInfo.getVolume() || (currentWindow.getWindowParam().isFullScreen() && quality != currentWindow.getWindowParam().getZoom())) {
+            // A change is sent only when the code differs from the stored one, or from the pending
+            // one while a change is pending. It must also be in the list allowed for windowMode - 1.
+            if (quality != playbackStateInfo.getQuality() || (currentWindow.getWindowParam().isQualityChanging() && quality != currentWindow.getWindowParam().getPendingQuality())) {
                 controller.applyStreamQuality(currentWindow);
                 VIDEO_QUALITY videoQuality = controller.toVideoQuality(quality);
                 if (controller.qualityController.getSupportedQualities(windowMode - 1, currentWindow).contains(videoQuality.getValue())) {
@@ -77,19 +77,19 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setRange(int windowMode, int rangeIndex) {
-        controller.setDisplayMode(windowMode);
-        // The value returned by startLiveView2 replaces windowMode before setRange. rangeIndex is
+    public void onPageChanged(int page, int windowMode) {
+        controller.setDisplayMode(page);
+        // The value returned by startLiveView2 replaces page before selectWindow. windowMode is
         // not read.
-        windowMode = controller.startLiveView2(windowMode);
-        controller.windowPanelController.selectWindow(windowMode);
+        page = controller.startLiveView2(page);
+        controller.windowPanelController.selectWindow(page);
     }
 
     @Override
-    public void setRegion(int x, int y, int top, int bottom) {
+    public void onPtz3DZoom(int left, int top, int right, int bottom) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
-        controller.ptzController.move(x, y, top, bottom, currentWindow);
+        controller.ptzController.move(left, top, right, bottom, currentWindow);
     }
 
     @Override
@@ -106,7 +106,7 @@ class LiveViewEventListener implements PlaybackControl {
     @Override
     public void attachContainer(PlayItemContainer container) {
         // Only containers with a playing channel affect the bars. Land bars hide only when
-        // keep-alive is enabled and no PTZ pop-up is open (-1).
+        // in landscape with no PTZ pop-up is open (-1).
         if (container.isHavePlayingChannel()) {
             if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
                     && controller.viewState.getPlayingWindow() == -1) {
@@ -144,9 +144,9 @@ class LiveViewEventListener implements PlaybackControl {
             if (controller.viewState.isAudioOn()) {
                 controller.applyStreamQuality(window);
             }
-            controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isAudioOn());
-            // isVisible decides whether sound is opened and whether the sound button shows as on.
-            if (window.getWindowParam().isVisible()) {
+            controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isRecording());
+            // isSoundOn decides whether sound is opened and whether the sound button shows as on.
+            if (window.getWindowParam().isSoundOn()) {
                 controller.soundController.canPlay(window);
                 controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
             } else {
@@ -169,9 +169,9 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
+    public void setDeleteTargetActive(boolean active) {
         // Swaps snapshotView between the two delete styles. Only the appearance changes here.
-        if (isMuted) {
+        if (active) {
             int bgColor = CustomApplication.getInstance().getApplicationContext().getResources().getColor(R.color.delete_bg_color_ca2c32);
             Drawable drawable = CustomApplication.getInstance().getApplicationContext().getResources().getDrawable(R.mipmap.delete);
             controller.snapshotView.setBackgroundColor(bgColor);
@@ -185,7 +185,7 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setPosition(int i) {
+    public void onAddCameraRequested(int windowIndex) {
         if (controller.viewState.isAudioOn()) {
             controller.hideQualityBar();
             controller.setTitleBarState(R.string.kLiveView, true);
@@ -209,12 +209,12 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setFullscreen(boolean isFullscreen) {
-        // The delete target is hidden in both branches. In full screen on a non-idle page, all
+    public void onDragFinished(boolean draggedOut) {
+        // The delete target is hidden in both branches. Dragged out on a non-idle page, all
         // windows are stopped and cameras reassigned, and playback restarts at the current screen
         // only if players are still active. Otherwise only the layout is redone.
         controller.setTitleVisible(false);
-        if (isFullscreen && !controller.viewState.isQualityHigh()) {
+        if (draggedOut && !controller.viewState.isQualityHigh()) {
             int windowCount = controller.windowPanelController.getCurrentWindowIndex();
             controller.closeWindow(windowCount);
             controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
@@ -227,17 +227,17 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setTalking(boolean isFullScreen) {
-        // Bars toggle only when keep-alive is enabled. In full screen they also require that the
-        // bars are not locked.
+    public void onSingleTap(boolean checked) {
+        // Bars toggle only in landscape, and when checked only while viewState is not in full
+        // screen.
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
-                && (!isFullScreen || !controller.viewState.isFullScreen())) {
+                && (!checked || !controller.viewState.isFullScreen())) {
             controller.toggleLandBars();
         }
     }
 
     @Override
-    public void setRecording(boolean zoomIn) {
+    public void onPtzZoom(boolean zoomIn) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         controller.resetPtzState(currentWindow);
         if (zoomIn) {
@@ -253,13 +253,13 @@ class LiveViewEventListener implements PlaybackControl {
     }
 
     @Override
-    public void setAudio(boolean isMuted) {
-        // The sound state and its indicator on the activity are always changed together.
-        if (isMuted) {
-            controller.activity.getUrl();
+    public void setKeepScreenOn(boolean keepOn) {
+        // The wake lock and the keyguard are always changed together.
+        if (keepOn) {
+            controller.activity.keepScreenOn();
             controller.activity.keepNotLockScreen();
         } else {
-            controller.activity.cancelKeepScreenOn2();
+            controller.activity.cancelKeepScreenOn();
             controller.activity.cancelKeepNotLockScreen();
         }
     }

@@ -15,7 +15,7 @@ class LiveViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // A confirmed single tap always reports false to the callback, whatever the group's
         // checked state.
-        owner.liveViewCallback.setTalking(false);
+        owner.liveViewCallback.onSingleTap(false);
         return super.onSingleTapConfirmed(event);
     }
 }

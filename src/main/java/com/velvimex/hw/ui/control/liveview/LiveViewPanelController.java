@@ -122,7 +122,7 @@ public class LiveViewPanelController {
     private Bitmap snapshotBitmap = null;
 
     /**
-     * Set once in initControllers, from the keep-alive interval being 1, and read again by
+     * Set once in initControllers, from the server type being 1, and read again by
      * setTitleBarState.
      */
     private boolean isSimpleMode = false; //简单模式下标题栏隐藏部分按钮
@@ -266,7 +266,7 @@ public class LiveViewPanelController {
 
                         // The record flag and frame are cleared before closing, so the toolbar
                         // does not keep a record state for a stream that is gone.
-                        if (windowStruct.getWindowParam().isAudioOn()) {
+                        if (windowStruct.getWindowParam().isRecording()) {
                             stopRecording(windowStruct);
                         }
                         playController.onWindowClosed(windowStruct);
@@ -291,17 +291,17 @@ public class LiveViewPanelController {
                         // Windows without a camera skip quality selection but are still passed to
                         // onWindowSelected.
                         if (windowStruct != null && windowStruct.getWindowParam() != null && windowStruct.getWindowParam().getCamera() != null) {
-                            int defaultKeepAliveTime = CustomApplication.getInstance().getKeepAliveInterval();
+                            int serverType = CustomApplication.getInstance().getServerType();
 
-                            // A keep-alive interval of 1 is the same condition that turns on
+                            // A server type of 1 is the same condition that turns on
                             // simple mode in initControllers.
-                            if (defaultKeepAliveTime != 1) {
+                            if (serverType != 1) {
                                 int streamQuality;
                                 // A single window always gets 100. In 2x2 a window already at 100
                                 // keeps it. Every other case takes the default for the split mode.
                                 if (viewState.getSplitMode() == 1) {
                                     streamQuality = 100;
-                                } else if (splitMode == 2 && windowStruct.getWindowParam().getVolume() == 100) {
+                                } else if (splitMode == 2 && windowStruct.getWindowParam().getQuality() == 100) {
                                     streamQuality = 100;
                                 } else {
                                     streamQuality = qualityController.getDefaultQuality(viewState.getSplitMode());
@@ -310,10 +310,10 @@ public class LiveViewPanelController {
                                     qualityController.getFixedQuality(viewState.getSplitMode() - 1, windowStruct);
                                 }
 
-                                windowStruct.getWindowParam().setVolume(streamQuality);
+                                windowStruct.getWindowParam().setQuality(streamQuality);
                             } else {
                                 // In simple mode the fixed quality for the split mode is used.
-                                windowStruct.getWindowParam().setVolume(qualityController.getFixedQuality(viewState.getSplitMode() - 1, windowStruct));
+                                windowStruct.getWindowParam().setQuality(qualityController.getFixedQuality(viewState.getSplitMode() - 1, windowStruct));
                             }
                         }
 
@@ -343,7 +343,7 @@ public class LiveViewPanelController {
         writeZeroController = new LiveViewCameraPresenter(createFrameCallback());
         alertController = new CaptureRecordHandler(createSaveDialogCallback());
 
-        if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+        if (CustomApplication.getInstance().getServerType() == 1) {
             isSimpleMode = true;
         } else {
             isSimpleMode = false;
@@ -463,7 +463,7 @@ public class LiveViewPanelController {
             return;
         }
 
-        if (windowStruct.getWindowParam().isAudioOn()) {
+        if (windowStruct.getWindowParam().isRecording()) {
             stopRecording(windowStruct);
         }
         // The pending count is decremented once per closed window that had a camera;
@@ -707,7 +707,7 @@ public class LiveViewPanelController {
             if (windowStruct.getWindowStatus()
                     != WindowStatusEnum.IDLE) {
                 if (windowStruct.getWindowParam() != null
-                        && windowStruct.getWindowParam().isAudioOn()) {
+                        && windowStruct.getWindowParam().isRecording()) {
                     stopRecording(windowStruct);
                 }
                 playController.onWindowClosed(windowStruct);
@@ -1025,7 +1025,7 @@ public class LiveViewPanelController {
      * ready.
      */
     void setRecordState(WindowStruct windowStruct, boolean record) {
-        windowStruct.getWindowParam().setAudioOn(record);
+        windowStruct.getWindowParam().setRecording(record);
         if (windowStruct.isLayoutReady()) {
             setToolbarAction(Toolbar.ACTION_ENUM.RECORD, record);
         }
@@ -1202,7 +1202,7 @@ public class LiveViewPanelController {
         setToolbarAction(Toolbar.ACTION_ENUM.VOICE_TALK, false);
 
         PlaybackState windowParam = windowStruct.getWindowParam();
-        if (windowParam != null && windowParam.isVisible()) {
+        if (windowParam != null && windowParam.isSoundOn()) {
             soundController.canPlay(windowStruct);
             setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
         }
@@ -1268,7 +1268,7 @@ public class LiveViewPanelController {
                         break;
                 }
             }
-            setWindowOptions(windowStruct.getWindowParam().getVolume(), supportStreamSmooth, supportStreamHd, supportStreamFullHd);
+            setWindowOptions(windowStruct.getWindowParam().getQuality(), supportStreamSmooth, supportStreamHd, supportStreamFullHd);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class LiveViewPanelController {
      * Clears only the record flag, frame and toolbar state; the stream itself keeps playing.
      */
     private void stopRecording(WindowStruct windowStruct) {
-        windowStruct.getWindowParam().setAudioOn(false);
+        windowStruct.getWindowParam().setRecording(false);
         windowStruct.getContainer().setRecordFrameVisible(false);
         setToolbarAction(Toolbar.ACTION_ENUM.RECORD, false);
     }

@@ -466,12 +466,12 @@ public class LiveViewPlayViewModule extends BaseViewModule
                 // mutes playback and counts as dragging out.
                 if (location[1] < screenLocation[1] - half)
                 {
-                    liveViewCallback.setMuted(true);
+                    liveViewCallback.setDeleteTargetActive(true);
                     dragOutside = true;
                 }
                 else
                 {
-                    liveViewCallback.setMuted(false);
+                    liveViewCallback.setDeleteTargetActive(false);
                 }
             }
             
@@ -606,7 +606,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
             w.getContainer().setHavePlayingChannel(true);
             if (success)
             {
-                liveViewCallback.setAudio(true);
+                liveViewCallback.setKeepScreenOn(true);
                 w.setWindowStatus(WindowStatusEnum.PLAYING);
                 w.getContainer().getRefreshImageView()
                     .setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
         
         if (!isAnyPlaying())
         {
-            liveViewCallback.setAudio(false);
+            liveViewCallback.setKeepScreenOn(false);
         }
     }
     

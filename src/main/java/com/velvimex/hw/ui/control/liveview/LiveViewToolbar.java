@@ -93,8 +93,8 @@ public class LiveViewToolbar extends BaseViewModule implements
 				R.drawable.liveview_stop_selector));
 		actions.add(new ToolbarItem(ACTION_ENUM.SOUND,
 				R.drawable.liveview_sound_selector));
-		// The voice talk button is added only when the keep-alive interval is 0.
-		if (CustomApplication.getInstance().getKeepAliveInterval() == 0) {
+		// The voice talk button is added only when the server type is 0.
+		if (CustomApplication.getInstance().getServerType() == 0) {
 			actions.add(new ToolbarItem(ACTION_ENUM.VOICE_TALK,
 					R.drawable.liveview_talkback_selector));
 		}

@@ -14,7 +14,7 @@ class PlayItemHandler implements PlayItemListener {
     @Override
     public void onRefresh() {
         owner.finishDrag(owner.dragOutside);
-        owner.liveViewCallback.setFullscreen(owner.dragOutside);
+        owner.liveViewCallback.onDragFinished(owner.dragOutside);
     }
 
     @Override
@@ -38,7 +38,7 @@ class PlayItemHandler implements PlayItemListener {
         }
 
         // Reads the mode back from the group, so the callback gets the mode actually set.
-        owner.liveViewCallback.seek(owner.windowGroup.getWindowMode());
+        owner.liveViewCallback.onWindowModeChanged(owner.windowGroup.getWindowMode());
     }
 
     @Override

@@ -18,6 +18,6 @@ class ThreeDZoomListenerAdapter implements BoundsChangeListener
     @Override
     public void onBoundsChanged(int top, int right, int bottom, int left)
     {
-        liveView.liveViewCallback.setRegion(top, right, bottom, left);
+        liveView.liveViewCallback.onPtz3DZoom(top, right, bottom, left);
     }
 }

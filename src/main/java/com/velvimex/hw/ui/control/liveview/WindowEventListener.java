@@ -24,6 +24,6 @@ class WindowEventListener implements WindowStructActionListener {
         int windowIndex = windowStruct.getContainer().getWindowSerial();
         owner.selectWindow(windowIndex);
         // Removal reports only the window serial to the callback, not the struct.
-        owner.liveViewCallback.setPosition(windowIndex);
+        owner.liveViewCallback.onAddCameraRequested(windowIndex);
     }
 }

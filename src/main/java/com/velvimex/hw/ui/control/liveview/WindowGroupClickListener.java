@@ -14,6 +14,6 @@ class WindowGroupClickListener implements CheckedChangeListener {
     public void onCheckedChanged(boolean check) {
         LogUtil.debug("LiveViewPlayViewModule", "onWindowGroupSingleClickInteraction");
         // Passes the checked state through, unlike the gesture listener, which always sends false.
-        owner.liveViewCallback.setTalking(check);
+        owner.liveViewCallback.onSingleTap(check);
     }
 }

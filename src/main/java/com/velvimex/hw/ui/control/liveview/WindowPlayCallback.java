@@ -68,10 +68,10 @@ class WindowPlayCallback implements PlayView {
             // comma.
             struct.showPlayFailed(liveView.activity.getString(com.stareyes.hw.R.string.kLiveViewException) + "," + errorString);
             PlaybackState windowParam = struct.getWindowParam();
-            if (windowParam.isVisible()) {
+            if (windowParam.isSoundOn()) {
                 liveView.soundController.canStop(struct);
             }
-            if (windowParam.isAudioOn()) {
+            if (windowParam.isRecording()) {
                 liveView.setRecordState(struct, false);
                 liveView.alertController.canClose(struct);
             }
@@ -105,11 +105,11 @@ class WindowPlayCallback implements PlayView {
         WindowStruct struct = liveView.windowPanelController.findWindowBySurface(sv);
         // Does nothing for a surface with no window or no window parameters.
         if (struct != null && struct.getWindowParam() != null) {
-            struct.getWindowParam().setFullScreen(false);
+            struct.getWindowParam().setQualityChanging(false);
             if (isPlaying) {
                 // Volume stores the quality value plus 100, so quality 2 stores 102. This runs
                 // only on success, so quality must be non-null then.
-                struct.getWindowParam().setVolume(quality.getValue() + 100);
+                struct.getWindowParam().setQuality(quality.getValue() + 100);
             }
             // In PLAYING this is the result of a quality change. In REQUEST_PLAYING it completes
             // the first play request.
@@ -128,7 +128,7 @@ class WindowPlayCallback implements PlayView {
                 // Sound and toolbar state follow only the selected window, and only after a
                 // successful start.
                 if (isPlaying && struct == liveView.windowPanelController.getSelectedWindow()) {
-                    if (struct.getWindowParam().isVisible()) {
+                    if (struct.getWindowParam().isSoundOn()) {
                         liveView.soundController.canPlay(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {
@@ -190,13 +190,13 @@ class WindowPlayCallback implements PlayView {
             // Results are dropped unless the window is still REQUEST_PLAYING, so a late result
             // cannot change a window that moved on.
             if (struct.getWindowStatus() == WindowStatusEnum.REQUEST_PLAYING) {
-                struct.getWindowParam().setFullScreen(false);
+                struct.getWindowParam().setQualityChanging(false);
                 // The window argument is stored as the speed.
                 struct.getWindowParam().setSpeed(window);
                 liveView.windowPanelController.onPlayResult(isSuccess, requestId, struct, null);
                 if (isSuccess && struct == liveView.windowPanelController.getSelectedWindow()) {
                     liveView.applyStreamQuality(struct);
-                    if (struct.getWindowParam().isVisible()) {
+                    if (struct.getWindowParam().isSoundOn()) {
                         liveView.soundController.canPlay(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {

@@ -3,7 +3,7 @@ package com.velvimex.hw.ui.control.liveview;
 import com.velvimex.hw.ui.component.ToggleListener;
 
 /**
- * Forwards the toggle flag unchanged to setRecording on the callback.
+ * Forwards the toggle flag unchanged to onPtzZoom on the callback.
  */
 class ZoomActionAdapter implements ToggleListener
 {
@@ -18,6 +18,6 @@ class ZoomActionAdapter implements ToggleListener
     @Override
     public void onToggle(boolean zoomIn)
     {
-        liveView.liveViewCallback.setRecording(zoomIn);
+        liveView.liveViewCallback.onPtzZoom(zoomIn);
     }
 }

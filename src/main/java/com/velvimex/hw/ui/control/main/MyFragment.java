@@ -266,8 +266,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         accountLayout.setTag(1);
         videoGatherLayout.setTag(2);
         imageManageLayout.setTag(3);
-        // A keep-alive interval of 0 hides the video upload entry.
-        if (CustomApplication.getInstance().getKeepAliveInterval() == 0) {
+        // A server type of 0 hides the video upload entry.
+        if (CustomApplication.getInstance().getServerType() == 0) {
             videoGatherLayout.setVisibility(View.GONE);
         }
         else {

@@ -101,7 +101,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
         // Result of both blocks: the view list is hidden only when the value is 1, and the search
         // icon is visible only when it is 0. The second block always overrides what the first set
         // on searchImage.
-        if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+        if (CustomApplication.getInstance().getServerType() == 1) {
             viewLayout.setVisibility(View.GONE);
             searchImage.setVisibility(View.GONE);
         } else {
@@ -109,7 +109,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             searchImage.setVisibility(View.VISIBLE);
         }
 
-        if (CustomApplication.getInstance().getKeepAliveInterval() == 0) {
+        if (CustomApplication.getInstance().getServerType() == 0) {
             searchImage.setVisibility(View.VISIBLE);
         } else {
             searchImage.setVisibility(View.GONE);

@@ -113,8 +113,8 @@ public class CameraControl extends AbstractEmptyBase implements
      */
     @Override
     public boolean isEmpty() {
-        // The module counts as empty when the keep-alive interval is 0.
-        return CustomApplication.getInstance().getKeepAliveInterval() == 0;
+        // The module counts as empty when the server type is 0.
+        return CustomApplication.getInstance().getServerType() == 0;
     }
 
     /**

@@ -27,7 +27,7 @@ class FishEyeModeListener implements FisEyeModeListener
         CustomSurfaceView customsurfaceview = controller.windowGroupController.getSelectedWindow().getSurfaceView();
         // This runs before any guard, so the touch type changes even when no branch applies.
         customsurfaceview.setTouchType(i);
-        if(i == 1024 && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 1024 && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -35,7 +35,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 256 && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 256 && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -47,7 +47,7 @@ class FishEyeModeListener implements FisEyeModeListener
             customsurfaceview.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, windowstruct));
             return;
         }
-        if(i == 768 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 768 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -57,7 +57,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 512 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isFullScreen())
+        if(i == 512 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);

@@ -87,7 +87,7 @@ public class PlaybackPlayController extends BaseViewModule {
         paramwindow.onRequestPlaying();
 
         if (paramwindow.getWindowParam() != null) {
-            paramwindow.getWindowParam().setAudioOn(false);
+            paramwindow.getWindowParam().setRecording(false);
         }
         paramwindow.getContainer().setRecordFrameVisible(false);
         paramwindow.showNameAndResource(R.string.kStartingPlayBack, false);
@@ -333,7 +333,7 @@ public class PlaybackPlayController extends BaseViewModule {
         window.showPlayingState();
         window.setPendingStop(true);
         if (window.getWindowParam() != null) {
-            window.getWindowParam().setAudioOn(false);
+            window.getWindowParam().setRecording(false);
         }
         window.getContainer().setRecordFrameVisible(false);
         if (callbacks.audioModule != null) {

@@ -153,7 +153,7 @@ public class PlaybackSpeedBar extends BaseViewModule {
 
     /**
      * Show or hide the speed bar. When showing, chooses portrait or landscape layout
-     * based on the keep-alive interval setting.
+     * based on the screen orientation.
      */
     @Override
     public void setVisibility2(int visibility) {

@@ -202,8 +202,8 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
         // Window state is copied only while playing or paused. Any other status resets the bar,
         // speed icon back to 1x included.
         if (window.getWindowStatus() == WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStatusEnum.PAUSE) {
-            toolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.RECORD, param.isAudioOn());
-            toolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.SOUND, param.isVisible());
+            toolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.RECORD, param.isRecording());
+            toolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.SOUND, param.isSoundOn());
             toolbar.setActionImageButtonSelected(Toolbar.ACTION_ENUM.PLAY_PAUSE, window.getWindowStatus() != WindowStatusEnum.PLAYING);
             // Fisheye stays enabled for any getFishType2() value except -1.
             toolbar.setActionImageButtonEnable(Toolbar.ACTION_ENUM.FISHEYE, window.getFishType2() != -1);

@@ -169,7 +169,7 @@ public class PlaybackViewController {
      * the window param are always updated.
      */
     void setRecordVisible(WindowStruct window, boolean enable) {
-        window.getWindowParam().setAudioOn(enable);
+        window.getWindowParam().setRecording(enable);
 
         if (window.isLayoutReady()) {
             toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, enable);

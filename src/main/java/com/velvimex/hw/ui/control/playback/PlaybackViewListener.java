@@ -49,7 +49,7 @@ class PlaybackViewListener implements PlayerCallback {
 
             if (!controller.windowGroupController.isAnyPlaying()) {
                 //cancel keep screen on
-                controller.activity.cancelKeepScreenOn2();
+                controller.activity.cancelKeepScreenOn();
                 //取消常亮
                 controller.activity.cancelKeepNotLockScreen();
             }
@@ -164,11 +164,11 @@ class PlaybackViewListener implements PlayerCallback {
                     // formatted error.
                     windowStruct.showPlayFailed(controller.activity.getString(R.string.kPlaybackException) + "," + error);
                     LogUtil.info("onPlaybackExceptionUI","windowStruct.playExceptionUI 22222222222222222");
-                    if (windowParam.isVisible()) {
+                    if (windowParam.isSoundOn()) {
                         controller.snapController.canStop(windowStruct);
                     }
 
-                    if (windowParam.isAudioOn()) {
+                    if (windowParam.isRecording()) {
                         controller.recordController.canClose(windowStruct);
                         controller.setRecordVisible(windowStruct, false);
                     }
@@ -234,7 +234,7 @@ class PlaybackViewListener implements PlayerCallback {
                 PlaybackState windowParam = windowStruct.getWindowParam();
                 if (isSuccess) {
                     /*keep screen on*/
-                    controller.activity.getUrl();
+                    controller.activity.keepScreenOn();
                     //常亮
                     controller.activity.keepNotLockScreen();
 
@@ -276,7 +276,7 @@ class PlaybackViewListener implements PlayerCallback {
                         }
 
                         if (windowParam != null) {
-                            if (windowParam.isVisible()) {
+                            if (windowParam.isSoundOn()) {
                                 controller.snapController.canPlay(windowStruct);
                                 controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                             } else {
@@ -290,7 +290,7 @@ class PlaybackViewListener implements PlayerCallback {
                     }
                 } else {
                     /*cancel keep screen on*/
-                    controller.activity.cancelKeepScreenOn2();
+                    controller.activity.cancelKeepScreenOn();
                     //取消常亮
                     controller.activity.cancelKeepNotLockScreen();
 
@@ -342,7 +342,7 @@ class PlaybackViewListener implements PlayerCallback {
             final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(frame);
             if (windowStruct != null) {
                 PlaybackState windowParam = windowStruct.getWindowParam();
-                windowParam.setMuted(true);
+                windowParam.setFinished(true);
 
                 try {
                     // Any failure reading the files, such as a missing record or an empty list,
@@ -361,7 +361,7 @@ class PlaybackViewListener implements PlayerCallback {
 
 
 				/*3: stop record indicator if playing */
-                if (windowParam.isAudioOn()) {
+                if (windowParam.isRecording()) {
                     controller.setRecordVisible(windowStruct, false);
                 }
 
@@ -414,7 +414,7 @@ class PlaybackViewListener implements PlayerCallback {
                         /*control top bar*/
                         controller.topBarController.setRightButtonEnabled(true);
                         controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
-                        if (windowParam.isVisible() && windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
+                        if (windowParam.isSoundOn() && windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
                             controller.snapController.canPlay(windowStruct);
                             controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                         }

@@ -35,7 +35,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
     public void onSeekWindow(WindowStruct windowstruct, Calendar calendar)
     {
         PlaybackState uiwindowparam = windowstruct.getWindowParam();
-        uiwindowparam.setMuted(false);
+        uiwindowparam.setFinished(false);
         CustomSurfaceView customsurfaceview = windowstruct.getSurfaceView();
         customsurfaceview.isActivated();
         controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, false);
@@ -121,7 +121,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                     }
                 }
                 // An active recording is stopped and its mark hidden before the window stops.
-                if(playbackstate.isAudioOn())
+                if(playbackstate.isRecording())
                 {
                     controller.recordController.canClose(windowstruct);
                     controller.setRecordVisible(windowstruct, false);
@@ -155,7 +155,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
         // Clears the muted flag. Toolbar and time bar are updated only once the layout is ready;
         // the start is handed on either way.
         PlaybackState uiwindowparam = windowstruct.getWindowParam();
-        uiwindowparam.setMuted(false);
+        uiwindowparam.setFinished(false);
         CustomSurfaceView customsurfaceview = windowstruct.getSurfaceView();
         customsurfaceview.isActivated();
         if(windowstruct.isLayoutReady())

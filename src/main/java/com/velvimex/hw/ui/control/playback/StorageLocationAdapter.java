@@ -111,7 +111,7 @@ public class StorageLocationAdapter extends BaseAdapter {
 
         // When the interval is 1, the label comes from type codes 0 to 7, and unknown types fall
         // back to device storage. Otherwise only types 0 and 1 replace the stored name.
-        if (CustomApplication.getInstance().getKeepAliveInterval() == 1) {
+        if (CustomApplication.getInstance().getServerType() == 1) {
             switch (storageLocation.getStorageLocationType()) {
                 case 0:
                     mediaNameTxt.setText(R.string.kDeviceStorage);

@@ -39,7 +39,7 @@ class ToolbarActionListener implements ToolbarListener
         {
             try
             {
-                if(windowstruct.getWindowParam().isMuted())
+                if(windowstruct.getWindowParam().isFinished())
                 {
                     return;
                 }
@@ -49,7 +49,7 @@ class ToolbarActionListener implements ToolbarListener
                 // ignored, the record toggle still runs
             }
             // The record mark changes only when start or stop reports success.
-            if(windowstruct.getWindowParam().isAudioOn())
+            if(windowstruct.getWindowParam().isRecording())
             {
                 if(controller.recordController.canClose(windowstruct))
                 {
@@ -83,17 +83,17 @@ class ToolbarActionListener implements ToolbarListener
         WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && WindowStatusEnum.PLAYING == windowstruct.getWindowStatus())
         {
-            if(windowstruct.getWindowParam().isVisible())
+            if(windowstruct.getWindowParam().isSoundOn())
             {
                 if(controller.snapController.canStop(windowstruct))
                 {
-                    windowstruct.getWindowParam().setVisible(false);
+                    windowstruct.getWindowParam().setSoundOn(false);
                     controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, false);
                 }
             } else
             if(controller.snapController.canPlay(windowstruct))
             {
-                windowstruct.getWindowParam().setVisible(true);
+                windowstruct.getWindowParam().setSoundOn(true);
                 controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, true);
             }
         }
@@ -130,7 +130,7 @@ class ToolbarActionListener implements ToolbarListener
     public void onPauseResumeClicked()
     {
         WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
-        if(windowstruct != null && (windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING || windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE) && !windowstruct.getWindowParam().isMuted())
+        if(windowstruct != null && (windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING || windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE) && !windowstruct.getWindowParam().isFinished())
         {
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE)
             {
@@ -160,7 +160,7 @@ class ToolbarActionListener implements ToolbarListener
         PlaybackState uiwindowparam = windowstruct.getWindowParam();
         try
         {
-            if(uiwindowparam.isMuted())
+            if(uiwindowparam.isFinished())
             {
                 return;
             }

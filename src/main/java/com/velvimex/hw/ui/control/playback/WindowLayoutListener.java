@@ -16,13 +16,12 @@ class WindowLayoutListener implements LayoutChangeListener {
     }
 
     @Override
-    public void onLayout(final int left, final int top, final int right, final int bottom) {
+    public void onSizeChanged(final int width, final int height, final int oldWidth, final int oldHeight) {
 
-        // Acts only when exactly one dimension is zero and the other is positive. Example: 0 wide
-        // by 480 tall passes; 0 by 0 or 320 by 480 is ignored.
-        if(Math.abs(right-left)==0&&Math.abs(bottom-top)>0||
-            Math.abs(bottom-top)==0&&Math.abs(right-left)>0){
-            ScreenLayout.updateContentSize(left, top);
+        // Acts only when exactly one of width and height changed.
+        if(Math.abs(oldWidth-width)==0&&Math.abs(oldHeight-height)>0||
+            Math.abs(oldHeight-height)==0&&Math.abs(oldWidth-width)>0){
+            ScreenLayout.updateContentSize(width, height);
             if(CustomApplication.getInstance().getDeviceInfo().isSupportedLayout()){
                 // The relayout is posted to the handler instead of running inside the layout
                 // callback.

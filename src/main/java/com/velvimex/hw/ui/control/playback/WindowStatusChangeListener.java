@@ -27,7 +27,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
         if(!flag)
         {
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowstruct.getWindowParam()
-        .isVisible())
+        .isSoundOn())
             {
                 controller.snapController.canStop(windowstruct);
             }
@@ -65,10 +65,10 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             controller.speedBarController.setSpeed(windowstruct.getPlaybackSpeed());
             // Sound is restarted only for a playing window. Its flag takes the result of
             // startSound, so a failed start leaves it off.
-            if(playbackstate.isVisible() && windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
+            if(playbackstate.isSoundOn() && windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
                 boolean flag1 = controller.snapController.canPlay(windowstruct);
-                playbackstate.setVisible(flag1);
+                playbackstate.setSoundOn(flag1);
             }
             controller.topBarController.setRightButtonEnabled(true);
         } else

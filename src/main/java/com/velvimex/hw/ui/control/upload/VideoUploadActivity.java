@@ -105,9 +105,9 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 		registerUploadReceiver();
 		this.presenter = new VideoUploadControl(createViewListener());
 		
-		// The record button is shown only when the keep-alive interval is non-zero and the
+		// The record button is shown only when the server type is non-zero and the
 		// presenter is already playing; an interval of 0 always hides it.
-		if(CustomApplication.getInstance().getKeepAliveInterval() == 0) {
+		if(CustomApplication.getInstance().getServerType() == 0) {
 			this.recordButton.setVisibility(View.GONE);
 		} else {
 			if(!this.presenter.isPlaying()) {

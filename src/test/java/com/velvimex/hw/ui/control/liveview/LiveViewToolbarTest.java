@@ -135,7 +135,7 @@ public class LiveViewToolbarTest {
         assertTrue(activity.findViewById(R.id.qualitySD).isEnabled());
         assertTrue(activity.findViewById(R.id.qualityFluent).isEnabled());
         activity.findViewById(R.id.qualityFluent).performClick();
-        waitUntil(() -> w.getWindowParam().getVolume() == 102);
+        waitUntil(() -> w.getWindowParam().getQuality() == 102);
         assertTrue(activity.findViewById(R.id.qualityFluent).isSelected());
         tap(activity, ACTION_ENUM.QUALITY);
         assertEquals(View.GONE, activity.findViewById(R.id.liveViewQualityFrame).getVisibility());
@@ -226,7 +226,7 @@ public class LiveViewToolbarTest {
         assertTrue(selected(activity, ACTION_ENUM.FISHEYE));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.liveview_fisheye_frame).getVisibility());
         // one window now: its quality goes up to HD first
-        waitUntil(() -> !w.getWindowParam().isFullScreen() && w.getWindowParam().getVolume() == 100);
+        waitUntil(() -> !w.getWindowParam().isQualityChanging() && w.getWindowParam().getQuality() == 100);
         // the bar takes a fisheye press at most every 500 ms of the (test) clock, which starts near 0
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // a wall mount has no 180 and 360 modes
@@ -249,7 +249,7 @@ public class LiveViewToolbarTest {
         LiveViewActivity activity = openForCamera(camera("Lobby Fisheye")).get();
         WindowStruct w = playing(selected(activity));
         tap(activity, ACTION_ENUM.FISHEYE);
-        waitUntil(() -> !w.getWindowParam().isFullScreen() && w.getWindowParam().getVolume() == 100);
+        waitUntil(() -> !w.getWindowParam().isQualityChanging() && w.getWindowParam().getQuality() == 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.fisheye_ptz).performClick();
         View surface = w.getContainer().getSurfaceView();

@@ -104,12 +104,12 @@ public class PlaybackToolbarTest {
     @Test
     public void recordStartsAndStopsAClip() {
         clickAction(activity, ACTION_ENUM.RECORD);
-        assertTrue(window.getWindowParam().isAudioOn());
+        assertTrue(window.getWindowParam().isRecording());
         assertTrue(selected(ACTION_ENUM.RECORD));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.windowRecordFrame).getVisibility());
 
         clickAction(activity, ACTION_ENUM.RECORD);
-        assertFalse(window.getWindowParam().isAudioOn());
+        assertFalse(window.getWindowParam().isRecording());
         assertFalse(selected(ACTION_ENUM.RECORD));
         assertEquals(View.GONE, activity.findViewById(R.id.windowRecordFrame).getVisibility());
         // The clip holds what was played while recording.
@@ -118,13 +118,13 @@ public class PlaybackToolbarTest {
 
     @Test
     public void soundTogglesWhilePlaying() {
-        assertTrue(window.getWindowParam().isVisible());
+        assertTrue(window.getWindowParam().isSoundOn());
         assertTrue(selected(ACTION_ENUM.SOUND));
         clickAction(activity, ACTION_ENUM.SOUND);
-        assertFalse(window.getWindowParam().isVisible());
+        assertFalse(window.getWindowParam().isSoundOn());
         assertFalse(selected(ACTION_ENUM.SOUND));
         clickAction(activity, ACTION_ENUM.SOUND);
-        assertTrue(window.getWindowParam().isVisible());
+        assertTrue(window.getWindowParam().isSoundOn());
     }
 
     @Test
