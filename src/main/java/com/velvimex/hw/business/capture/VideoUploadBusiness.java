@@ -522,8 +522,8 @@ public class VideoUploadBusiness implements PlayerController
     public boolean isPaused()
     {
         boolean flag = false;
-        // Works only while previewing. recordPath is set before the outcome is known, so getUrl
-        // returns the folder even when starting fails.
+        // Works only while previewing. recordPath is set before the outcome is known, so
+        // getRecordPath returns the folder even when starting fails.
         if (previewing)
         {
             ClientConfig config = LocalConfigBusiness.getInstance();
@@ -554,7 +554,7 @@ public class VideoUploadBusiness implements PlayerController
     }
 
     @Override
-    public String getUrl()
+    public String getRecordPath()
     {
         return recordPath;
     }

@@ -20,7 +20,7 @@ public abstract interface PlayerController {
 
 	public abstract MediaCapabilities getState();
 
-	public abstract String getUrl();
+	public abstract String getRecordPath();
 
 	/**
 	 * isPaused and isPlaying are separate queries. pause and resume change the first.

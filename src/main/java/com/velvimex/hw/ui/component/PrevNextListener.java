@@ -4,7 +4,7 @@ package com.velvimex.hw.ui.component;
  * Step callbacks for moving to the previous or the next item.
  */
 public interface PrevNextListener  {
-    public void onPrevious();
+    public void onLoadMore();
  
-    public void onNext();
+    public void onRefresh();
 }

@@ -333,7 +333,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 						tvLoading.setText(R.string.kLoading);
 						// onPullListener must be set before the list can reach its end in modes 2
 						// and 3.
-						onPullListener.onPrevious();
+						onPullListener.onLoadMore();
 					} else {
 						pbLoading.setVisibility(View.GONE);
 						tvLoading.setText(R.string.kNoMoreItem);
@@ -394,7 +394,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 					pullControlState = STATE_REFRESHING;
 					updateHeaderState();
 					isLoading = true;
-					onPullListener.onNext();
+					onPullListener.onRefresh();
 				} else if (pullControlState == STATE_PULL_DOWN) {
 					pullControlState = STATE_IDLE;
 					updateHeaderState();

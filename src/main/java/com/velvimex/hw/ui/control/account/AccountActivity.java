@@ -46,7 +46,7 @@ public class AccountActivity extends BaseActivity implements  View.OnClickListen
     LinearLayout userTypeLayout;
 
 
-    private InfoListener getUrl(){
+    private InfoListener createInfoListener(){
         return new AccountInfoView(this);
 	}
 
@@ -84,7 +84,7 @@ public class AccountActivity extends BaseActivity implements  View.OnClickListen
     protected void initData2() {
         // The presenter writes into the text views through AccountInfoView, so those views must
         // already be found when this runs.
-        presenter = new AccountPresenter(this.getUrl());
+        presenter = new AccountPresenter(this.createInfoListener());
         presenter.onStart();
     }
 

@@ -23,7 +23,7 @@ class PageLoadHandler implements PrevNextListener {
      * Despite its name, this asks for PAGE_NEXT. isLoadingMore is set before the query is sent.
      */
     @Override
-    public void onPrevious() {
+    public void onLoadMore() {
         page.isLoadingMore = true;
         if (!page.filterActive) {
             // Without a filter both bounds are 0. With a filter only the start bound is passed.
@@ -35,7 +35,7 @@ class PageLoadHandler implements PrevNextListener {
     }
 
     @Override
-    public void onNext() {
+    public void onRefresh() {
         // Reloads page one with the same bounds as the filter OK button and clears isLoadingMore
         // first.
         page.isLoadingMore = false;

@@ -25,5 +25,5 @@ public interface SnapshotView {
 
     String getCameraName();
 
-    String getUrl();
+    String getUserName();
 }

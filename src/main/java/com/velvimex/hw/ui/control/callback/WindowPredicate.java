@@ -6,7 +6,7 @@ import com.velvimex.hw.ui.component.WindowStruct;
  * Separate open and close checks for one window.
  */
 public interface WindowPredicate {
-    boolean canClose(WindowStruct windowStruct);
+    boolean stopRecording(WindowStruct windowStruct);
 
-    boolean canOpen(WindowStruct windowStruct);
+    boolean startRecording(WindowStruct windowStruct);
 }

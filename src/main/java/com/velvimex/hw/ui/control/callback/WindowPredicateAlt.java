@@ -6,7 +6,7 @@ import com.velvimex.hw.ui.component.WindowStruct;
  * Separate play and stop checks for one window.
  */
 public interface WindowPredicateAlt {
-    boolean canPlay(WindowStruct windowStruct);
+    boolean openSound(WindowStruct windowStruct);
 
-    boolean canStop(WindowStruct windowStruct);
+    boolean closeSound(WindowStruct windowStruct);
 }

@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
     {
         // Runs once at start-up. The listener hides both update-check views when the local config
         // reports connected, and shows them otherwise.
-        updateControl = new UpdateStatusControl(getUrl());
+        updateControl = new UpdateStatusControl(createModeChangeListener());
         updateControl.run();
     }
 
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
     /**
      * Builds the listener that UpdateStatusControl reports the connected state to.
      */
-    private ModeChangeListener getUrl()
+    private ModeChangeListener createModeChangeListener()
     {
         return new AboutVisibilityListener(this);
     }

@@ -96,7 +96,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         }
     }
     
-    private SwitchView getUrl()
+    private SwitchView createSwitchView()
     {
         return new ConfigSwitchListener(this);
     }
@@ -150,7 +150,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
     {
         // The order loads the new switch (hide), then the hardware switch (reset), then the about
         // marker (show). Each reports to ConfigSwitchListener.
-        settingsPresenter = new ConfigPresenter(getUrl());
+        settingsPresenter = new ConfigPresenter(createSwitchView());
         settingsPresenter.hide();
         settingsPresenter.reset();
         settingsPresenter.show();

@@ -41,7 +41,7 @@ public class DataStatisticsActivity extends BaseActivity implements View.OnClick
     
     boolean                  canClear;
     
-    private DetailListener   getUrl()
+    private DetailListener   createDetailListener()
     {
         return new StatisticsViewUpdater(this);
     }
@@ -74,9 +74,9 @@ public class DataStatisticsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData2()
     {
-        // The presenter reports through the listener from getUrl(). ClearDataConfirmAction reuses
-        // the same instance.
-        statisticsPresenter = new DataStatisticsPresenter(getUrl());
+        // The presenter reports through the listener from createDetailListener().
+        // ClearDataConfirmAction reuses the same instance.
+        statisticsPresenter = new DataStatisticsPresenter(createDetailListener());
         statisticsPresenter.start();
     }
     

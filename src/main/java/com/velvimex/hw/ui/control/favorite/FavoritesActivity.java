@@ -220,7 +220,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
      * Stops the list's loading indicators only. It is called after every page load, whether it
      * succeeded or failed.
      */
-    public void getUrl() {
+    public void stopLoading() {
         this.cameraListView.onLoadComplete();
         this.cameraListView.onRefreshComplete();
     }

@@ -46,7 +46,7 @@ class LoadPageTask extends AsyncTask {
      */
     protected void onLoadPageFinished(Boolean success) {
         this.presenter.activity.hideLoading();
-        this.presenter.activity.getUrl();
+        this.presenter.activity.stopLoading();
         this.presenter.firstLoad = false;
 
         if (success) {

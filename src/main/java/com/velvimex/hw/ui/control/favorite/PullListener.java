@@ -11,17 +11,17 @@ class PullListener implements PrevNextListener {
     }
 
     @Override
-    public void onPrevious() {
-        // The onPrevious pull loads the next page and marks the load as a load-more.
+    public void onLoadMore() {
+        // The onLoadMore pull loads the next page and marks the load as a load-more.
         this.activity.loadingMore = true;
         this.activity.presenter.onPageChanged(PAGE_SERIAL.PAGE_NEXT);
 
     }
 
     @Override
-    public void onNext() {
+    public void onRefresh() {
         this.activity.loadingMore = false;
-        // The onNext pull reloads from the first page.
+        // The onRefresh pull reloads from the first page.
         this.activity.presenter.onPageChanged(PAGE_SERIAL.PAGE_FIRST);
     }
 }

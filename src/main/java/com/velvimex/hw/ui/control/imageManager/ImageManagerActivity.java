@@ -167,7 +167,7 @@ public class ImageManagerActivity extends BaseActivity implements
 				.findViewById(R.id.image_local_gallery_select_numbers);
 		selectNumberText.setVisibility(View.GONE);
 
-		getUrl();
+		initImageList();
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class ImageManagerActivity extends BaseActivity implements
 		editDoneButton.setOnClickListener(this);
 		localImageLayout.setOnClickListener(this);
 		listView.setOnGroupClickListener(new GroupClickBlocker(this));
-		// groupAdapter is created in getUrl, called from initViews, so the views must be
+		// groupAdapter is created in initImageList, called from initViews, so the views must be
 		// initialised before listeners are attached.
 		groupAdapter.setItemListener(new ImageItemListener(this));
 		facebookButton.setOnClickListener(this);
@@ -473,7 +473,7 @@ public class ImageManagerActivity extends BaseActivity implements
 	 * The adapter reads imageGroups directly, so changes to that list show after
 	 * notifyDataSetChanged. The toolbar starts hidden with its buttons disabled.
 	 */
-	private void getUrl() {
+	private void initImageList() {
 		groupAdapter = new ImageGroupAdapter(ImageManagerActivity.this,
 				imageGroups);
 		listView.setAdapter(groupAdapter);

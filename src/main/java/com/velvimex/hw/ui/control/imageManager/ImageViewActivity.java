@@ -108,7 +108,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData2() {
-        shareController = new ImageListPresenter(getUrl());
+        shareController = new ImageListPresenter(createProgressView());
         images = shareController.getImages();
         int connectMode = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();
         boolean istopo = CustomApplication.getInstance().getDeviceInfo().isLandscape();
@@ -277,7 +277,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         super.onStop();
     }
 
-    private ProgressView getUrl() {
+    private ProgressView createProgressView() {
         return new ImageChangeListener(this);
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.SystemUtil;
@@ -135,7 +136,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 	final boolean startPlayback()
 	{
 		if (!player.startPlay(filePath, surfaceView)) {
-			CustomToast.showToast(this, R.string.kPlayFailed, 0);
+			CustomToast.showToast(this, R.string.kPlayFailed, Toast.LENGTH_SHORT);
 			return false;
 		}
 		
@@ -416,7 +417,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 		recordTouchTime();
 	}
 	
-	private PanelView getUrl()
+	private PanelView createPanelView()
 	{
 		return new LocalPlayListener(this);
 	}
@@ -425,7 +426,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 	protected void initData2()
 	{		
 		// Lifecycle callbacks and clicks all read player, so it must exist before onResume.
-		player = new LocalPlayer(getUrl());
+		player = new LocalPlayer(createPanelView());
 	}
 
 	@Override

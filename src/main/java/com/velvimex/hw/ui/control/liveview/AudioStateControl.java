@@ -19,7 +19,7 @@ public class AudioStateControl extends AbstractEmptyBase implements
 	 * player untouched.
 	 */
 	@Override
-	public boolean canPlay(WindowStruct window) {
+	public boolean openSound(WindowStruct window) {
 		boolean res = false;
 		if (window.getWindowStatus() == WindowStatusEnum.PLAYING) {
 			PlayerSurfaceMap.getInstance()
@@ -30,7 +30,7 @@ public class AudioStateControl extends AbstractEmptyBase implements
 	}
 
 	@Override
-	public boolean canStop(WindowStruct window) {
+	public boolean closeSound(WindowStruct window) {
 		// Turns audio off under the same rule: only a playing window, otherwise false.
 		boolean res = false;
 		if (window.getWindowStatus() == WindowStatusEnum.PLAYING) {

@@ -26,8 +26,8 @@ import com.stareyes.hw.R;
 import java.io.File;
 
 /**
- * Recording predicate. canOpen saves a thumbnail snapshot and then starts recording, and canClose
- * stops recording.
+ * Recording predicate. startRecording saves a thumbnail snapshot and then starts recording, and
+ * stopRecording stops recording.
  */
 public class CaptureRecordHandler extends AbstractEmptyBase implements
 		WindowPredicate {
@@ -59,7 +59,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 
 			LogUtil.error("Capture", "---filePath::" + filePath);
 
-			// A null or empty snapshot path fails the capture, so canOpen does not start
+			// A null or empty snapshot path fails the capture, so startRecording does not start
 			// recording.
 			if (filePath == null || filePath.length() == 0) {
 				res = false;
@@ -74,7 +74,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 									.getWidth(),
 							CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL
 									.getHeight());
-					// The thumbnail is stored at recordPath, the path canOpen built for the
+					// The thumbnail is stored at recordPath, the path startRecording built for the
 					// recording. The full snapshot at filePath is deleted afterwards.
 					ImageStore.getInstance().save(thumbnail, recordPath);
 					res = true;
@@ -95,7 +95,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 	}
 
 	@Override
-	public boolean canOpen(WindowStruct window) {
+	public boolean startRecording(WindowStruct window) {
 		// True only if the window is playing and has a camera that may record, the snapshot step
 		// succeeds, and startRecord returns 0.
 		boolean res = false;
@@ -103,7 +103,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 				&& window.getWindowParam() != null
 				&& window.getWindowParam().getCamera() != null) {
 			DOCamera camera = (DOCamera) window.getWindowParam().getCamera();
-			// A camera that may not record gets a toast, and canOpen returns false.
+			// A camera that may not record gets a toast, and startRecording returns false.
 			if (!camera.getCanRecording()) {
 				CustomToast.showToast(CustomApplication.getInstance(),
 						R.string.kCannotRecord, 0);
@@ -125,7 +125,7 @@ public class CaptureRecordHandler extends AbstractEmptyBase implements
 	}
 
 	@Override
-	public boolean canClose(WindowStruct window) {
+	public boolean stopRecording(WindowStruct window) {
 		DOPlayer player = PlayerSurfaceMap.getInstance().getPlayer(
 				window.getSurfaceView2());
 		// Always returns true, even when no player is bound to the surface.

@@ -1,5 +1,7 @@
 package com.velvimex.hw.ui.control.liveview;
 
+import android.widget.Toast;
+
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.SystemUtil;
@@ -43,16 +45,17 @@ class LiveViewActionHandler implements LiveViewCallback
       // Shows a toast and returns before any state changes.
       if (!SystemUtil.isExternalStorageMounted())
       {
-    	  CustomToast.showToast(this.controller.activity, R.string.kExternalStoragyDisable, 0);
+    	  CustomToast.showToast(this.controller.activity, R.string.kExternalStoragyDisable, Toast.LENGTH_SHORT);
         return;
       }
-      // With audio off, only the record state is set, and only if alertController.canOpen passes.
+      // With audio off, only the record state is set, and only if
+      // alertController.startRecording passes.
       if (!window.getWindowParam().isRecording())
       {
-        if (this.controller.alertController.canOpen(window)) {
+        if (this.controller.alertController.startRecording(window)) {
           this.controller.setRecordState(window, true);
         }
-      } else if (this.controller.alertController.canClose(window))
+      } else if (this.controller.alertController.stopRecording(window))
       {
         int serverType = CustomApplication.getInstance().getServerType();
         
@@ -85,7 +88,8 @@ class LiveViewActionHandler implements LiveViewCallback
             }
           }
         }
-        // Reached whenever alertController.canClose passes, even when no quality change was made.
+        // Reached whenever alertController.stopRecording passes, even when no quality change was
+        // made.
         this.controller.setRecordState(window, false);
       }
     }
@@ -184,13 +188,13 @@ class LiveViewActionHandler implements LiveViewCallback
       (!this.controller.viewState.isLockedView()))
       if (window.getWindowParam().isSoundOn())
       {
-        if (this.controller.soundController.canStop(window))
+        if (this.controller.soundController.closeSound(window))
         {
           this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
           window.getWindowParam().setSoundOn(false);
         }
       }
-      else if (this.controller.soundController.canPlay(window))
+      else if (this.controller.soundController.openSound(window))
       {
         this.controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
         window.getWindowParam().setSoundOn(true);
@@ -207,7 +211,7 @@ class LiveViewActionHandler implements LiveViewCallback
       // A loading window refuses zoom and shows a toast.
       if (window.getWindowParam().isLoading())
       {
-    	  CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+    	  CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
       }
       else if (this.controller.viewState.isRecording())
       {
@@ -292,7 +296,7 @@ class LiveViewActionHandler implements LiveViewCallback
       // capturing.
       if (LocalConfigBusiness.getInstance().isHardwareCodingState())
       {
-        CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, 0);
+        CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
       }
       else if (this.controller.viewState.isVoiceTalkOn())
       {
@@ -321,7 +325,7 @@ class LiveViewActionHandler implements LiveViewCallback
       // This toggle controls two-way audio and requires the camera's permission.
       if (!playbackState.getCamera().getCanTwoWayAudio())
       {
-        CustomToast.showToast(this.controller.activity, R.string.kNoTwoWayAudioPermission, 0);
+        CustomToast.showToast(this.controller.activity, R.string.kNoTwoWayAudioPermission, Toast.LENGTH_SHORT);
       }
       else if (this.controller.viewState.isLockedView())
       {
@@ -357,7 +361,7 @@ class LiveViewActionHandler implements LiveViewCallback
         // Checked before any state change, so nothing enters talk mode without a microphone.
         if (!SystemUtil.isMicrophoneAvailable())
         {
-          CustomToast.showToast(this.controller.activity, R.string.kUnableToRecord, 0);
+          CustomToast.showToast(this.controller.activity, R.string.kUnableToRecord, Toast.LENGTH_SHORT);
           return;
         }
         

@@ -5,6 +5,7 @@ import android.view.View;
 import com.velvimex.hw.base.constant.LiveViewConstant;
 import com.velvimex.hw.base.constant.PTZ;
 import com.velvimex.hw.base.util.LogUtil;
+import com.velvimex.hw.player.FECCorrectType;
 import com.velvimex.hw.player.VIDEO_QUALITY;
 import com.velvimex.hw.ui.component.WindowStruct;
 import com.velvimex.hw.ui.component.WindowStatusEnum;
@@ -37,7 +38,7 @@ class LiveViewActionHandler2 implements SeekListener {
         // With audio on, the alert and playback state for this window are shut off before the
         // quality change is sent.
         if (currentWindow.getWindowParam().isRecording()) {
-            controller.alertController.canClose(currentWindow);
+            controller.alertController.stopRecording(currentWindow);
             controller.setRecordState(currentWindow, false);
         }
         // Code 100 maps to HD and 101 to SD. Any other code falls back to FD, so setQuality is
@@ -152,9 +153,9 @@ class LiveViewActionHandler2 implements SeekListener {
         // below.
         controller.surfaceView.setTouchType(fishKind);
         // Each mode starts only once. A repeated press while its flag is set does nothing beyond
-        // setTouchType, and so does any press while the window is full screen.
+        // setTouchType, and so does any press while a quality change is pending.
         switch (fishKind) {
-            case 256:
+            case FECCorrectType.FEC_CORRECT_PTZ:
                 if (!controller.viewState.isPresetShown()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
@@ -168,7 +169,7 @@ class LiveViewActionHandler2 implements SeekListener {
                     }
                 }
                 break;
-            case 1024:
+            case FECCorrectType.FEC_CORRECT_LAT:
                 if (!controller.viewState.isRecordEnabled()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
@@ -178,7 +179,7 @@ class LiveViewActionHandler2 implements SeekListener {
                     }
                 }
                 break;
-            case 512:
+            case FECCorrectType.FEC_CORRECT_180:
                 if (!controller.viewState.isSnapshotEnabled()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
@@ -189,7 +190,7 @@ class LiveViewActionHandler2 implements SeekListener {
                     }
                 }
                 break;
-            case 768:
+            case FECCorrectType.FEC_CORRECT_360:
                 if (!controller.viewState.isQuickPanelShown()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();

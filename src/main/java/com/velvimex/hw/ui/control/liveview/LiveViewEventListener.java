@@ -129,7 +129,7 @@ class LiveViewEventListener implements PlaybackControl {
         // as they are.
         if (!flag) {
             if (window != null && window.getWindowStatus() == WindowStatusEnum.PLAYING) {
-                controller.soundController.canStop(window);
+                controller.soundController.closeSound(window);
             }
         } else if (window != null && (window.getWindowStatus() == WindowStatusEnum.PLAYING || window.getWindowStatus() == WindowStatusEnum.PLAY_FAIL)) {
             // Toolbars are enabled only for fish-eye windows, where getFishType2 is not -1.
@@ -147,10 +147,10 @@ class LiveViewEventListener implements PlaybackControl {
             controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isRecording());
             // isSoundOn decides whether sound is opened and whether the sound button shows as on.
             if (window.getWindowParam().isSoundOn()) {
-                controller.soundController.canPlay(window);
+                controller.soundController.openSound(window);
                 controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
             } else {
-                controller.soundController.canStop(window);
+                controller.soundController.closeSound(window);
                 controller.setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
             }
         } else {

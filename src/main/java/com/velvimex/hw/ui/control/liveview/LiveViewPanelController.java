@@ -349,7 +349,7 @@ public class LiveViewPanelController {
             isSimpleMode = false;
         }
         // The second flag hides the extra title bar buttons in simple mode.
-        titleBarController.setButtonsVisible(true, isSimpleMode ? false : true);
+        titleBarController.setButtonsVisible(true, !isSimpleMode);
         voiceTalkController = new WalkieController(createAlertDialogCallback());
     }
 
@@ -1183,7 +1183,7 @@ public class LiveViewPanelController {
         if (!viewState.isFullScreen()) {
             hideControlBars();
         }
-        soundController.canStop(windowStruct);
+        soundController.closeSound(windowStruct);
         setToolbarAction(Toolbar.ACTION_ENUM.SOUND, false);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
             windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
@@ -1203,7 +1203,7 @@ public class LiveViewPanelController {
 
         PlaybackState windowParam = windowStruct.getWindowParam();
         if (windowParam != null && windowParam.isSoundOn()) {
-            soundController.canPlay(windowStruct);
+            soundController.openSound(windowStruct);
             setToolbarAction(Toolbar.ACTION_ENUM.SOUND, true);
         }
         // PTZ or zoom still own the layout, so the split bar, window mode and touch are left to

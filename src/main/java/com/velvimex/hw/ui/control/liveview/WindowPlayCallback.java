@@ -69,11 +69,11 @@ class WindowPlayCallback implements PlayView {
             struct.showPlayFailed(liveView.activity.getString(com.stareyes.hw.R.string.kLiveViewException) + "," + errorString);
             PlaybackState windowParam = struct.getWindowParam();
             if (windowParam.isSoundOn()) {
-                liveView.soundController.canStop(struct);
+                liveView.soundController.closeSound(struct);
             }
             if (windowParam.isRecording()) {
                 liveView.setRecordState(struct, false);
-                liveView.alertController.canClose(struct);
+                liveView.alertController.stopRecording(struct);
             }
             if (struct.isLayoutReady()) {
                 liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
@@ -129,10 +129,10 @@ class WindowPlayCallback implements PlayView {
                 // successful start.
                 if (isPlaying && struct == liveView.windowPanelController.getSelectedWindow()) {
                     if (struct.getWindowParam().isSoundOn()) {
-                        liveView.soundController.canPlay(struct);
+                        liveView.soundController.openSound(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {
-                        liveView.soundController.canStop(struct);
+                        liveView.soundController.closeSound(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
                     }
                     if (struct.getFishType2() != -1) {
@@ -197,10 +197,10 @@ class WindowPlayCallback implements PlayView {
                 if (isSuccess && struct == liveView.windowPanelController.getSelectedWindow()) {
                     liveView.applyStreamQuality(struct);
                     if (struct.getWindowParam().isSoundOn()) {
-                        liveView.soundController.canPlay(struct);
+                        liveView.soundController.openSound(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, true);
                     } else {
-                        liveView.soundController.canStop(struct);
+                        liveView.soundController.closeSound(struct);
                         liveView.setToolbarAction(ACTION_ENUM.SOUND, false);
                     }
                     if (struct.getFishType2() != -1) {

@@ -35,6 +35,6 @@ class AgainPasswordWatcher implements TextWatcher {
             this.activity.newPasswordAgainClearIcon.setVisibility(View.GONE);
         }
         this.activity.newPasswordAgain = s.toString();
-        this.activity.getUrl();
+        this.activity.updateConfirmButton();
     }
 }

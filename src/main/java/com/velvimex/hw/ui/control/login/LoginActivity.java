@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	     * Returns the user name, or null when it is empty.
 	     */
 	    @Override
-	    public String getUrl() {
+	    public String getUserName() {
 	        if (TextUtils.isEmpty(usernameEdit.getText().toString())) {
 	            return null;
 	        }

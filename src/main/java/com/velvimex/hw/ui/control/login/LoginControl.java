@@ -172,7 +172,7 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public Boolean isVersionCompatible(Context context, String userName2, String serverType) {
         // True when SystemUtil.getEncryptLevel returns 0 or 1.
-        return SystemUtil.getEncryptLevel(userName2, serverType) < 2 ? true : false;
+        return SystemUtil.getEncryptLevel(userName2, serverType) < 2;
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
@@ -361,9 +361,9 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public void onRequestVerify() {
-        // The logo is loaded only when the view returns a non-null URL.
-        if (this.view.getUrl() != null) {
-            new ServerLogoTask(this, this.view.getUrl()).executeOnExecutor(Executors.newCachedThreadPool(), new Object[0]);
+        // The image is loaded only when the view returns a non-null user name.
+        if (this.view.getUserName() != null) {
+            new ServerLogoTask(this, this.view.getUserName()).executeOnExecutor(Executors.newCachedThreadPool(), new Object[0]);
         }
     }
 

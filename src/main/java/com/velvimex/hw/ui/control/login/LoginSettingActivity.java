@@ -22,7 +22,7 @@ public class LoginSettingActivity extends BaseActivity implements OnClickListene
 	private Button backButton;
 	private String serverAddress="";
 	private TextFormatter settingPresenter;
-	private void getUrl(){
+	private void showServerAddress(){
 		if(TextUtils.isEmpty(serverAddress)){
 			ipEdit.setText("");
 		}else{
@@ -64,7 +64,7 @@ public class LoginSettingActivity extends BaseActivity implements OnClickListene
              port = getIntent().getExtras().getString("PORT", "");
         }
         serverAddress = settingPresenter.formatText(ip,port);
-        getUrl();
+        showServerAddress();
 	}
 	@Override
 	protected void initListeners() {

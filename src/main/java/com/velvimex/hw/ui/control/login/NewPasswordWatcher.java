@@ -35,6 +35,6 @@ class NewPasswordWatcher implements TextWatcher {
             this.activity.newPasswordClearIcon.setVisibility(View.GONE);
         }
         this.activity.newPassword = s.toString();
-        this.activity.getUrl();
+        this.activity.updateConfirmButton();
     }
 }

@@ -94,7 +94,7 @@ public class PasswordEditActivity extends BaseActivity implements OnRefreshListe
      * removed as well as the button disabled, so no click reaches the handler while a field is
      * empty. A null password counts as empty here.
      */
-    final void getUrl() {
+    final void updateConfirmButton() {
         if (TextUtils.isEmpty(oldPassword)
                 || TextUtils.isEmpty(newPassword)
                 || TextUtils.isEmpty(newPasswordAgain)) {
@@ -180,14 +180,15 @@ public class PasswordEditActivity extends BaseActivity implements OnRefreshListe
         userNameView.setText(userName);
         // Runs once with the starting values. The new-password fields are empty then, so the
         // button starts disabled.
-        getUrl();
+        updateConfirmButton();
     }
 
     @Override
     protected void initListeners() {
         newPasswordClearIcon.setOnClickListener(clickListener);
         newPasswordAgainClearIcon.setOnClickListener(clickListener);
-        // Confirm starts without a listener. getUrl attaches it once every field is filled.
+        // Confirm starts without a listener. updateConfirmButton attaches it once every field is
+        // filled.
         confirmButton.setOnClickListener(null);
         backButton.setOnClickListener(clickListener);
         newPasswordEdit.addTextChangedListener(new NewPasswordWatcher(this));

@@ -76,11 +76,11 @@ class AreaLoadTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 
-		// This closes the dialog opened in onPreExecute on both outcomes. getUrl is also called
+		// This closes the dialog opened in onPreExecute on both outcomes. stopLoading is also called
 		// before the result is handled, whether it succeeded or not.
 		owner.activity.hideLoading();
 
-		owner.activity.getUrl();
+		owner.activity.stopLoading();
 
 		// 处理错误或刷新列表
 		if (!result) {

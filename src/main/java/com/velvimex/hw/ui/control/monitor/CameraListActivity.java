@@ -282,7 +282,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 		cameraListView.setOnPullListener(new CameraListPageListener(this));
 	}
 
-	public void getUrl() {
+	public void stopLoading() {
 		cameraListView.onRefreshComplete();
 		cameraListView.onLoadComplete();
 	}

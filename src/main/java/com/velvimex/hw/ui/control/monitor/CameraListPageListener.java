@@ -9,7 +9,7 @@ class CameraListPageListener implements PrevNextListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onPrevious() {
+	public void onLoadMore() {
 		// loadMode is assigned before collectController.showModel is called, so it already holds 0
 		// or 1 while that load runs.
 		activity.loadMode = 1;
@@ -17,7 +17,7 @@ class CameraListPageListener implements PrevNextListener {
 	}
 
 	@Override
-	public void onNext() {
+	public void onRefresh() {
 		activity.loadMode = 0;
 		activity.collectController.showModel(activity.currentArea, PAGE_SERIAL.PAGE_FIRST);
 	}

@@ -1,5 +1,6 @@
 package com.velvimex.hw.ui.control.monitor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 		// Any exception from the input method service is caught and logged so it cannot crash the
 		// screen.
 		try{
-			((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -206,7 +207,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	}
 	@Override
 	protected void initViews() {
-		searchLayout = (View) findViewById(R.id.globalsearchFrameLayout);
+		searchLayout = findViewById(R.id.globalsearchFrameLayout);
 		historyListView = (ListView) findViewById(R.id.globalhistoryLv);
 		siteResultList = (ListView) findViewById(R.id.site_search_group_result);
 		areaResultList = (ListView) findViewById(R.id.area_search_group_result);
@@ -270,7 +271,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 				break;
 		}
 	}
-	public void getUrl() {
+	public void stopLoading() {
 		cameraResultList.onRefreshComplete();
 		cameraResultList.onLoadComplete();
 	}

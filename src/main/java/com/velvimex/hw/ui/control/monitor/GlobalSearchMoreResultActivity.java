@@ -214,12 +214,12 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE. The empty view and the list are always shown
 			// one at a time.
-			this.emptyView.setVisibility(8);
-			this.resultListView.setVisibility(0);
+			this.emptyView.setVisibility(View.GONE);
+			this.resultListView.setVisibility(View.VISIBLE);
 		} else {
 			this.resultListView.removeHeaderView(this.cameraHeaderView);
-			this.emptyView.setVisibility(0);
-			this.resultListView.setVisibility(8);
+			this.emptyView.setVisibility(View.VISIBLE);
+			this.resultListView.setVisibility(View.GONE);
 		}
 		this.cameraAdapter.updateData(results, this.keyword);
 		// With 8 results, load-more follows hasMore. With 7 or fewer, the footer is hidden
@@ -374,7 +374,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 	/**
 	 * Finishes with the static resultCode (2) and an empty intent.
 	 */
-	public void getUrl() {
+	public void finishWithResult() {
 
 		Intent intent = new Intent();
 		this.setResult(resultCode, intent);
@@ -401,7 +401,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 		switch (view.getId()) {
 		// 取消
 		case R.id.globalcancelTxt_more:
-			getUrl();
+			finishWithResult();
 			break;
 		// With no break, this falls into default, which does nothing.
 		case R.id.global_more_back:

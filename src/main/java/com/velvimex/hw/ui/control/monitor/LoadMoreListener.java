@@ -15,7 +15,7 @@ class LoadMoreListener implements PrevNextListener {
 	}
 
 	@Override
-	public void onPrevious() {
+	public void onLoadMore() {
 		activity.refreshMode = 0;
 		// listType values other than camera, site or area set refreshMode but send no request.
 		switch (activity.listType) {
@@ -32,7 +32,7 @@ class LoadMoreListener implements PrevNextListener {
 	}
 
 	@Override
-	public void onNext() {
+	public void onRefresh() {
 		activity.refreshMode = 1;
 		switch (activity.listType) {
 		case "camera":

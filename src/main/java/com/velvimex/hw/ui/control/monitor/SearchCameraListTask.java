@@ -98,7 +98,7 @@ class SearchCameraListTask extends AsyncTask<Object, Void, Boolean> {
 		// Both loading indicators stop before the result branch, on success or failure.
 		if(presenter.searchActivity!=null){
 			presenter.searchActivity.hideLoading();
-			presenter.searchActivity.getUrl();
+			presenter.searchActivity.stopLoading();
 		}
 		if(presenter.moreResultActivity!=null){
 			presenter.moreResultActivity.hideLoading();

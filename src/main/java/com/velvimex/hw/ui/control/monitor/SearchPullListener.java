@@ -15,13 +15,13 @@ class SearchPullListener implements PrevNextListener {
     }
 
     @Override
-    public void onPrevious() {
+    public void onLoadMore() {
         activity.pageNo = 1;
         activity.historyStore.search(activity.keyword, true, false, false, PAGE_SERIAL.PAGE_NEXT);
     }
 
     @Override
-    public void onNext() {
+    public void onRefresh() {
         activity.pageNo = 0;
         activity.historyStore.search(activity.keyword, true, false, false, PAGE_SERIAL.PAGE_FIRST);
     }

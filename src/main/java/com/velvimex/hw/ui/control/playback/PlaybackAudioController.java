@@ -13,7 +13,7 @@ import com.velvimex.hw.ui.control.callback.WindowPredicateAlt;
 public class PlaybackAudioController extends AbstractEmptyBase implements WindowPredicateAlt {
 
     @Override
-    public boolean canPlay(WindowStruct windowStruct) {
+    public boolean openSound(WindowStruct windowStruct) {
         // Audio is switched only while PLAYING; in PAUSE or any other state the player is left
         // alone and false is returned.
         if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
@@ -27,8 +27,8 @@ public class PlaybackAudioController extends AbstractEmptyBase implements Window
     }
 
     @Override
-    public boolean canStop(WindowStruct windowStruct) {
-        // Same state rule as canPlay, so audio cannot be turned off while paused.
+    public boolean closeSound(WindowStruct windowStruct) {
+        // Same state rule as openSound, so audio cannot be turned off while paused.
         if (windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
             PlayerSurfaceMap playerSurfaceMap = PlayerSurfaceMap.getInstance();
             DOPlayer player = playerSurfaceMap.getPlayer(windowStruct.getSurfaceView2());

@@ -59,8 +59,8 @@ public class PlaybackRecordController extends AbstractEmptyBase implements Windo
         player.snapshot(filePath);
         File file = new File(filePath);
 
-        // A missing or empty file means the snapshot did not land, and canOpen then does not start
-        // recording.
+        // A missing or empty file means the snapshot did not land, and startRecording then does not
+        // start recording.
         if (file.exists() && file.length() > 0) {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             Bitmap thumbnailBitmap = BitmapUtil.scaleBitmap(bitmap, CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL.getWidth(), CAMERA_IMAGE_TYPE.CAMERA_IMAGE_TYPE_THUMBNAIL.getHeight());
@@ -72,7 +72,7 @@ public class PlaybackRecordController extends AbstractEmptyBase implements Windo
     }
 
     @Override
-    public boolean canOpen(WindowStruct windowStruct) {
+    public boolean startRecording(WindowStruct windowStruct) {
         // Recording is allowed only from PLAYING or PAUSE; any other state returns false without
         // touching the player.
         if (windowStruct.getWindowStatus() != WindowStatusEnum.PLAYING && windowStruct.getWindowStatus() != WindowStatusEnum.PAUSE) {
@@ -108,7 +108,7 @@ public class PlaybackRecordController extends AbstractEmptyBase implements Windo
     }
 
     @Override
-    public boolean canClose(WindowStruct windowStruct) {
+    public boolean stopRecording(WindowStruct windowStruct) {
         // Returns true whatever the player does on stopRecord.
         PlayerSurfaceMap mapKeeper = PlayerSurfaceMap.getInstance();
         DOPlayer player = mapKeeper.getPlayer(windowStruct.getSurfaceView2());

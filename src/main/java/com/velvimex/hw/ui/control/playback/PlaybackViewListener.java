@@ -165,11 +165,11 @@ class PlaybackViewListener implements PlayerCallback {
                     windowStruct.showPlayFailed(controller.activity.getString(R.string.kPlaybackException) + "," + error);
                     LogUtil.info("onPlaybackExceptionUI","windowStruct.playExceptionUI 22222222222222222");
                     if (windowParam.isSoundOn()) {
-                        controller.snapController.canStop(windowStruct);
+                        controller.snapController.closeSound(windowStruct);
                     }
 
                     if (windowParam.isRecording()) {
-                        controller.recordController.canClose(windowStruct);
+                        controller.recordController.stopRecording(windowStruct);
                         controller.setRecordVisible(windowStruct, false);
                     }
 
@@ -277,10 +277,10 @@ class PlaybackViewListener implements PlayerCallback {
 
                         if (windowParam != null) {
                             if (windowParam.isSoundOn()) {
-                                controller.snapController.canPlay(windowStruct);
+                                controller.snapController.openSound(windowStruct);
                                 controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                             } else {
-                                controller.snapController.canStop(windowStruct);
+                                controller.snapController.closeSound(windowStruct);
                                 controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, false);
                             }
                         }
@@ -415,7 +415,7 @@ class PlaybackViewListener implements PlayerCallback {
                         controller.topBarController.setRightButtonEnabled(true);
                         controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
                         if (windowParam.isSoundOn() && windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
-                            controller.snapController.canPlay(windowStruct);
+                            controller.snapController.openSound(windowStruct);
                             controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                         }
                     }

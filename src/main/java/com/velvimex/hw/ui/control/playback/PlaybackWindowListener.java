@@ -123,7 +123,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                 // An active recording is stopped and its mark hidden before the window stops.
                 if(playbackstate.isRecording())
                 {
-                    controller.recordController.canClose(windowstruct);
+                    controller.recordController.stopRecording(windowstruct);
                     controller.setRecordVisible(windowstruct, false);
                 }
                 playback_speed = windowstruct.getPlaybackSpeed();

@@ -46,7 +46,7 @@ class TimeBarChangeListener implements PlaybackTimeListener
             return;
         }
         // Recording is stopped and its mark hidden before any seek, even when the time is clamped.
-        controller.recordController.canClose(windowstruct);
+        controller.recordController.stopRecording(windowstruct);
         controller.setRecordVisible(windowstruct, false);
         // The allowed range runs from the first span's start to the last span's end.
         long l = linkedlist.getFirst().getStartTime().getTimeInMillis();

@@ -32,7 +32,7 @@ class ToolbarActionListener implements ToolbarListener
      * set.
      */
     @Override
-    public void onReverseClicked()
+    public void onRecordClicked()
     {
         WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
         if(windowstruct != null && (WindowStatusEnum.PLAYING == windowstruct.getWindowStatus() || WindowStatusEnum.PAUSE == windowstruct.getWindowStatus()))
@@ -51,12 +51,12 @@ class ToolbarActionListener implements ToolbarListener
             // The record mark changes only when start or stop reports success.
             if(windowstruct.getWindowParam().isRecording())
             {
-                if(controller.recordController.canClose(windowstruct))
+                if(controller.recordController.stopRecording(windowstruct))
                 {
                     controller.setRecordVisible(windowstruct, false);
                 }
             } else
-            if(controller.recordController.canOpen(windowstruct))
+            if(controller.recordController.startRecording(windowstruct))
             {
                 controller.setRecordVisible(windowstruct, true);
             }
@@ -85,13 +85,13 @@ class ToolbarActionListener implements ToolbarListener
         {
             if(windowstruct.getWindowParam().isSoundOn())
             {
-                if(controller.snapController.canStop(windowstruct))
+                if(controller.snapController.closeSound(windowstruct))
                 {
                     windowstruct.getWindowParam().setSoundOn(false);
                     controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, false);
                 }
             } else
-            if(controller.snapController.canPlay(windowstruct))
+            if(controller.snapController.openSound(windowstruct))
             {
                 windowstruct.getWindowParam().setSoundOn(true);
                 controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, true);
@@ -147,7 +147,7 @@ class ToolbarActionListener implements ToolbarListener
 
     /**
      * Toggles the speed bar for a playing window. If the muted check throws, this returns, unlike
-     * onReverseClicked.
+     * onRecordClicked.
      */
     @Override
     public void onSpeedUpClicked()

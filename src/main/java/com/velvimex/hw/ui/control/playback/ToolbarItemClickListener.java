@@ -24,7 +24,7 @@ class ToolbarItemClickListener implements ActionClickListener {
                 break;
             case RECORD:
                 LogUtil.debug("PlaybackToolbarViewModule", "点击录像");
-                owner.actionListener.onReverseClicked();
+                owner.actionListener.onRecordClicked();
                 break;
             case PLAY_PAUSE:
                 LogUtil.debug("PlaybackToolbarViewModule", "暂停回放");

@@ -8,7 +8,7 @@ interface ToolbarListener {
 
     void onCaptureClicked();
 
-    void onReverseClicked();
+    void onRecordClicked();
 
     void onPauseResumeClicked();
 

@@ -29,7 +29,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowstruct.getWindowParam()
         .isSoundOn())
             {
-                controller.snapController.canStop(windowstruct);
+                controller.snapController.closeSound(windowstruct);
             }
             return;
         }
@@ -67,7 +67,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             // startSound, so a failed start leaves it off.
             if(playbackstate.isSoundOn() && windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
-                boolean flag1 = controller.snapController.canPlay(windowstruct);
+                boolean flag1 = controller.snapController.openSound(windowstruct);
                 playbackstate.setSoundOn(flag1);
             }
             controller.topBarController.setRightButtonEnabled(true);

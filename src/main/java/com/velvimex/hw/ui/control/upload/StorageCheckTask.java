@@ -25,7 +25,7 @@ class StorageCheckTask extends TimerTask {
         }
 
         File file = null;
-        String url = VideoUploadBusiness.getInstance().getUrl();
+        String url = VideoUploadBusiness.getInstance().getRecordPath();
         if (url != null) {
             file = new File(url);
         }

@@ -124,7 +124,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 			CustomToast.showToast(this, R.string.kAndroidCameraSettingPrompt , Toast.LENGTH_SHORT);	
 			finish();
 		} else {
-			this.surfaceView.getHolder().addCallback(getUrl());
+			this.surfaceView.getHolder().addCallback(createSurfaceCallback());
 			this.uploadInfo = this.presenter.getInfo();
 			this.paramPopupWindow.populateParams(cameraInfo, uploadInfo);
 		}
@@ -192,7 +192,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 	 *
 	 * @return the surface callback
 	 */
-	private SurfaceHolder.Callback getUrl () {
+	private SurfaceHolder.Callback createSurfaceCallback () {
 		return new PreviewSurfaceCallback(this);
 	}
 	

@@ -104,7 +104,7 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 		// The handler must exist before the presenter, which receives it. Presenter init runs
 		// before the login receiver is registered.
 		this.handler = createHandler();
-		this.presenter = new VideoUploadSettingControl(getUrl(), this.handler);
+		this.presenter = new VideoUploadSettingControl(createRecordView(), this.handler);
 		this.presenter.refreshState();
 		registerLoginReceiver();
 	}
@@ -186,7 +186,7 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 	 *
 	 * @return the record view
 	 */
-	private RecordView getUrl() {
+	private RecordView createRecordView() {
 		return new UploadSettingViewListener(this);
 	}
 

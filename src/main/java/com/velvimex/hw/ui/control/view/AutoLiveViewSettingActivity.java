@@ -53,7 +53,7 @@ public class AutoLiveViewSettingActivity extends BaseActivity implements View.On
             // 轮巡模式
             controller.setVisible(true);
             viewLayout.setVisibility(View.VISIBLE);
-            getUrl();
+            showCachedViews();
         }else{
             // 实况模式
             viewLayout.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class AutoLiveViewSettingActivity extends BaseActivity implements View.On
         }
     }
     
-    private void getUrl(){
+    private void showCachedViews(){
         controller.showPage(PAGE_SERIAL.PAGE_CACHE);
     }
     

@@ -66,7 +66,7 @@ class SaveViewTask extends AsyncTask<Object, Boolean, Boolean> {
 	protected void onSaveFinished(Boolean result) {
 		owner.activity.hideLoading();
 		if (result) {
-			owner.activity.getUrl();
+			owner.activity.finishAfterSave();
 		} else {
 			owner.activity.showToast(errorMessage);
 		}

@@ -64,7 +64,7 @@ class ViewDeleteTask extends AsyncTask<Object, Void, Boolean> {
             presenter.activity.showToast(errorMessage);
             presenter.activity.handleError(lastError);
         } else {
-            presenter.activity.getUrl();
+            presenter.activity.removeCurrentView();
 
         }
     }

@@ -213,7 +213,7 @@ public class ViewListActivityNew extends BaseActivity implements View.OnClickLis
 
     
     
-    public void getUrl()
+    public void removeCurrentView()
     {
         viewAdapter.removeView(currentView);
     }

@@ -12,14 +12,14 @@ class ViewListPageListener implements PrevNextListener {
     }
 
     @Override
-    public void onPrevious() {
+    public void onLoadMore() {
         // loadingMore is set before the load starts so the activity sees it when results arrive.
         activity.loadingMore = true;
         activity.presenter.loadPage(PAGE_SERIAL.PAGE_NEXT);
     }
 
     @Override
-    public void onNext() {
+    public void onRefresh() {
         // Resets loadingMore and reloads from the first page.
         activity.loadingMore = false;
         activity.presenter.loadPage(PAGE_SERIAL.PAGE_FIRST);

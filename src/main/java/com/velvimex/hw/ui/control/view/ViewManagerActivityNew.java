@@ -287,7 +287,7 @@ public class ViewManagerActivityNew extends BaseActivity implements View.OnClick
     };
 
     //====================================================================
-    public void getUrl()
+    public void finishAfterSave()
     {
         // Forgets the tracked cameras and closes the screen.
         selectedCameras.clear();

@@ -12,15 +12,15 @@ class ViewPullListener implements PrevNextListener {
 	}
 
 	@Override
-	public void onPrevious() {
-		// onPrevious loads the next page and marks loadingMore so showViews closes the load-more
-		// indicator. onNext reloads from the first page.
+	public void onLoadMore() {
+		// onLoadMore loads the next page and marks loadingMore so showViews closes the load-more
+		// indicator. onRefresh reloads from the first page.
 		activity.loadingMore = true;
 		activity.controller.showPage(PAGE_SERIAL.PAGE_NEXT);
 	}
 
 	@Override
-	public void onNext() {
+	public void onRefresh() {
 		activity.loadingMore = false;
 		activity.controller.showPage(PAGE_SERIAL.PAGE_FIRST);
 	}
