@@ -209,16 +209,16 @@ public class AndroidPlayM4 {
 		   switch (displayMode) {
 		   // For example, 768 becomes 2. Any value other than these four cases is passed through
 		   // unchanged.
-		   case 256:
+		   case FECCorrectType.FEC_CORRECT_PTZ:
 				displayMode = 0;
 				break;
-			case 512:
+			case FECCorrectType.FEC_CORRECT_180:
 				displayMode = 1;
 				break;
-			case 768:
+			case FECCorrectType.FEC_CORRECT_360:
 				displayMode = 2;
 				break;
-			case 1024:
+			case FECCorrectType.FEC_CORRECT_LAT:
 				displayMode = 3;
 				break;
 		   }

@@ -67,7 +67,7 @@ public class SystemUtil {
         int sdkVersion = Build.VERSION.SDK_INT;
         int height = display.getHeight();
 
-        isFullScreen = checkSdkVersion ? (sdkVersion >= 13 ? true : false) : isFullScreen;
+        isFullScreen = checkSdkVersion ? (sdkVersion >= 13) : isFullScreen;
 
         if (!isFullScreen) {
             int statusBarHeight = getStatusBarHeight(activity);

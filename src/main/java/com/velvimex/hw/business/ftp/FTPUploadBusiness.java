@@ -172,8 +172,7 @@ public class FTPUploadBusiness implements UploadService {
     }
 
     public boolean resumeUpload(int lHandle, String dir, String fileName, String destFilePath, int startFile) {
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override

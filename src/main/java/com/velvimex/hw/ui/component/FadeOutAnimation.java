@@ -1,5 +1,6 @@
 package com.velvimex.hw.ui.component;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class FadeOutAnimation extends Animation {
 			this.imageView.getBackground().setAlpha((int) ((1.0f - interpolatedTime) * 255.0f));
 			// Only at the exact end is the view hidden (8 is View.GONE) and the group redrawn.
 			if(((double) interpolatedTime) == 1.0) {
-				this.imageView.setVisibility(8);
+				this.imageView.setVisibility(View.GONE);
 				if(this.windowGroup != null) {
 					this.windowGroup.invalidate();
 				}

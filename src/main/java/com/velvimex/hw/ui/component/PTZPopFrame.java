@@ -143,7 +143,7 @@ public class PTZPopFrame extends RelativeLayout {
                                 secondPointer.getStartPoint());
                         double endDis = SystemUtil.distance(firstPointer.getEndPoint(),
                                 secondPointer.getEndPoint());
-                        zoomListener.onToggle(endDis > startDis ? true : false);
+                        zoomListener.onToggle(endDis > startDis);
                     } else if (MotionEvent.ACTION_CANCEL == (event.getAction() & MotionEvent.ACTION_MASK)) {
                         setMultiMode(false);
                         pointers.clear();

@@ -39,8 +39,8 @@ public class PushAlarmDialog extends Dialog {
 		this.cancelText = (TextView) view.findViewById(R.id.tv_cancel_in_push);
 		// When false, the live and playback actions are hidden and take no space; 8 is View.GONE.
 		if(!showPlayActions.booleanValue()) {
-			this.liveText.setVisibility(8);
-			this.playbackText.setVisibility(8);
+			this.liveText.setVisibility(View.GONE);
+			this.playbackText.setVisibility(View.GONE);
 		}
 
 		this.setContentView(view);

@@ -478,7 +478,7 @@ public class WindowGroup extends FrameLayout {
         // 0 is ACTION_DOWN. Selection is settled here, before children and onInterceptTouchEvent
         // see the down. Touching the same window leaves the selection flags alone; touching no
         // window sets selectedWindow to null but keeps the old flags.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.previousWindow = this.selectedWindow;
             this.selectedWindow = this.findWindowAtPoint(this.getCurrentPage(), (int) motionEvent.getRawX(), (int) motionEvent.getRawY());
             if (this.previousWindow == this.selectedWindow) {
@@ -524,7 +524,7 @@ public class WindowGroup extends FrameLayout {
         final float rawX = motionEvent.getRawX();
         final float rawY = motionEvent.getRawY();
         // 0 is ACTION_DOWN.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastRawX = motionEvent.getRawX();
             this.lastRawY = motionEvent.getRawY();
             this.moved = false;

@@ -132,7 +132,7 @@ class AlarmViewClickListener implements View.OnClickListener {
                 page.loadingDialog.show();
                 // Asks for the opposite of the current mark state, with the loading dialog already
                 // shown.
-                page.alarmPresenter.onItemSelected(alarm, (markStatus) ? false : true);
+                page.alarmPresenter.onItemSelected(alarm, !markStatus);
                 break;
 
             case R.id.alarm_list_layout:

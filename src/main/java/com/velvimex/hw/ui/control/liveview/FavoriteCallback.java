@@ -38,7 +38,7 @@ class FavoriteCallback implements ResultCallback {
         // True here means the favorite was added. Duration 0 equals Toast.LENGTH_SHORT.
         if (result) {
             liveView.windowPanelController.getSelectedWindow().getContainer().setFavoriteStatus(true);
-            CustomToast.showToast(liveView.activity, R.string.kAdded, 0);
+            CustomToast.showToast(liveView.activity, R.string.kAdded, Toast.LENGTH_SHORT);
         } else {
             CustomToast.showToast(liveView.activity, message, Toast.LENGTH_SHORT);
             liveView.activity.handleError(error);

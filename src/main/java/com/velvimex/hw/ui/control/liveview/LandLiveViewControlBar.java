@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.velvimex.hw.base.constant.LiveViewConstant;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.player.FECCorrectType;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
 import com.velvimex.hw.ui.control.callback.SeekListener;
 import com.stareyes.hw.R;
@@ -504,7 +505,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
         {
             // Mode codes match those onClick passes to onStepD: 512 is the 180 image, 768 the 360
             // image, 1024 wide-angle and 256 the fisheye PTZ image.
-            case 512:
+            case FECCorrectType.FEC_CORRECT_180:
                 if (selected)
                 {
                     this.fisheye180Img.setSelected(true);
@@ -516,7 +517,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 break;
             
-            case 768:
+            case FECCorrectType.FEC_CORRECT_360:
                 if (selected)
                 {
                     this.fisheye360Img.setSelected(true);
@@ -528,7 +529,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 break;
                 
-            case 1024:
+            case FECCorrectType.FEC_CORRECT_LAT:
                 if (selected)
                 {
                     this.wideangleImg.setSelected(true);
@@ -540,7 +541,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 break;
                 
-            case 256:
+            case FECCorrectType.FEC_CORRECT_PTZ:
                 if (selected)
                 {
                     this.ptzFisheyeImg.setSelected(true);
@@ -836,7 +837,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 // other button also drops a fisheye click made within 500 ms of it.
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(512);
+                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_180);
                 }
                 
                 break;
@@ -845,7 +846,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(768);
+                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_360);
                 }
                 
                 break;
@@ -854,7 +855,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(1024);
+                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 
                 break;
@@ -864,7 +865,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(256);
+                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 
                 break;

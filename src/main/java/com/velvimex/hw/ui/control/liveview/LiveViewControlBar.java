@@ -10,6 +10,7 @@ import com.velvimex.hw.base.constant.LiveViewConstant.CONTROL_BAR_TYPE;
 import com.velvimex.hw.base.constant.LiveViewConstant.QUALITY_DISABLE_TYPE;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.player.FECCorrectType;
 import com.velvimex.hw.ui.component.PageIndicatorsView;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
 import com.velvimex.hw.ui.control.callback.SeekListener;
@@ -647,25 +648,25 @@ public class LiveViewControlBar extends BaseViewModule implements
             case R.id.fisheye_180:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼180");
                 if(resultTime >= 500L){
-                    callback.onStepD(512);
+                    callback.onStepD(FECCorrectType.FEC_CORRECT_180);
                 }
                 break;
             case R.id.fisheye_360:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼360");
                 if(resultTime >= 500L){
-                    callback.onStepD(768);
+                    callback.onStepD(FECCorrectType.FEC_CORRECT_360);
                 }
                 break;
             case R.id.fisheye_wideangle:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼广角");
                 if(resultTime >= 500L){
-                    callback.onStepD(1024);
+                    callback.onStepD(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 break;
             case R.id.fisheye_ptz:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼PTZ");
                 if(resultTime >= 500L){
-                    callback.onStepD(256);
+                    callback.onStepD(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 break;
             default:

@@ -27,8 +27,7 @@ public class ServerAddressAdapter extends BaseAdapter {
 
     public ServerAddressAdapter(Context context2, List<LoginInfo2> serverList2, ServerAddressSelectListener listener2) {
         this.context = context2;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.serverList = serverList2;
         this.listener = listener2;
     }

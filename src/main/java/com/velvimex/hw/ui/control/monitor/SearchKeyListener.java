@@ -18,9 +18,8 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER and 1 is ACTION_UP. Acting only on release runs one search
-        // per press.
-        if ((keyCode == 66) && (event.getAction() == 1)) {
+        // Acting only on release runs one search per press.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             activity.hideSoftInput();
 
             String keywordA = activity.searchEdit.getText().toString().trim();

@@ -3,6 +3,7 @@ package com.velvimex.hw.ui.control.monitor;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Switches GlobalSearchActivity between search mode and results as the query text changes.
@@ -33,8 +34,8 @@ class SearchTextWatcher implements TextWatcher {
         // layout (0, VISIBLE).
         if (TextUtils.isEmpty(s)) {
             activity.setSearchMode(true);
-            activity.noDataLayout.setVisibility(8);
-            activity.searchLayout.setVisibility(0);
+            activity.noDataLayout.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.VISIBLE);
         }
     }
 }

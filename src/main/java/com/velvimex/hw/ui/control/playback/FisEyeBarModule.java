@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.velvimex.hw.app.CustomApplication;
 import com.velvimex.hw.base.util.LogUtil;
+import com.velvimex.hw.player.FECCorrectType;
 import com.velvimex.hw.ui.control.base.BaseViewModule;
 import com.stareyes.hw.R;
 
@@ -87,7 +88,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
         btnLandscapePtz.setSelected(false);
 
         switch (mode) {
-            case 256:
+            case FECCorrectType.FEC_CORRECT_PTZ:
                 // ptz
                 if (isSelected) {
                     imgFisheyePtz.setSelected(true);
@@ -98,7 +99,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
                 }
                 break;
 
-            case 512:
+            case FECCorrectType.FEC_CORRECT_180:
                 // 180
                 if (isSelected) {
                     imgFisheye180.setSelected(true);
@@ -109,7 +110,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
                 }
                 break;
 
-            case 768:
+            case FECCorrectType.FEC_CORRECT_360:
                 // 360
                 if (isSelected) {
                     imgFisheye360.setSelected(true);
@@ -120,7 +121,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
                 }
                 break;
 
-            case 1024:
+            case FECCorrectType.FEC_CORRECT_LAT:
                 // 广角
                 if (isSelected) {
                     imgFisheyeWideAngle.setSelected(true);
@@ -241,28 +242,28 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
                     // setFisEyeListener must be called before the first click that gets past the
                     // time check.
                     listener
-                            .onModeSelected(512);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_180);
                 }
                 break;
             case R.id.fisheye_360:
                 LogUtil.debug(logTag, "点击鱼眼360");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(768);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_360);
                 }
                 break;
             case R.id.fisheye_wideangle:
                 LogUtil.debug(logTag, "点击鱼眼广角");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(1024);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 break;
             case R.id.fisheye_ptz:
                 LogUtil.debug(logTag, "点击鱼眼PTZ");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(256);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 break;
 
@@ -271,28 +272,28 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
                 LogUtil.debug(logTag, "点击鱼眼180");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(512);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_180);
                 }
                 break;
             case R.id.landscape_fisheye_360_img:
                 LogUtil.debug(logTag, "点击鱼眼360");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(768);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_360);
                 }
                 break;
             case R.id.landscape_fisheye_wideangle_img:
                 LogUtil.debug(logTag, "点击鱼眼广角");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(1024);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 break;
             case R.id.landscape_fisheye_ptz_img:
                 LogUtil.debug(logTag, "点击鱼眼PTZ");
                 if (currentTime - lastClickTimeTmp >= 500) {
                     listener
-                            .onModeSelected(256);
+                            .onModeSelected(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 break;
 

@@ -1,5 +1,6 @@
 package com.velvimex.hw.ui.control.playback;
 
+import com.velvimex.hw.player.FECCorrectType;
 import com.velvimex.hw.ui.component.CustomSurfaceView;
 import com.velvimex.hw.ui.component.WindowStruct;
 
@@ -27,7 +28,7 @@ class FishEyeModeListener implements FisEyeModeListener
         CustomSurfaceView customsurfaceview = controller.windowGroupController.getSelectedWindow().getSurfaceView();
         // This runs before any guard, so the touch type changes even when no branch applies.
         customsurfaceview.setTouchType(i);
-        if(i == 1024 && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_LAT && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -35,7 +36,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 256 && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_PTZ && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -47,7 +48,7 @@ class FishEyeModeListener implements FisEyeModeListener
             customsurfaceview.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, windowstruct));
             return;
         }
-        if(i == 768 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_360 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
@@ -57,7 +58,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == 512 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_180 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);

@@ -79,7 +79,7 @@ class StartPlaybackTask extends AsyncTask<Void, Void, Boolean> {
                     lastError = control.startPlayback(window);
                     // started becomes true even when startPlayback returns an error.
                     started = true;
-                    isSuccess = (lastError == null) ? true : false;
+                    isSuccess = (lastError == null);
                 }
             }
         }
