@@ -25,7 +25,7 @@ public interface PlayerCallback {
      */
     void onStreamResult(boolean result, String message, ErrorInfo errorInfo, SurfaceView surfaceView, PlaybackState playbackState);
 
-    void onSurfaceChanged(SurfaceView surfaceView);
+    void onPlaybackFinished(SurfaceView surfaceView);
 
     void onSurfaceDestroyed(SurfaceView surfaceView);
 

@@ -4,11 +4,11 @@ package com.velvimex.hw.ui.control.callback;
  * The four step callbacks share one signature, each taking one int.
  */
 public interface SeekListener {
-    void onStepA(int value);
+    void onSplitModeSelected(int value);
 
-    void onStepB(int value);
+    void onQualitySelected(int value);
 
-    void onStepC(int value);
+    void onPtzItemSelected(int value);
 
-    void onStepD(int value);
+    void onFishEyeModeSelected(int value);
 }

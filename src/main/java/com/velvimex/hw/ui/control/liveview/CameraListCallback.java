@@ -22,8 +22,8 @@ class CameraListCallback implements AlarmDataHandler {
         activity.presenter.clearAllWindows();
         // Keep-playing is cleared only while the player is active. The count is set before the new
         // cameras are shown.
-        if (activity.player.isPtzEnabled()) {
-            activity.player.setPtzEnabled(false);
+        if (activity.player.isStopAllOn()) {
+            activity.player.setStopAllOn(false);
         }
         activity.player.setPendingCount(cameras.size());
         activity.presenter.playCameras(cameras);

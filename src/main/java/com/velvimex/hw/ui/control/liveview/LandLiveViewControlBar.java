@@ -78,8 +78,8 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
         switch(quality)
         {
             // Quality codes map to one selected text: 100 selects HD, 101 SD and 102 fluent, the
-            // same codes onClick sends through onStepB. Any other value leaves the current
-            // selection unchanged.
+            // same codes onClick sends through onQualitySelected. Any other value leaves the
+            // current selection unchanged.
             case 100:
                 this.fluentText.setSelected(false);
                 this.sdText.setSelected(false);
@@ -441,8 +441,8 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
         switch(pageMode)
         {
             // 1, 2, 3 and 4 select the pageOne, pageFour, pageNine and pageSixteen images, the
-            // same codes onClick sends through onStepA. Other values leave the selection
-            // unchanged.
+            // same codes onClick sends through onSplitModeSelected. Other values leave the
+            // selection unchanged.
             case 1:
                 this.pageOneImg.setSelected(true);
                 this.pageFourImg.setSelected(false);
@@ -503,8 +503,8 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
         
         switch (fisheyeMode)
         {
-            // Mode codes match those onClick passes to onStepD: 512 is the 180 image, 768 the 360
-            // image, 1024 wide-angle and 256 the fisheye PTZ image.
+            // Mode codes match those onClick passes to onFishEyeModeSelected: 512 is the 180
+            // image, 768 the 360 image, 1024 wide-angle and 256 the fisheye PTZ image.
             case FECCorrectType.FEC_CORRECT_180:
                 if (selected)
                 {
@@ -711,7 +711,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 {
                     // Reported only when the image is not already selected. The selection itself
                     // is not changed here; it is left to setPageMode.
-                    this.listener.onStepA(1);
+                    this.listener.onSplitModeSelected(1);
                 }
                 
                 break;
@@ -721,7 +721,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if(!this.pageFourImg.isSelected())
                 {
-                    this.listener.onStepA(2);
+                    this.listener.onSplitModeSelected(2);
                 }
                 
                 break;
@@ -731,7 +731,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if(!this.pageNineImg.isSelected())
                 {
-                    this.listener.onStepA(3);
+                    this.listener.onSplitModeSelected(3);
                 }
                 
                 break;
@@ -741,7 +741,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if(!this.pageSixteenImg.isSelected())
                 {
-                    this.listener.onStepA(4);
+                    this.listener.onSplitModeSelected(4);
                 }
                 
                 break;
@@ -753,7 +753,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 // PTZ clicks are reported every time, whether selected or not. The selection is
                 // updated through setPtzButtonSelected.
-                this.listener.onStepC(110);
+                this.listener.onPtzItemSelected(110);
                 
                 break;
                 
@@ -761,7 +761,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
             case R.id.landPtzFocalLengthImg:
                 LogUtil.debug("LiveViewLandControlBarViewModule", "点击焦距");
                 
-                this.listener.onStepC(111);
+                this.listener.onPtzItemSelected(111);
                 
                 break;
                 
@@ -769,7 +769,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
             case R.id.landPtzFocusImg:
                 LogUtil.debug("LiveViewLandControlBarViewModule", "点击聚焦");
                 
-                this.listener.onStepC(112);
+                this.listener.onPtzItemSelected(112);
                 
                 break;
                 
@@ -777,7 +777,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
             case R.id.landPtzApertureImg:
                 LogUtil.debug("LiveViewLandControlBarViewModule", "点击光圈");
                 
-                this.listener.onStepC(113);
+                this.listener.onPtzItemSelected(113);
                 
                 break;
             
@@ -785,13 +785,13 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
             case R.id.landPtzPresetPointImg:
                 LogUtil.debug("LiveViewLandControlBarViewModule", "点击预置点");
                 
-                this.listener.onStepC(114);
+                this.listener.onPtzItemSelected(114);
                 
                 break;
                 
             case R.id.landPtz3DZoomPointImg:
                 LogUtil.debug("LiveViewLandControlBarViewModule", "点击3D放大");
-                this.listener.onStepC(115);
+                this.listener.onPtzItemSelected(115);
                 break;
             
             // 3.码流按钮
@@ -802,7 +802,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 {
                     // As with split pages, a quality is requested only when its text is not
                     // already selected, and the selection is not changed here.
-                    this.listener.onStepB(102);
+                    this.listener.onQualitySelected(102);
                 }
                 
                 break;
@@ -812,7 +812,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if(!this.sdText.isSelected())
                 {
-                    this.listener.onStepB(101);
+                    this.listener.onQualitySelected(101);
                 }
                 
                 break;
@@ -822,7 +822,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if(!this.hdText.isSelected())
                 {
-                    this.listener.onStepB(100);
+                    this.listener.onQualitySelected(100);
                 }
                 
                 break;
@@ -837,7 +837,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 // other button also drops a fisheye click made within 500 ms of it.
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_180);
+                    this.listener.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_180);
                 }
                 
                 break;
@@ -846,7 +846,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_360);
+                    this.listener.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_360);
                 }
                 
                 break;
@@ -855,7 +855,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_LAT);
+                    this.listener.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 
                 break;
@@ -865,7 +865,7 @@ public class LandLiveViewControlBar extends BaseViewModule implements View.OnCli
                 
                 if((currentClickTimeMillis - previousClickTime) >= 500)
                 {
-                    this.listener.onStepD(FECCorrectType.FEC_CORRECT_PTZ);
+                    this.listener.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 
                 break;

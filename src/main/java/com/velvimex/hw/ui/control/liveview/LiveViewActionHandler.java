@@ -103,11 +103,11 @@ class LiveViewActionHandler implements LiveViewCallback
     WindowStruct window = this.controller.windowPanelController.getSelectedWindow();
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && (window.getWindowParam() != null) && (window.getWindowParam().getCamera() != null))
     {
-      if (this.controller.viewState.isFullScreen())
+      if (this.controller.viewState.isPtzMode())
       {
         this.controller.exitPtzMode(true, window);
         // Leaving PTZ keeps the two-way audio title while talk is still active.
-        if (this.controller.viewState.isLockedView()) {
+        if (this.controller.viewState.isTalkModeOn()) {
           this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -129,7 +129,7 @@ class LiveViewActionHandler implements LiveViewCallback
     // PLAY_FAIL windows are accepted too. In normal playback the button returns to live view;
     // otherwise it opens image quality.
     if ((window != null) && ((WindowStatusEnum.PLAY_FAIL == window.getWindowStatus()) || (WindowStatusEnum.PLAYING == window.getWindowStatus()))) {
-      if (this.controller.viewState.isAudioOn())
+      if (this.controller.viewState.isQualityBarShown())
       {
         this.controller.hideQualityBar();
         this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -148,9 +148,9 @@ class LiveViewActionHandler implements LiveViewCallback
   @Override
   public void onStopAll()
   {
-    if (this.controller.viewState.isPtzEnabled())
+    if (this.controller.viewState.isStopAllOn())
     {
-      this.controller.viewState.setPtzEnabled(false);
+      this.controller.viewState.setStopAllOn(false);
       this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, false);
       this.controller.setPageCount(this.controller.windowPanelController.refreshLayout(false));
 
@@ -163,12 +163,12 @@ class LiveViewActionHandler implements LiveViewCallback
 
       // The page index is reset before the empty check, so with zero pages the index becomes 0 but
       // stop-all stays off.
-      this.controller.viewState.setSelectedWindow(0);
+      this.controller.viewState.setCurrentPage(0);
 
       if (0 == this.controller.viewState.getPendingCount()) {
         return;
       }
-      this.controller.viewState.setPtzEnabled(true);
+      this.controller.viewState.setStopAllOn(true);
       this.controller.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, true);
       this.controller.resetLiveView();
     }
@@ -185,7 +185,7 @@ class LiveViewActionHandler implements LiveViewCallback
     // Sound cannot be toggled during talk. The visible flag changes only when the sound controller
     // reports success.
     if ((window != null) && (WindowStatusEnum.PLAYING == window.getWindowStatus()) && 
-      (!this.controller.viewState.isLockedView()))
+      (!this.controller.viewState.isTalkModeOn()))
       if (window.getWindowParam().isSoundOn())
       {
         if (this.controller.soundController.closeSound(window))
@@ -213,11 +213,11 @@ class LiveViewActionHandler implements LiveViewCallback
       {
     	  CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
       }
-      else if (this.controller.viewState.isRecording())
+      else if (this.controller.viewState.isDigitalZoomOn())
       {
     	LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------2222222222222222222");
         this.controller.exitDigitalZoom(true, window);
-        if (this.controller.viewState.isLockedView()) {
+        if (this.controller.viewState.isTalkModeOn()) {
           this.controller.setTitleBarState(R.string.kInTwoWayAudio, false);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);
@@ -237,11 +237,11 @@ class LiveViewActionHandler implements LiveViewCallback
   {
     // Does nothing while stop-all is active or when there are no pages. Zoom and PTZ are exited
     // first, then at most one of talk, normal playback, or playback mode.
-    if ((this.controller.viewState.isPtzEnabled()) || (0 == this.controller.viewState.getPendingCount())) {
+    if ((this.controller.viewState.isStopAllOn()) || (0 == this.controller.viewState.getPendingCount())) {
       return;
     }
     
-    if (this.controller.viewState.isRecording())
+    if (this.controller.viewState.isDigitalZoomOn())
     {
       LogUtil.error("LiveViewViewModuleController", "\u5173\u95ed\u7535\u5b50\u653e\u5927--------------33333333333333333");
 
@@ -249,13 +249,13 @@ class LiveViewActionHandler implements LiveViewCallback
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
     
-    if (this.controller.viewState.isFullScreen())
+    if (this.controller.viewState.isPtzMode())
     {
       this.controller.exitPtzMode(true, this.controller.windowPanelController.getSelectedWindow());
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
     
-    if (this.controller.viewState.isLockedView())
+    if (this.controller.viewState.isTalkModeOn())
     {
       this.controller.voiceTalkController.onDeselected(this.controller.windowPanelController.getSelectedWindow());
 
@@ -263,14 +263,14 @@ class LiveViewActionHandler implements LiveViewCallback
       
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
-    else if (this.controller.viewState.isAudioOn())
+    else if (this.controller.viewState.isQualityBarShown())
     {
 
 
       this.controller.hideQualityBar();
       this.controller.setTitleBarState(R.string.kLiveView, true);
     }
-    else if (this.controller.viewState.isVoiceTalkOn())
+    else if (this.controller.viewState.isFishEyeModeOn())
     {
 
       this.controller.exitFishEye(true, this.controller.windowPanelController.getSelectedWindow());
@@ -298,7 +298,7 @@ class LiveViewActionHandler implements LiveViewCallback
       {
         CustomToast.showToast(this.controller.activity, R.string.kNotSupportCaptureAndEnlarge, Toast.LENGTH_SHORT);
       }
-      else if (this.controller.viewState.isVoiceTalkOn())
+      else if (this.controller.viewState.isFishEyeModeOn())
       {
         this.controller.exitFishEye(true, window);
       }
@@ -327,7 +327,7 @@ class LiveViewActionHandler implements LiveViewCallback
       {
         CustomToast.showToast(this.controller.activity, R.string.kNoTwoWayAudioPermission, Toast.LENGTH_SHORT);
       }
-      else if (this.controller.viewState.isLockedView())
+      else if (this.controller.viewState.isTalkModeOn())
       {
 
 
@@ -348,9 +348,9 @@ class LiveViewActionHandler implements LiveViewCallback
         
         // The title falls back to whichever mode is still active: PTZ first, then digital zoom,
         // then live view.
-        if (this.controller.viewState.isFullScreen()) {
+        if (this.controller.viewState.isPtzMode()) {
           this.controller.setTitleBarState(R.string.kPTZControl, true);
-        } else if (this.controller.viewState.isRecording()) {
+        } else if (this.controller.viewState.isDigitalZoomOn()) {
           this.controller.setTitleBarState(R.string.kDigitalZooming, true);
         } else {
           this.controller.setTitleBarState(R.string.kLiveView, true);

@@ -14,9 +14,10 @@ import com.velvimex.hw.ui.control.callback.SeekListener;
 import java.util.List;
 
 /**
- * Applies toolbar choices to the controller's current window: quality (onStepB), PTZ pop-ups and
- * auto pan (onStepC), fish-eye modes (onStepD) and the split mode (onStepA). Each method reads the
- * current window when it is called, so it acts on whichever window is selected at that moment.
+ * Applies toolbar choices to the controller's current window: quality (onQualitySelected), PTZ
+ * pop-ups and auto pan (onPtzItemSelected), fish-eye modes (onFishEyeModeSelected) and the split
+ * mode (onSplitModeSelected). Each method reads the current window when it is called, so it acts on
+ * whichever window is selected at that moment.
  */
 class LiveViewActionHandler2 implements SeekListener {
     final LiveViewPanelController controller;
@@ -26,7 +27,7 @@ class LiveViewActionHandler2 implements SeekListener {
     }
 
     @Override
-    public void onStepB(int windowKind) {
+    public void onQualitySelected(int windowKind) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // A window that failed to play gets no quality switch. The chosen code is stored with
         // setQuality and window selection is run again instead.
@@ -55,59 +56,59 @@ class LiveViewActionHandler2 implements SeekListener {
     }
 
     @Override
-    public void onStepC(int ptzKind) {
+    public void onPtzItemSelected(int ptzKind) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // Codes 111 to 114 share one toggle. Pressing the code already held in
-        // viewState.getPlayingWindow clears it to -1 and closes the pop-up. Any other press
+        // viewState.getPtzPopupCode clears it to -1 and closes the pop-up. Any other press
         // replaces the held code, hides the 3D zoom frame and opens that pop-up, so only one
         // overlay shows at a time. Codes outside 110 to 115 are ignored.
         switch (ptzKind) {
             case 111:
-                if (controller.viewState.getPlayingWindow() == ptzKind) {
-                    controller.viewState.setPlayingWindow(-1);
+                if (controller.viewState.getPtzPopupCode() == ptzKind) {
+                    controller.viewState.setPtzPopupCode(-1);
                     controller.setControlBarState(ptzKind, false);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
                 } else {
-                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.viewState.setPtzPopupCode(ptzKind);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.FOCAL_LENGTH);
                 }
                 break;
             case 112:
-                if (controller.viewState.getPlayingWindow() == ptzKind) {
-                    controller.viewState.setPlayingWindow(-1);
+                if (controller.viewState.getPtzPopupCode() == ptzKind) {
+                    controller.viewState.setPtzPopupCode(-1);
                     controller.setControlBarState(ptzKind, false);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.viewState.setPtzPopupCode(ptzKind);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.FOCUS);
                 }
                 break;
             case 113:
-                if (controller.viewState.getPlayingWindow() == ptzKind) {
-                    controller.viewState.setPlayingWindow(-1);
+                if (controller.viewState.getPtzPopupCode() == ptzKind) {
+                    controller.viewState.setPtzPopupCode(-1);
                     controller.setControlBarState(ptzKind, false);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.viewState.setPtzPopupCode(ptzKind);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.APERTURE);
                 }
                 break;
             case 114:
-                if (controller.viewState.getPlayingWindow() == ptzKind) {
-                    controller.viewState.setPlayingWindow(-1);
+                if (controller.viewState.getPtzPopupCode() == ptzKind) {
+                    controller.viewState.setPtzPopupCode(-1);
                     controller.setControlBarState(ptzKind, false);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
 
                 } else {
-                    controller.viewState.setPlayingWindow(ptzKind);
+                    controller.viewState.setPtzPopupCode(ptzKind);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.PRESET);
@@ -115,31 +116,31 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
             case 115:
                 // 3D zoom toggles the zoom frame instead of a pop-up
-                if (controller.viewState.getPlayingWindow() == ptzKind) {
-                    controller.viewState.setPlayingWindow(-1);
+                if (controller.viewState.getPtzPopupCode() == ptzKind) {
+                    controller.viewState.setPtzPopupCode(-1);
                     controller.setControlBarState(ptzKind, false);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
                 } else {
-                    controller.viewState.setPlayingWindow(ptzKind);
-                    // viewState.getPlayingWindow now holds 115, so any pop-up from codes 111 to 114
+                    controller.viewState.setPtzPopupCode(ptzKind);
+                    // viewState.getPtzPopupCode now holds 115, so any pop-up from codes 111 to 114
                     // is closed before the frame is shown.
                     controller.ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
                     controller.setControlBarState(ptzKind, true);
                     currentWindow.getContainer().getPTZ3DZoomFrame().setVisibility(View.VISIBLE);
                 }
                 break;
-            // Auto pan keeps its own flag (viewState.isTalking), not getPlayingWindow, so it can
+            // Auto pan keeps its own flag (viewState.isAutoPanOn), not getPtzPopupCode, so it can
             // run alongside a pop-up or the zoom frame. The button is updated after the flag flips,
             // so it shows the new state.
             case 110:
-                if (controller.viewState.isTalking()) {
+                if (controller.viewState.isAutoPanOn()) {
                     controller.ptzController.autoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_STOP, 0, controller.windowPanelController.getSelectedWindow());
-                    controller.viewState.setTalking(false);
+                    controller.viewState.setAutoPanOn(false);
                 } else {
                     controller.ptzController.autoPan(PTZ.AUTOPAN.PTZ_AUTOPAN_START, 4, controller.windowPanelController.getSelectedWindow());
-                    controller.viewState.setTalking(true);
+                    controller.viewState.setAutoPanOn(true);
                 }
-                controller.setControlBarState(ptzKind, controller.viewState.isTalking());
+                controller.setControlBarState(ptzKind, controller.viewState.isAutoPanOn());
                 break;
             default:
                 break;
@@ -147,7 +148,7 @@ class LiveViewActionHandler2 implements SeekListener {
     }
 
     @Override
-    public void onStepD(int fishKind) {
+    public void onFishEyeModeSelected(int fishKind) {
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         // This runs for every code, including codes the switch ignores and presses that do nothing
         // below.
@@ -156,11 +157,11 @@ class LiveViewActionHandler2 implements SeekListener {
         // setTouchType, and so does any press while a quality change is pending.
         switch (fishKind) {
             case FECCorrectType.FEC_CORRECT_PTZ:
-                if (!controller.viewState.isPresetShown()) {
+                if (!controller.viewState.isFishEyePtzOn()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
-                        controller.viewState.setPresetShown(true);
+                        controller.viewState.setFishEyePtzOn(true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                         // The listeners capture currentWindow, so drag and zoom keep going to this
                         // window after another window is selected.
@@ -170,33 +171,33 @@ class LiveViewActionHandler2 implements SeekListener {
                 }
                 break;
             case FECCorrectType.FEC_CORRECT_LAT:
-                if (!controller.viewState.isRecordEnabled()) {
+                if (!controller.viewState.isFishEyeLatOn()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
-                        controller.viewState.setRecordEnabled(true);
+                        controller.viewState.setFishEyeLatOn(true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                     }
                 }
                 break;
             case FECCorrectType.FEC_CORRECT_180:
-                if (!controller.viewState.isSnapshotEnabled()) {
+                if (!controller.viewState.isFishEye180On()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
-                        controller.viewState.setSnapshotEnabled(true);
+                        controller.viewState.setFishEye180On(true);
                         controller.surfaceView.setFishAngleListener(new FishAngleListener(this, currentWindow));
                     }
                 }
                 break;
             case FECCorrectType.FEC_CORRECT_360:
-                if (!controller.viewState.isQuickPanelShown()) {
+                if (!controller.viewState.isFishEye360On()) {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
-                        controller.viewState.setQuickPanelShown(true);
+                        controller.viewState.setFishEye360On(true);
                         // Codes 512 and 768 both register through setFishAngleListener, so
                         // starting tilt replaces the angle listener, and starting angle replaces
                         // tilt.
@@ -210,7 +211,7 @@ class LiveViewActionHandler2 implements SeekListener {
     }
 
     @Override
-    public void onStepA(int windowMode) {
+    public void onSplitModeSelected(int windowMode) {
         LogUtil.error("aaaaaaaaaaaaa","----------------------------------------------切换窗口模式："+windowMode);
         controller.viewState.setSplitMode(windowMode);
         controller.windowPanelController.setWindowMode(windowMode);
@@ -320,8 +321,8 @@ class LiveViewActionHandler2 implements SeekListener {
                 break;
         }
         controller.setActiveIndex(windowMode);
-        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
-        if (!controller.viewState.isPtzEnabled()) {
+        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn()));
+        if (!controller.viewState.isStopAllOn()) {
             // This is integer division: 16 windows in mode 2 give screen 4, and 9 windows in mode
             // 2 give 2. A windowMode of 0 would throw ArithmeticException. Full-page view skips
             // the restart.

@@ -42,7 +42,7 @@ public class LiveViewActivity extends BasePlayActivity {
         // Does nothing before initData2 has set player. With PTZ on, all windows are stopped;
         // otherwise window cameras are refreshed.
         if (player != null) {
-            if (player.isPtzEnabled()) {
+            if (player.isStopAllOn()) {
                 presenter.clearRecordList();
             } else {
                 presenter.showRecordList();
@@ -153,7 +153,7 @@ public class LiveViewActivity extends BasePlayActivity {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 //多指按下仅在全屏、录像或对讲时向下分发
-                if (player.isFullScreen() || player.isRecording() || player.isVoiceTalkOn()) {
+                if (player.isPtzMode() || player.isDigitalZoomOn() || player.isFishEyeModeOn()) {
                     retVal = super.dispatchTouchEvent(ev);
                 } else {
                     // Otherwise the event is consumed here and never reaches child views.
@@ -187,9 +187,9 @@ public class LiveViewActivity extends BasePlayActivity {
         // resultCode 123456789 delivers a selected camera through "camera_select_result". PTZ is
         // turned off first.
         if (123456789 == resultCode) {
-            if (player.isPtzEnabled()) {
+            if (player.isStopAllOn()) {
                 presenter.clearAllWindows();
-                player.setPtzEnabled(false);
+                player.setStopAllOn(false);
             }
 
             final IUICamera cameraInfo = (IUICamera) IntentManager.getInstance().get("camera_select_result");
@@ -250,9 +250,9 @@ public class LiveViewActivity extends BasePlayActivity {
         //切换到第一页
         presenter.selectWindow(0);
         //1.如果之前有PTZ的情况，那么取消PTZ模式
-        if (player.isPtzEnabled()) {
+        if (player.isStopAllOn()) {
             //屏蔽PTZ的模式
-            player.setPtzEnabled(false);
+            player.setStopAllOn(false);
         }
 
         if (cameras != null) {
@@ -261,7 +261,7 @@ public class LiveViewActivity extends BasePlayActivity {
             player.setEnlarged(true);
             player.incrementPendingCount();
             // Alarm playback starts in window 0, matching the first page selected above.
-            player.setSelectedWindow(0);
+            player.setCurrentPage(0);
             presenter.playCameras(cameras);
         }
     }
@@ -292,7 +292,7 @@ public class LiveViewActivity extends BasePlayActivity {
             // flag is cleared.
             presenter.setToolbarAction(Toolbar.ACTION_ENUM.STOP_ALL, false);
 
-            player.setPtzEnabled(false);
+            player.setStopAllOn(false);
             presenter.refreshLayout(false);
             //1.如果目标视图可用
             if (player.getView() != null && player.getPendingCount() == 0) {
@@ -300,7 +300,7 @@ public class LiveViewActivity extends BasePlayActivity {
                 presenter.playView(player.getView());
             } else if (player.getPendingCount() > 0) {
                 //2.如果有待播放的相机
-                presenter.startLiveView2(player.getSelectedWindow());
+                presenter.startLiveView2(player.getCurrentPage());
             } else if (player.isFisheyeOn()) {
                 //3.智能魚眼校正
                 presenter.clear();

@@ -568,105 +568,105 @@ public class LiveViewControlBar extends BaseViewModule implements
                 // current mode does nothing. PTZ clicks always report so the listener can toggle
                 // them.
                 if(!onePageImg.isSelected()){
-                    callback.onStepA(1);
+                    callback.onSplitModeSelected(1);
                 }
                 break;
                 
             case R.id.liveViewPageFourImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击4画面");
                 if(!fourPageImg.isSelected()){
-                    callback.onStepA(2);
+                    callback.onSplitModeSelected(2);
                 }
                 break;
                 
             case R.id.liveViewPageNineImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击9画面");
                 if(!ninePageImg.isSelected()){
-                    callback.onStepA(3);
+                    callback.onSplitModeSelected(3);
                 }
                 break;
                 
             case R.id.liveViewPageSixteenImg:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击16画面");
                 if(!sixteenPageImg.isSelected()){
-                    callback.onStepA(4);
+                    callback.onSplitModeSelected(4);
                 }
                 break;
                 
             case R.id.ptzAuto:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击自动巡航");
                 // PTZ codes 110 to 115 match those handled by updatePtzState.
-                callback.onStepC(110);
+                callback.onPtzItemSelected(110);
                 break;
                 
             case R.id.ptzFocalLength:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击焦距");
-                callback.onStepC(111);
+                callback.onPtzItemSelected(111);
                 break;
                 
             case R.id.ptzFocus:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击聚焦");
-                callback.onStepC(112);
+                callback.onPtzItemSelected(112);
                 break;
                 
             case R.id.ptzAperture:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击光圈");
-                callback.onStepC(113);
+                callback.onPtzItemSelected(113);
                 break;
                 
             case R.id.ptzPresetPoint:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击预置点");
-                callback.onStepC(114);
+                callback.onPtzItemSelected(114);
                 break;
                 
             case R.id.ptz3DZoomPoint:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击3D放大");
-                callback.onStepC(115);
+                callback.onPtzItemSelected(115);
                 break;
                 
             case R.id.qualityFluent:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击流畅");
                 if(!qualityFluent.isSelected()){
                     // Quality codes 100 to 102 match those handled by updateQuality.
-                    callback.onStepB(102);
+                    callback.onQualitySelected(102);
                 }
                 break;
                 
             case R.id.qualitySD:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击标清");
                 if(!qualitySD.isSelected()){
-                    callback.onStepB(101);
+                    callback.onQualitySelected(101);
                 }
                 break;
                 
             case R.id.qualityHD:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击高清");
                 if(!qualityHD.isSelected()){
-                    callback.onStepB(100);
+                    callback.onQualitySelected(100);
                 }
                 break;
             case R.id.fisheye_180:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼180");
                 if(resultTime >= 500L){
-                    callback.onStepD(FECCorrectType.FEC_CORRECT_180);
+                    callback.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_180);
                 }
                 break;
             case R.id.fisheye_360:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼360");
                 if(resultTime >= 500L){
-                    callback.onStepD(FECCorrectType.FEC_CORRECT_360);
+                    callback.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_360);
                 }
                 break;
             case R.id.fisheye_wideangle:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼广角");
                 if(resultTime >= 500L){
-                    callback.onStepD(FECCorrectType.FEC_CORRECT_LAT);
+                    callback.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_LAT);
                 }
                 break;
             case R.id.fisheye_ptz:
                 LogUtil.debug("LiveViewControlBarViewModule", "点击鱼眼PTZ");
                 if(resultTime >= 500L){
-                    callback.onStepD(FECCorrectType.FEC_CORRECT_PTZ);
+                    callback.onFishEyeModeSelected(FECCorrectType.FEC_CORRECT_PTZ);
                 }
                 break;
             default:

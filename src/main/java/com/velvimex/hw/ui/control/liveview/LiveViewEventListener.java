@@ -41,7 +41,7 @@ class LiveViewEventListener implements PlaybackControl {
         LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>windowMode=" + windowMode);
         controller.viewState.setSplitMode(windowMode);
         controller.setActiveIndex(windowMode);
-        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
+        controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn()));
         // This is integer division: 16 windows in mode 2 give start screen 4. A windowMode of 0
         // would throw ArithmeticException.
         int startScreen = controller.windowPanelController.getCurrentWindowIndex() / (windowMode * windowMode);
@@ -109,10 +109,10 @@ class LiveViewEventListener implements PlaybackControl {
         // in landscape with no PTZ pop-up is open (-1).
         if (container.isHavePlayingChannel()) {
             if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
-                    && controller.viewState.getPlayingWindow() == -1) {
+                    && controller.viewState.getPtzPopupCode() == -1) {
                 controller.hideLandBars();
             }
-            if (!controller.viewState.isQualityHigh()) {
+            if (!controller.viewState.isFavoriteSelecting()) {
                 controller.setTitleVisible(true);
             }
         }
@@ -141,7 +141,7 @@ class LiveViewEventListener implements PlaybackControl {
                 controller.portraitToolbar.setFisheyeEnabled(false);
                 controller.landToolbar.setFisheyeEnabled(false);
             }
-            if (controller.viewState.isAudioOn()) {
+            if (controller.viewState.isQualityBarShown()) {
                 controller.applyStreamQuality(window);
             }
             controller.setToolbarAction(Toolbar.ACTION_ENUM.RECORD, window.getWindowParam().isRecording());
@@ -159,7 +159,7 @@ class LiveViewEventListener implements PlaybackControl {
             controller.portraitToolbar.setFisheyeEnabled(false);
             controller.landToolbar.setFisheyeEnabled(false);
             controller.setToolbarAction(Toolbar.ACTION_ENUM.QUALITY, false);
-            if (controller.viewState.isAudioOn()) {
+            if (controller.viewState.isQualityBarShown()) {
                 controller.hideQualityBar();
                 controller.setTitleBarState(R.string.kLiveView, true);
             }
@@ -186,7 +186,7 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void onAddCameraRequested(int windowIndex) {
-        if (controller.viewState.isAudioOn()) {
+        if (controller.viewState.isQualityBarShown()) {
             controller.hideQualityBar();
             controller.setTitleBarState(R.string.kLiveView, true);
         }
@@ -214,15 +214,15 @@ class LiveViewEventListener implements PlaybackControl {
         // windows are stopped and cameras reassigned, and playback restarts at the current screen
         // only if players are still active. Otherwise only the layout is redone.
         controller.setTitleVisible(false);
-        if (draggedOut && !controller.viewState.isQualityHigh()) {
+        if (draggedOut && !controller.viewState.isFavoriteSelecting()) {
             int windowCount = controller.windowPanelController.getCurrentWindowIndex();
             controller.closeWindow(windowCount);
-            controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled()));
+            controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn()));
             if (controller.windowPanelController.getMorePages()) {
                 controller.startLiveView2(controller.windowPanelController.getCurrentPage());
             }
         } else {
-            controller.windowPanelController.refreshLayout(controller.viewState.isPtzEnabled());
+            controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn());
         }
     }
 
@@ -231,7 +231,7 @@ class LiveViewEventListener implements PlaybackControl {
         // Bars toggle only in landscape, and when checked only while viewState is not in full
         // screen.
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
-                && (!checked || !controller.viewState.isFullScreen())) {
+                && (!checked || !controller.viewState.isPtzMode())) {
             controller.toggleLandBars();
         }
     }

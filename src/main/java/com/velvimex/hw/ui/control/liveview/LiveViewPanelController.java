@@ -232,8 +232,8 @@ public class LiveViewPanelController {
         int startWindowIndex = 0;
         LogUtil.error("aaaaaaaaaaaaa","----------------------------------------------startLiveView(int page)");
         // The page number, not a window index, is what is stored here.
-        viewState.setSelectedWindow(page);
-        if (!viewState.isPtzEnabled()) {
+        viewState.setCurrentPage(page);
+        if (!viewState.isStopAllOn()) {
             ArrayList<WindowStruct> windowStructList = windowPanelController
                     .getWindowStructs();
             int splitMode = viewState.getSplitMode();
@@ -452,7 +452,7 @@ public class LiveViewPanelController {
      * returns early.
      */
     public void closeWindow(int windowIndex) {
-        if (viewState.isAudioOn()) {
+        if (viewState.isQualityBarShown()) {
             hideQualityBar();
             setTitleBarState(R.string.kLiveView, true);
         }
@@ -486,7 +486,7 @@ public class LiveViewPanelController {
      */
     public void setLiveViewActive(boolean active) {
         if (active) {
-            if (!viewState.isPtzEnabled()) {
+            if (!viewState.isStopAllOn()) {
                 setActiveIndex(viewState.getSplitMode());
                 windowPanelController.selectWindow(0);
                 setPageCount(windowPanelController.refreshLayout(false));
@@ -520,7 +520,7 @@ public class LiveViewPanelController {
 
             // Auto refresh is not restarted while PTZ full-screen mode is active; exitPtzMode
             // restarts it.
-            if (!viewState.isFullScreen()) {
+            if (!viewState.isPtzMode()) {
                 startAutoRefresh();
             }
             switchToLandBars();
@@ -550,12 +550,12 @@ public class LiveViewPanelController {
         }
 
         // Digital zoom state is re-applied to the selected window after the surface size changes.
-        if (viewState.isRecording()) {
+        if (viewState.isDigitalZoomOn()) {
             WindowStruct windowStruct = windowPanelController.getSelectedWindow();
             displayController.onWindowSelected(windowStruct);
         }
         setActiveIndex(viewState.getSplitMode());
-        setPageCount(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
+        setPageCount(windowPanelController.refreshLayout(viewState.isStopAllOn()));
         ptzPopController.updateBottomMargin(viewState.getSplitMode());
         // Re-selects the control bar for whatever mode survived the rotation.
         applyCurrentState();
@@ -568,7 +568,7 @@ public class LiveViewPanelController {
      */
     public boolean exitFavoriteMode() {
         boolean needAnimation = false;
-        if (viewState.isQualityHigh()) {
+        if (viewState.isFavoriteSelecting()) {
             resetToLiveView();
             needAnimation = true;
         }
@@ -581,12 +581,12 @@ public class LiveViewPanelController {
      */
     public void updateFavoriteDialog() {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
-            if (viewState.isPtzPanelShown()) {
+            if (viewState.isFavoriteDialogShown()) {
                 favoriteDialog.dismiss();
                 landFavoriteDialog.show();
             }
         } else {
-            if (viewState.isPtzPanelShown()) {
+            if (viewState.isFavoriteDialogShown()) {
                 landFavoriteDialog.dismiss();
                 favoriteDialog.show();
             }
@@ -675,27 +675,27 @@ public class LiveViewPanelController {
      */
     public void resetLiveView() {
         WindowStruct windowIndex = windowPanelController.getSelectedWindow();
-        if (viewState.isAudioOn()) {
+        if (viewState.isQualityBarShown()) {
             hideQualityBar();
         }
 
-        if (viewState.isRecording()) {
+        if (viewState.isDigitalZoomOn()) {
             LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------11111111111111111");
             exitDigitalZoom(true, windowIndex);
         }
-        if (viewState.isFullScreen()) {
+        if (viewState.isPtzMode()) {
             exitPtzMode(true, windowIndex);
         }
-        if (viewState.isVoiceTalkOn()) {
+        if (viewState.isFishEyeModeOn()) {
             exitFishEye(true, windowIndex);
         }
 
-        if (viewState.isLockedView()) {
+        if (viewState.isTalkModeOn()) {
             voiceTalkController.onDeselected(windowIndex);
             exitTalkMode(true, windowIndex);
         }
 
-        if (viewState.isVoiceTalkOn()) {
+        if (viewState.isFishEyeModeOn()) {
             exitFishEye(true, windowIndex);
         }
         setTitleBarState(R.string.kLiveView, true);
@@ -714,7 +714,7 @@ public class LiveViewPanelController {
             }
         }
 
-        setPageCount(windowPanelController.refreshLayout(viewState.isPtzEnabled()));
+        setPageCount(windowPanelController.refreshLayout(viewState.isStopAllOn()));
         // The next start begins from the first page.
         windowPanelController.getWindowGroup().setCurrentPage(0);
     }
@@ -727,7 +727,7 @@ public class LiveViewPanelController {
     public void toggleLandBars() {
         // The favorite-on flag tracks landscape bar visibility. It is set in showLandBars only
         // while an auto refresh task exists, and cleared in hideLandBars.
-        if (viewState.isFavoriteOn()) {
+        if (viewState.isLandBarsShown()) {
             hideLandBars();
         } else {
             showLandBars();
@@ -748,11 +748,11 @@ public class LiveViewPanelController {
         windowStruct.getContainer().getSurfaceView().setOnZoomListener(null);
         displayController.onWindowSelected(windowStruct);
 
-        viewState.setRecording(false);
+        viewState.setDigitalZoomOn(false);
         setToolbarAction(Toolbar.ACTION_ENUM.ENLARGE, false);
         showSplitPageBar();
 
-        if (viewState.isLockedView()) {
+        if (viewState.isTalkModeOn()) {
             hideControlBars();
         } else {
             // The last window mode is restored only when the entry switched away from a
@@ -792,7 +792,7 @@ public class LiveViewPanelController {
         // The auto-hide timer restarts each time the bars are shown. With no task, the bars stay
         // up and the flag is not set.
         if (autoRefreshTask != null) {
-            viewState.setFavoriteOn(true);
+            viewState.setLandBarsShown(true);
             autoRefreshTask.resetTimer();
         }
     }
@@ -804,15 +804,15 @@ public class LiveViewPanelController {
     private void applyCurrentState() {
         CustomApplication.getInstance().getDeviceInfo().isLandscape();
 
-        if (viewState.isFullScreen()) {
+        if (viewState.isPtzMode()) {
             setPtzBar(true);
-            setControlBarState(110, viewState.isTalking());
-            setControlBarState(viewState.getPlayingWindow(), true);
-        } else if (viewState.isAudioOn()) {
+            setControlBarState(110, viewState.isAutoPanOn());
+            setControlBarState(viewState.getPtzPopupCode(), true);
+        } else if (viewState.isQualityBarShown()) {
             setQualityBar(true);
-        } else if (viewState.isVoiceTalkOn()) {
+        } else if (viewState.isFishEyeModeOn()) {
             setFishEyeBar(true);
-        } else if (!viewState.isRecording() && !viewState.isLockedView()) {
+        } else if (!viewState.isDigitalZoomOn() && !viewState.isTalkModeOn()) {
             showSplitPageBar();
         } else {
             hideControlBars();
@@ -921,7 +921,7 @@ public class LiveViewPanelController {
             if (multi) {
                 landTitleBarController.setVisibility2(View.VISIBLE);
             } else {
-                if (!viewState.isFavoriteOn()) {
+                if (!viewState.isLandBarsShown()) {
                     landTitleBarController.setVisibility2(View.GONE);
                 }
             }
@@ -955,7 +955,7 @@ public class LiveViewPanelController {
      */
     private void setBottomBarVisible(boolean visible) {
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
-            if (visible && !viewState.isQualityHigh()) {
+            if (visible && !viewState.isFavoriteSelecting()) {
                 landToolbar.setVisibility2(View.VISIBLE);
                 portraitToolbar.setVisibility2(View.GONE);
             } else {
@@ -963,7 +963,7 @@ public class LiveViewPanelController {
                 portraitToolbar.setVisibility2(View.GONE);
             }
         } else {
-            if (visible && !viewState.isQualityHigh()) {
+            if (visible && !viewState.isFavoriteSelecting()) {
                 portraitToolbar.setVisibility2(View.VISIBLE);
                 landToolbar.setVisibility2(View.GONE);
             } else {
@@ -983,16 +983,16 @@ public class LiveViewPanelController {
             return;
         }
 
-        if (viewState.isAudioOn()) {
+        if (viewState.isQualityBarShown()) {
             hideQualityBar();
         }
-        if (viewState.isRecording()) {
+        if (viewState.isDigitalZoomOn()) {
             LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------44444444444444444444");
             exitDigitalZoom(false, windowStruct);
         }
-        if (viewState.isFullScreen()) {
+        if (viewState.isPtzMode()) {
             exitPtzMode(false, windowStruct);
-        } else if (viewState.isLockedView()) {
+        } else if (viewState.isTalkModeOn()) {
             voiceTalkController.onDeselected(windowStruct);
             exitTalkMode(false, windowStruct);
         } else if (windowPanelController.getWindowGroup().getWindowMode() == 1) {
@@ -1008,7 +1008,7 @@ public class LiveViewPanelController {
         // One fish type value configures both the surface and the control bar.
         int fishType = windowStruct.getFishType2();
         surfaceView.setFishEyeMode(fishType);
-        viewState.setVoiceTalkOn(true);
+        viewState.setFishEyeModeOn(true);
         setSplitCount(fishType);
         setFishEyeBar(true);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
@@ -1047,17 +1047,17 @@ public class LiveViewPanelController {
         surfaceView.setOnFishEyeArrowActionListener(null);
         surfaceView.setOnFishEyeZoomActionListener(null);
         surfaceView.setFishAngleListener(null);
-        viewState.setVoiceTalkOn(false);
+        viewState.setFishEyeModeOn(false);
 
         // If any quick panel was open, the selected window is refocused, the panel flags are
         // cleared and PTZ motion on it is stopped.
-        if (viewState.isPresetShown() || viewState.isRecordEnabled()
-                || viewState.isSnapshotEnabled() || viewState.isQuickPanelShown()) {
+        if (viewState.isFishEyePtzOn() || viewState.isFishEyeLatOn()
+                || viewState.isFishEye180On() || viewState.isFishEye360On()) {
             playController.focusWindow(windowPanelController.getSelectedWindow());
-            viewState.setQuickPanelShown(false);
-            viewState.setPresetShown(false);
-            viewState.setRecordEnabled(false);
-            viewState.setSnapshotEnabled(false);
+            viewState.setFishEye360On(false);
+            viewState.setFishEyePtzOn(false);
+            viewState.setFishEyeLatOn(false);
+            viewState.setFishEye180On(false);
             talkController.stopPtz(windowPanelController.getSelectedWindow().getSurfaceView2());
         }
         setPageMode(304, false);
@@ -1089,14 +1089,14 @@ public class LiveViewPanelController {
         } else {
             windowStruct.getContainer().getPTZPopFrame().setVisibility(View.VISIBLE);
             windowStruct.getContainer().getAllArrowFrame().setVisibility(View.VISIBLE);
-            if (viewState.isAudioOn()) {
+            if (viewState.isQualityBarShown()) {
                 hideQualityBar();
             }
             // Fisheye is left with true so its window mode is restored before this mode switches
             // to one window below.
-            if (viewState.isVoiceTalkOn()) {
+            if (viewState.isFishEyeModeOn()) {
                 exitFishEye(true, windowStruct);
-            } else if (viewState.isRecording()) {
+            } else if (viewState.isDigitalZoomOn()) {
                 LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------777777777777777");
                 exitDigitalZoom(false, windowStruct);
             } else if (windowPanelController.getWindowGroup().getWindowMode() == 1) {
@@ -1104,7 +1104,7 @@ public class LiveViewPanelController {
             } else {
                 viewState.setToolbarVisible(true);
             }
-            viewState.setFullScreen(true);
+            viewState.setPtzMode(true);
             setPtzBar(true);
             if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
                 windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
@@ -1128,10 +1128,10 @@ public class LiveViewPanelController {
         windowStruct.getContainer().getPTZ3DZoomFrame().setVisibility(View.GONE);
         windowStruct.getContainer().getPTZPopFrame().setVisibility(View.GONE);
         windowStruct.getContainer().getAllArrowFrame().setVisibility(View.GONE);
-        viewState.setFullScreen(false);
-        viewState.setTalking(false);
+        viewState.setPtzMode(false);
+        viewState.setAutoPanOn(false);
         // -1 clears the stored playing window.
-        viewState.setPlayingWindow(-1);
+        viewState.setPtzPopupCode(-1);
         setControlBarState(116, false);
         ptzPopController.setPopType(LiveViewConstant.PTZ_POP_TYPE.NONE);
         setToolbarAction(Toolbar.ACTION_ENUM.PTZ, false);
@@ -1139,7 +1139,7 @@ public class LiveViewPanelController {
 
         // With talk mode still active, its hidden bars and disabled touch are kept, and auto
         // refresh is not restarted.
-        if (!viewState.isLockedView()) {
+        if (!viewState.isTalkModeOn()) {
             if (showToolbar && viewState.isToolbarVisible()) {
                 windowPanelController.getWindowGroup().dispatchSelectedWindow(windowPanelController.getWindowGroup().getLastWindowMode());
                 viewState.setToolbarVisible(false);
@@ -1162,15 +1162,15 @@ public class LiveViewPanelController {
         }
         windowStruct.getContainer().setTalkFrameVisible(true);
 
-        if (viewState.isAudioOn()) {
+        if (viewState.isQualityBarShown()) {
             hideQualityBar();
         }
 
-        if (viewState.isVoiceTalkOn()) {
+        if (viewState.isFishEyeModeOn()) {
             // Passing false keeps fisheye from restoring the old window mode just before this mode
             // switches to one window.
             exitFishEye(false, windowStruct);
-        } else if (!viewState.isRecording() && !viewState.isFullScreen()) {
+        } else if (!viewState.isDigitalZoomOn() && !viewState.isPtzMode()) {
             if (windowPanelController.getWindowGroup().getWindowMode() == 1) {
                 viewState.setToolbarVisible(false);
             } else {
@@ -1178,9 +1178,9 @@ public class LiveViewPanelController {
             }
         }
 
-        viewState.setLockedView(true);
+        viewState.setTalkModeOn(true);
         // With PTZ active, its control bar stays in place.
-        if (!viewState.isFullScreen()) {
+        if (!viewState.isPtzMode()) {
             hideControlBars();
         }
         soundController.closeSound(windowStruct);
@@ -1198,7 +1198,7 @@ public class LiveViewPanelController {
         }
 
         windowStruct.getContainer().setTalkFrameVisible(false);
-        viewState.setLockedView(false);
+        viewState.setTalkModeOn(false);
         setToolbarAction(Toolbar.ACTION_ENUM.VOICE_TALK, false);
 
         PlaybackState windowParam = windowStruct.getWindowParam();
@@ -1208,7 +1208,7 @@ public class LiveViewPanelController {
         }
         // PTZ or zoom still own the layout, so the split bar, window mode and touch are left to
         // those modes' exits.
-        if (viewState.isFullScreen() || viewState.isRecording()) {
+        if (viewState.isPtzMode() || viewState.isDigitalZoomOn()) {
             return;
         }
         showSplitPageBar();
@@ -1224,22 +1224,22 @@ public class LiveViewPanelController {
      * quality bar as shown.
      */
     void restoreWindowState(WindowStruct windowStruct) {
-        if (viewState.isFullScreen()) {
+        if (viewState.isPtzMode()) {
             exitPtzMode(true, windowStruct);
         }
-        if (viewState.isRecording()) {
+        if (viewState.isDigitalZoomOn()) {
             exitDigitalZoom(true, windowStruct);
         }
 
-        if (viewState.isLockedView()) {
+        if (viewState.isTalkModeOn()) {
             voiceTalkController.onDeselected(windowStruct);
             exitTalkMode(true, windowStruct);
         }
 
-        if (viewState.isVoiceTalkOn()) {
+        if (viewState.isFishEyeModeOn()) {
             exitFishEye(true, windowStruct);
         }
-        viewState.setAudioOn(true);
+        viewState.setQualityBarShown(true);
         setQualityBar(true);
         setToolbarAction(Toolbar.ACTION_ENUM.QUALITY, true);
         applyStreamQuality(windowStruct);
@@ -1286,15 +1286,15 @@ public class LiveViewPanelController {
      * state is refreshed either way.
      */
     void resetPtzState(WindowStruct windowStruct) {
-        if (viewState.isTalking()) {
+        if (viewState.isAutoPanOn()) {
             ptzController.moveLegacy(24, 4, windowStruct);
-            viewState.setTalking(false);
+            viewState.setAutoPanOn(false);
         }
-        setControlBarState(110, viewState.isTalking());
+        setControlBarState(110, viewState.isAutoPanOn());
     }
 
     final void hideQualityBar() {
-        viewState.setAudioOn(false);
+        viewState.setQualityBarShown(false);
         setQualityBar(false);
         setToolbarAction(Toolbar.ACTION_ENUM.QUALITY, false);
     }
@@ -1303,7 +1303,7 @@ public class LiveViewPanelController {
         landTitleBarController.setVisibility2(View.GONE);
         landToolbar.setVisibility2(View.GONE);
         landControlBar.setVisibility2(View.GONE);
-        viewState.setFavoriteOn(false);
+        viewState.setLandBarsShown(false);
     }
 
     /**
@@ -1354,21 +1354,21 @@ public class LiveViewPanelController {
 
         setTitleBarState(R.string.kDigitalZooming, false);
         windowStruct.getContainer().getSurfaceView().setOnZoomListener(new GestureCallback(this, windowStruct));
-        if (viewState.isAudioOn()) {
+        if (viewState.isQualityBarShown()) {
             hideQualityBar();
         }
         // After a fisheye exit the toolbar-visible flag is false, so leaving zoom later keeps the
         // current window mode.
-        if (viewState.isVoiceTalkOn()) {
+        if (viewState.isFishEyeModeOn()) {
             exitFishEye(true, windowStruct);
-        } else if (viewState.isFullScreen()) {
+        } else if (viewState.isPtzMode()) {
             exitPtzMode(false, windowStruct);
         } else if (windowPanelController.getWindowGroup().getWindowMode() == 1) {
             viewState.setToolbarVisible(false);
         } else {
             viewState.setToolbarVisible(true);
         }
-        viewState.setRecording(true);
+        viewState.setDigitalZoomOn(true);
         if (windowPanelController.getWindowGroup().getWindowMode() > 1) {
             windowPanelController.getWindowGroup().dispatchSelectedWindow(1);
         }
@@ -1455,7 +1455,7 @@ public class LiveViewPanelController {
     private void dismissFavoriteDialog() {
         // The flag is cleared first so updateFavoriteDialog does not reopen the dialog on
         // rotation.
-        viewState.setPtzPanelShown(false);
+        viewState.setFavoriteDialogShown(false);
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             landFavoriteDialog.dismiss();
         } else {
@@ -1464,7 +1464,7 @@ public class LiveViewPanelController {
     }
 
     final void showFavoriteDialog() {
-        viewState.setPtzPanelShown(true);
+        viewState.setFavoriteDialogShown(true);
         if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
             landFavoriteDialog.show();
         } else {
@@ -1477,7 +1477,7 @@ public class LiveViewPanelController {
      * brings the toolbar back.
      */
     final void resetToLiveView() {
-        viewState.setQualityHigh(false);
+        viewState.setFavoriteSelecting(false);
         windowPanelController.clearFavoriteFrames();
         setFavoriteButton(false);
         setBottomBarVisible(true);
@@ -1506,12 +1506,12 @@ public class LiveViewPanelController {
      * mode, hides the toolbar and shows the finish button.
      */
     final void refreshFavoriteState() {
-        viewState.setPtzPanelShown(false);
+        viewState.setFavoriteDialogShown(false);
         if (windowPanelController.countFavoriteWindows() == 0) {
-            viewState.setQualityHigh(false);
+            viewState.setFavoriteSelecting(false);
             windowPanelController.clearFavoriteFrames();
         } else {
-            viewState.setQualityHigh(true);
+            viewState.setFavoriteSelecting(true);
             setBottomBarVisible(false);
             setFavoriteButton(true);
             setTitleBarState(R.string.kCollect, false);
@@ -1519,9 +1519,9 @@ public class LiveViewPanelController {
     }
 
     final void resetPanelVisibility() {
-        viewState.setPresetShown(false);
-        viewState.setRecordEnabled(false);
-        viewState.setSnapshotEnabled(false);
-        viewState.setQuickPanelShown(false);
+        viewState.setFishEyePtzOn(false);
+        viewState.setFishEyeLatOn(false);
+        viewState.setFishEye180On(false);
+        viewState.setFishEye360On(false);
     }
 }

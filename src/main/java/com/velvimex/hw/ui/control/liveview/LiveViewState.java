@@ -4,18 +4,18 @@ import com.velvimex.hw.ui.model.IUIView;
 
 /**
  * Plain holder of live-view UI state. Setters only store values, with no range checks and no
- * change notification. splitMode starts at 2, selectedWindow at 0, playingWindow at -1,
+ * change notification. splitMode starts at 2, currentPage at 0, ptzPopupCode at -1,
  * pendingCount at 0, and every flag at false.
  */
 public class LiveViewState {
 	// 视图分割模式
 	private int splitMode = 2;
 
-	// 当前选中的窗体索引
-	private int selectedWindow = 0;
+	// 当前页
+	private int currentPage = 0;
 
-	// 播放状态的窗体索引
-	private int playingWindow = -1;
+	// 打开的ptz弹出菜单编号，-1表示没有
+	private int ptzPopupCode = -1;
 
 	// 最后一个播放状态的窗口
 	private int lastWindow = -1;
@@ -23,54 +23,54 @@ public class LiveViewState {
 	// 等待播放数目
 	private int pendingCount = 0;
 
-	// 全屏状态 默认为false
-	private boolean fullScreen = false;
+	// 是否在ptz模式
+	private boolean ptzMode = false;
 
-	// 声音的开关状态
-	private boolean audioOn = false;
+	// 画质栏是否显示
+	private boolean qualityBarShown = false;
 
-	// 本地是否在录像
-	private boolean recording = false;
+	// 是否在电子放大
+	private boolean digitalZoomOn = false;
 
-	// 是否开启了对讲
-	private boolean talking = false;
+	// 是否在自动巡航
+	private boolean autoPanOn = false;
 
-	// 当前窗口是否支持ptz
-	private boolean ptzEnabled = false;
+	// 是否全部停止
+	private boolean stopAllOn = false;
 
 	// toolbar可视状态
 	private boolean toolbarVisible = false;
 
-	// 收藏状态 false表示未收藏
-	private boolean favoriteOn = false;
+	// 横屏工具栏是否显示
+	private boolean landBarsShown = false;
 
 	// enlarge 是否已放大
 	private boolean enlarged = false;
 
-	// 画面显示质量
-	private boolean qualityHigh = false;
+	// 是否在选择收藏
+	private boolean favoriteSelecting = false;
 
-	// ptz页面是否显示
-	private boolean ptzPanelShown = false;
+	// 收藏对话框是否显示
+	private boolean favoriteDialogShown = false;
 
 	// 鱼眼模式是否开启
 	private boolean fisheyeOn = false;
 
-	// 语音对讲是否开启
-	private boolean voiceTalkOn = false;
+	// 鱼眼模式是否开启
+	private boolean fishEyeModeOn = false;
 
-	// 预置点页面是否显示
-	private boolean presetShown = false;
+	// 鱼眼ptz模式是否开启
+	private boolean fishEyePtzOn = false;
 
-	// 标识窗体是否可以录像
-	private boolean recordEnabled = false;
+	// 鱼眼广角模式是否开启
+	private boolean fishEyeLatOn = false;
 
-	// 标识是否可以截图
-	private boolean snapshotEnabled = false;
+	// 鱼眼180模式是否开启
+	private boolean fishEye180On = false;
 
-	private boolean quickPanelShown = false;
+	private boolean fishEye360On = false;
 
-	private boolean lockedView = false;
+	private boolean talkModeOn = false;
 
 	/**
 	 * Stays null until setView is called, so getView can return null.
@@ -89,32 +89,32 @@ public class LiveViewState {
 		this.view = view;
 	}
 
-	public void setFullScreen(boolean fullScreen) {
-		this.fullScreen = fullScreen;
+	public void setPtzMode(boolean ptzMode) {
+		this.ptzMode = ptzMode;
 	}
 
-	public int getSelectedWindow() {
-		return selectedWindow;
+	public int getCurrentPage() {
+		return currentPage;
 	}
 
-	public void setSelectedWindow(int selectedWindow) {
-		this.selectedWindow = selectedWindow;
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
 	}
 
-	public void setAudioOn(boolean audioOn) {
-		this.audioOn = audioOn;
+	public void setQualityBarShown(boolean qualityBarShown) {
+		this.qualityBarShown = qualityBarShown;
 	}
 
-	public int getPlayingWindow() {
-		return playingWindow;
+	public int getPtzPopupCode() {
+		return ptzPopupCode;
 	}
 
-	public void setPlayingWindow(int playingWindow) {
-		this.playingWindow = playingWindow;
+	public void setPtzPopupCode(int ptzPopupCode) {
+		this.ptzPopupCode = ptzPopupCode;
 	}
 
-	public void setRecording(boolean recording) {
-		this.recording = recording;
+	public void setDigitalZoomOn(boolean digitalZoomOn) {
+		this.digitalZoomOn = digitalZoomOn;
 	}
 
 	public IUIView getView() {
@@ -128,16 +128,16 @@ public class LiveViewState {
 		this.pendingCount = pendingCount;
 	}
 
-	public void setTalking(boolean talking) {
-		this.talking = talking;
+	public void setAutoPanOn(boolean autoPanOn) {
+		this.autoPanOn = autoPanOn;
 	}
 
 	public int getPendingCount() {
 		return pendingCount;
 	}
 
-	public void setPtzEnabled(boolean ptzEnabled) {
-		this.ptzEnabled = ptzEnabled;
+	public void setStopAllOn(boolean stopAllOn) {
+		this.stopAllOn = stopAllOn;
 	}
 
 	/**
@@ -147,8 +147,8 @@ public class LiveViewState {
 		pendingCount--;
 	}
 
-	public void setFavoriteOn(boolean favoriteOn) {
-		this.favoriteOn = favoriteOn;
+	public void setLandBarsShown(boolean landBarsShown) {
+		this.landBarsShown = landBarsShown;
 	}
 
 	/**
@@ -162,80 +162,80 @@ public class LiveViewState {
 		this.enlarged = enlarged;
 	}
 
-	public void setQualityHigh(boolean qualityHigh) {
-		this.qualityHigh = qualityHigh;
+	public void setFavoriteSelecting(boolean favoriteSelecting) {
+		this.favoriteSelecting = favoriteSelecting;
 	}
 
-	public boolean isFullScreen() {
-		return fullScreen;
+	public boolean isPtzMode() {
+		return ptzMode;
 	}
 
-	public void setPtzPanelShown(boolean ptzPanelShown) {
-		this.ptzPanelShown = ptzPanelShown;
+	public void setFavoriteDialogShown(boolean favoriteDialogShown) {
+		this.favoriteDialogShown = favoriteDialogShown;
 	}
 
-	public boolean isAudioOn() {
-		return audioOn;
+	public boolean isQualityBarShown() {
+		return qualityBarShown;
 	}
 
 	public void setFisheyeOn(boolean fisheyeOn) {
 		this.fisheyeOn = fisheyeOn;
 	}
 
-	public boolean isRecording() {
-		return recording;
+	public boolean isDigitalZoomOn() {
+		return digitalZoomOn;
 	}
 
 	public void setToolbarVisible(boolean toolbarVisible) {
 		this.toolbarVisible = toolbarVisible;
 	}
 
-	public boolean isTalking() {
-		return talking;
+	public boolean isAutoPanOn() {
+		return autoPanOn;
 	}
 
-	public void setVoiceTalkOn(boolean voiceTalkOn) {
-		this.voiceTalkOn = voiceTalkOn;
+	public void setFishEyeModeOn(boolean fishEyeModeOn) {
+		this.fishEyeModeOn = fishEyeModeOn;
 	}
 
-	public boolean isPtzEnabled() {
-		return ptzEnabled;
+	public boolean isStopAllOn() {
+		return stopAllOn;
 	}
 
-	public void setPresetShown(boolean presetShown) {
-		this.presetShown = presetShown;
+	public void setFishEyePtzOn(boolean fishEyePtzOn) {
+		this.fishEyePtzOn = fishEyePtzOn;
 	}
 
-	public boolean isFavoriteOn() {
-		return favoriteOn;
+	public boolean isLandBarsShown() {
+		return landBarsShown;
 	}
 
-	public void setRecordEnabled(boolean recordEnabled) {
-		this.recordEnabled = recordEnabled;
+	public void setFishEyeLatOn(boolean fishEyeLatOn) {
+		this.fishEyeLatOn = fishEyeLatOn;
 	}
 
 	public boolean isEnlarged() {
 		return enlarged;
 	}
 
-	public void setSnapshotEnabled(boolean snapshotEnabled) {
-		this.snapshotEnabled = snapshotEnabled;
+	public void setFishEye180On(boolean fishEye180On) {
+		this.fishEye180On = fishEye180On;
 	}
 
-	public boolean isQualityHigh() {
-		return qualityHigh;
+	public boolean isFavoriteSelecting() {
+		return favoriteSelecting;
 	}
 
-	public void setQuickPanelShown(boolean quickPanelShown) {
-		this.quickPanelShown = quickPanelShown;
+	public void setFishEye360On(boolean fishEye360On) {
+		this.fishEye360On = fishEye360On;
 	}
 
-	public boolean isPtzPanelShown() {
-		return ptzPanelShown;
+	public boolean isFavoriteDialogShown() {
+		return favoriteDialogShown;
 	}
 
-	public void setLockedView(boolean lockedView) {
-		this.lockedView = lockedView;
+	public void setTalkModeOn(boolean talkModeOn) {
+		this.talkModeOn = talkModeOn;
 	}
 
 	public boolean isFisheyeOn() {
@@ -246,28 +246,28 @@ public class LiveViewState {
 		return toolbarVisible;
 	}
 
-	public boolean isVoiceTalkOn() {
-		return voiceTalkOn;
+	public boolean isFishEyeModeOn() {
+		return fishEyeModeOn;
 	}
 
-	public boolean isPresetShown() {
-		return presetShown;
+	public boolean isFishEyePtzOn() {
+		return fishEyePtzOn;
 	}
 
-	public boolean isRecordEnabled() {
-		return recordEnabled;
+	public boolean isFishEyeLatOn() {
+		return fishEyeLatOn;
 	}
 
-	public boolean isSnapshotEnabled() {
-		return snapshotEnabled;
+	public boolean isFishEye180On() {
+		return fishEye180On;
 	}
 
-	public boolean isQuickPanelShown() {
-		return quickPanelShown;
+	public boolean isFishEye360On() {
+		return fishEye360On;
 	}
 
-	public boolean isLockedView() {
-		return lockedView;
+	public boolean isTalkModeOn() {
+		return talkModeOn;
 	}
 
 }

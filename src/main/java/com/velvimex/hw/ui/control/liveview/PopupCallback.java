@@ -19,13 +19,13 @@ class PopupCallback implements StateListener {
     @Override
     public void stopPlayback() {
         // The dialog-shown flag is cleared before the add-view dialog opens.
-        liveView.viewState.setPtzPanelShown(false);
+        liveView.viewState.setFavoriteDialogShown(false);
         liveView.addViewDialog.show();
     }
 
     @Override
     public void release() {
         // Only clears the flag; no dialog is shown.
-        liveView.viewState.setPtzPanelShown(false);
+        liveView.viewState.setFavoriteDialogShown(false);
     }
 }

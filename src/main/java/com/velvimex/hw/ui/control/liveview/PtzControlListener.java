@@ -23,7 +23,7 @@ class PtzControlListener implements FocusIrisZoomControl {
         controller.setControlBarState(112, false);
         controller.setControlBarState(113, false);
         controller.setControlBarState(114, false);
-        controller.viewState.setPlayingWindow(-1);
+        controller.viewState.setPtzPopupCode(-1);
     }
     @Override
     public void setValue(int position, int opensdk_cmd) {

@@ -45,7 +45,7 @@ class WindowPlayCallback implements PlayView {
             liveView.windowPanelController.setWindowMode(2);
             liveView.setActiveIndex(2);
         }
-        liveView.setPageCount(liveView.windowPanelController.refreshLayout(liveView.viewState.isPtzEnabled()));
+        liveView.setPageCount(liveView.windowPanelController.refreshLayout(liveView.viewState.isStopAllOn()));
         // The page is the current window's index divided by the cells per page, using integer
         // division. For example, window 9 on a 2x2 grid is on page 2. A grid size of 0 throws
         // ArithmeticException.
@@ -80,21 +80,21 @@ class WindowPlayCallback implements PlayView {
                 liveView.setRecordState(struct, false);
             }
             // These checks are independent, so one error can leave several active modes in turn.
-            if (liveView.viewState.isRecording()) {
+            if (liveView.viewState.isDigitalZoomOn()) {
                 LogUtil.error("LiveViewViewModuleController", "关闭电子放大--------------6666666666666666666");
                 liveView.exitDigitalZoom(true, struct);
                 liveView.setTitleBarState(R.string.kLiveView, true);
             }
-            if (liveView.viewState.isVoiceTalkOn()) {
+            if (liveView.viewState.isFishEyeModeOn()) {
                 liveView.exitFishEye(true, struct);
                 liveView.setTitleBarState(R.string.kLiveView, true);
             }
-            if (liveView.viewState.isLockedView()) {
+            if (liveView.viewState.isTalkModeOn()) {
                 liveView.voiceTalkController.onDeselected(struct);
                 liveView.exitTalkMode(true , struct);
                 liveView.setTitleBarState(R.string.kLiveView, true );
             }
-            if (liveView.viewState.isFullScreen()) {
+            if (liveView.viewState.isPtzMode()) {
                 liveView.exitPtzMode(true,struct);
             }
         }

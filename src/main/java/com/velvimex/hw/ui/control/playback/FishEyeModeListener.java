@@ -28,19 +28,19 @@ class FishEyeModeListener implements FisEyeModeListener
         CustomSurfaceView customsurfaceview = controller.windowGroupController.getSelectedWindow().getSurfaceView();
         // This runs before any guard, so the touch type changes even when no branch applies.
         customsurfaceview.setTouchType(i);
-        if(i == FECCorrectType.FEC_CORRECT_LAT && !controller.playbackState.getFlagFifth() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_LAT && !controller.playbackState.isFishEyeLatOn() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
-            controller.playbackState.setFlagFifth(true);
+            controller.playbackState.setFishEyeLatOn(true);
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == FECCorrectType.FEC_CORRECT_PTZ && !controller.playbackState.getFlagSecond() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_PTZ && !controller.playbackState.isFishEyePtzOn() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
-            controller.playbackState.setFlagSecond(true);
+            controller.playbackState.setFishEyePtzOn(true);
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             // Only this mode wires arrow and zoom gestures, and both listeners are bound to this
             // window.
@@ -48,21 +48,21 @@ class FishEyeModeListener implements FisEyeModeListener
             customsurfaceview.setOnFishEyeZoomActionListener(new FishEyeZoomListener(this, windowstruct));
             return;
         }
-        if(i == FECCorrectType.FEC_CORRECT_360 && !controller.playbackState.getFlagFourth() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_360 && !controller.playbackState.isFishEye360On() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
-            controller.playbackState.setFlagFourth(true);
+            controller.playbackState.setFishEye360On(true);
             // Move and rotate modes both send angle gestures through setFishAngle.
             customsurfaceview.setFishAngleListener(new FishAngleMoveListener(this, windowstruct));
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
-        if(i == FECCorrectType.FEC_CORRECT_180 && !controller.playbackState.getFlagThird() && !windowstruct.getWindowParam().isQualityChanging())
+        if(i == FECCorrectType.FEC_CORRECT_180 && !controller.playbackState.isFishEye180On() && !windowstruct.getWindowParam().isQualityChanging())
         {
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
-            controller.playbackState.setFlagThird(true);
+            controller.playbackState.setFishEye180On(true);
             customsurfaceview.setFishAngleListener(new FishAngleRotateListener(this, windowstruct));
             controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
         }

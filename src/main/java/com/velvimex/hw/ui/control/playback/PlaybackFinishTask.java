@@ -17,7 +17,7 @@ class PlaybackFinishTask implements Runnable {
 	
 	@Override
 	public void run() {
-		controller.controller.onSurfaceChanged(surface);
+		controller.controller.onPlaybackFinished(surface);
 	}
 
 }

@@ -1,53 +1,53 @@
 package com.velvimex.hw.ui.control.playback;
 
 /**
- * Holds five booleans, all false after construction. The setters accept any value and check
- * nothing against the other flags.
+ * Holds five booleans, all false after construction: an unused one and one per fish-eye mode.
+ * The setters accept any value and check nothing against the other flags.
  */
 public class PlaybackFlags {
     private boolean flagFirst;
-    private boolean flagSecond;
-    private boolean flagThird;
-    private boolean flagFourth;
-    private boolean flagFifth;
+    private boolean fishEyePtzOn;
+    private boolean fishEye180On;
+    private boolean fishEye360On;
+    private boolean fishEyeLatOn;
 
     public PlaybackFlags() {
         this.flagFirst = false;
-        this.flagSecond = false;
-        this.flagThird = false;
-        this.flagFourth = false;
-        this.flagFifth = false;
+        this.fishEyePtzOn = false;
+        this.fishEye180On = false;
+        this.fishEye360On = false;
+        this.fishEyeLatOn = false;
     }
 
-    public void setFlagSecond(boolean flagSecond) {
-        this.flagSecond = flagSecond;
+    public void setFishEyePtzOn(boolean fishEyePtzOn) {
+        this.fishEyePtzOn = fishEyePtzOn;
     }
 
-    public boolean getFlagSecond() {
-        return flagSecond;
+    public boolean isFishEyePtzOn() {
+        return fishEyePtzOn;
     }
 
-    public void setFlagThird(boolean flagThird) {
-        this.flagThird = flagThird;
+    public void setFishEye180On(boolean fishEye180On) {
+        this.fishEye180On = fishEye180On;
     }
 
-    public boolean getFlagThird() {
-        return flagThird;
+    public boolean isFishEye180On() {
+        return fishEye180On;
     }
 
-    public void setFlagFourth(boolean flagFourth) {
-        this.flagFourth = flagFourth;
+    public void setFishEye360On(boolean fishEye360On) {
+        this.fishEye360On = fishEye360On;
     }
 
-    public boolean getFlagFourth() {
-        return flagFourth;
+    public boolean isFishEye360On() {
+        return fishEye360On;
     }
 
-    public void setFlagFifth(boolean flagFifth) {
-        this.flagFifth = flagFifth;
+    public void setFishEyeLatOn(boolean fishEyeLatOn) {
+        this.fishEyeLatOn = fishEyeLatOn;
     }
 
-    public boolean getFlagFifth() {
-        return flagFifth;
+    public boolean isFishEyeLatOn() {
+        return fishEyeLatOn;
     }
 }

@@ -299,14 +299,14 @@ public class PlaybackViewController {
 
             // The PTZ stop and refresh only run if one of these fisheye flags was set, and the
             // flags are cleared after, so a second exit does not stop PTZ again.
-            if(playbackState.getFlagSecond() || playbackState.getFlagThird() || playbackState.getFlagFourth() || playbackState.getFlagFifth())
+            if(playbackState.isFishEyePtzOn() || playbackState.isFishEye180On() || playbackState.isFishEye360On() || playbackState.isFishEyeLatOn())
             {
                 fishEyeCallbackController.refresh(windowGroupController.getSelectedWindow());
                 liveViewController.stopPtz(surfaceView);
-                playbackState.setFlagFifth(false);
-                playbackState.setFlagSecond(false);
-                playbackState.setFlagThird(false);
-                playbackState.setFlagFourth(false);
+                playbackState.setFishEyeLatOn(false);
+                playbackState.setFishEyePtzOn(false);
+                playbackState.setFishEye180On(false);
+                playbackState.setFishEye360On(false);
             }
             surfaceView.setFishEyeOpen(false);
             surfaceView.setOnFishEyeArrowActionListener(null);
@@ -510,10 +510,10 @@ public class PlaybackViewController {
 
     final void resetFishEyeStates()
     {
-        playbackState.setFlagSecond(false);
-        playbackState.setFlagThird(false);
-        playbackState.setFlagFourth(false);
-        playbackState.setFlagFifth(false);
+        playbackState.setFishEyePtzOn(false);
+        playbackState.setFishEye180On(false);
+        playbackState.setFishEye360On(false);
+        playbackState.setFishEyeLatOn(false);
     }
 
     private void initTopBarListener() {

@@ -336,7 +336,7 @@ class PlaybackViewListener implements PlayerCallback {
      * restores normal speed, resets the selected window's bars and shows the finished image.
      */
     @Override
-    public void onSurfaceChanged(SurfaceView frame) {
+    public void onPlaybackFinished(SurfaceView frame) {
         if (!controller.destroyed) {
             // find the window where the source is from
             final WindowStruct windowStruct = controller.windowGroupController.findWindowBySurface(frame);

@@ -172,13 +172,13 @@ public class PlaybackToolbarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.fisheye_180).performClick();
         assertTrue(activity.findViewById(R.id.fisheye_180).isSelected());
-        assertTrue(activity.windowController.playbackState.getFlagThird());
+        assertTrue(activity.windowController.playbackState.isFishEye180On());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.fisheye_360).performClick();
         assertTrue(activity.findViewById(R.id.fisheye_360).isSelected());
         assertFalse(activity.findViewById(R.id.fisheye_180).isSelected());
-        assertTrue(activity.windowController.playbackState.getFlagFourth());
-        assertFalse(activity.windowController.playbackState.getFlagThird());
+        assertTrue(activity.windowController.playbackState.isFishEye360On());
+        assertFalse(activity.windowController.playbackState.isFishEye180On());
 
         clickAction(activity, ACTION_ENUM.FISHEYE);
         assertFalse(selected(ACTION_ENUM.FISHEYE));
