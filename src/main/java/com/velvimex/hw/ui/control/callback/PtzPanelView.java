@@ -56,7 +56,7 @@ public interface PtzPanelView extends OnRefreshListener {
 
     String getServerPort();
 
-    void startLogin(String host, String port, int loginType, int index, String userName, boolean remember);
+    void startLogin(String userName, String password, int loginType, int loginRsm, String verifyCode, boolean remember);
 
     void parseServerAddress(String host);
 }

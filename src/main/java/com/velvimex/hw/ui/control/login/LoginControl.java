@@ -243,16 +243,16 @@ public class LoginControl extends AbstractEmptyBase implements PtzPanelView {
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
-    public void startLogin(String userName2, String password2, int mode, int mode2, String host, boolean pushEnabled) {
+    public void startLogin(String userName, String password, int loginType, int loginRsm, String verifyCode, boolean remember) {
         // Uses the address and port from the last parseServerAddress call, or from the
-        // constructor. The task receives mode as pageSize, host as verifyCode, mode2 as loginType
-        // and pushEnabled as remember. Each call creates a new cached thread pool.
-        new LoginTask(this, this.serverAddress, this.serverPort, userName2, password2, mode, host, mode2, pushEnabled).executeOnExecutor(Executors.newCachedThreadPool(), new Object[0]);
+        // constructor. Each call creates a new cached thread pool.
+        new LoginTask(this, this.serverAddress, this.serverPort, userName, password, loginType, verifyCode, loginRsm, remember).executeOnExecutor(Executors.newCachedThreadPool(), new Object[0]);
     }
 
     @Override // com.velvimex.hw.ui.control.callback.PtzPanelView
     public void loadSavedServer() {
-        // Reads and clears the stored password and token. The token wins when both are set.
+        // Reads and clears the server ip and server domain an older version stored. The domain wins
+        // when both are set.
         String passwordAndPort = LocalConfigBusiness.getInstance().getServerIp();
         LocalConfigBusiness.getInstance().clearServerIp();
         String token = LocalConfigBusiness.getInstance().getServerDomain();

@@ -21,8 +21,8 @@ import java.util.List;
  * onPostExecute.
  */
 class LoginTask extends AsyncTask {
+    private int loginRsm;
     private int loginType;
-    private int pageSize;
     private String password;
     private String port;
     private boolean remember;
@@ -35,27 +35,24 @@ class LoginTask extends AsyncTask {
     private ErrorInfo errorInfo;
     private String address;
 
-    /**
-     * step is stored as pageSize.
-     */
-    public LoginTask(LoginControl control, String serverAddress2, String port2, String userName2, String password2, int step, String verifyCode2, int loginType2, boolean remember2) {
+    public LoginTask(LoginControl control, String serverAddress, String port, String userName, String password, int loginType, String verifyCode, int loginRsm, boolean remember) {
         super();
         this.control = control;
-        this.serverAddress = serverAddress2;
-        this.port = port2;
-        this.userName = userName2;
-        this.password = password2;
-        this.pageSize = step;
-        this.verifyCode = verifyCode2;
-        this.loginType = loginType2;
-        this.remember = remember2;
+        this.serverAddress = serverAddress;
+        this.port = port;
+        this.userName = userName;
+        this.password = password;
+        this.loginType = loginType;
+        this.verifyCode = verifyCode;
+        this.loginRsm = loginRsm;
+        this.remember = remember;
     }
 
     private void saveLoginState() {
         LocalConfigBusiness.getInstance().setLoginRememberPassword(this.remember);
         // The password is saved only when remember is set, otherwise "" is stored.
-        LocalConfigBusiness.getInstance().setAccount(this.userName, this.remember ? this.password : "", this.pageSize);
-        LocalConfigBusiness.getInstance().setLoginRsm(this.loginType);
+        LocalConfigBusiness.getInstance().setAccount(this.userName, this.remember ? this.password : "", this.loginType);
+        LocalConfigBusiness.getInstance().setLoginRsm(this.loginRsm);
         LocalConfigBusiness.getInstance().setOriginalServerAddress(this.serverAddress);
         LocalConfigBusiness.getInstance().setServerAddress(this.host);
         LocalConfigBusiness.getInstance().setServerPort(this.port);
@@ -74,13 +71,13 @@ class LoginTask extends AsyncTask {
         if (TextUtils.isEmpty(LocalConfigBusiness.getInstance().getLoginAlias())) {
             LocalConfigBusiness.getInstance().setLoginAlias(this.host + ":" + this.port);
         }
-        AlarmHistory.getInstance().save(this.userName, this.loginType, this.pageSize, this.host, this.port, this.password, this.remember, this.address);
+        AlarmHistory.getInstance().save(this.userName, this.loginRsm, this.loginType, this.host, this.port, this.password, this.remember, this.address);
     }
 
     protected Boolean doLogin(Object... params) {
         // The host is resolved once so login, history and saved state all use the same value.
         this.host = SystemUtil.resolveHostIp(this.serverAddress);
-        if (!LoginBusiness.getInstance().loginExtended(this.userName, this.password, this.host, this.port, this.pageSize, this.verifyCode, this.loginType == 1)) {
+        if (!LoginBusiness.getInstance().loginExtended(this.userName, this.password, this.host, this.port, this.loginType, this.verifyCode, this.loginRsm == 1)) {
             this.errorInfo = LoginBusiness.getInstance().getLastError2();
             this.errorMessage = ErrorFormatter.formatError(this.errorInfo);
             // Codes 263 to 266 are also reported to the view along with the formatted message.
@@ -90,13 +87,13 @@ class LoginTask extends AsyncTask {
             return false;
         }
         // Login state is compared against stored values before this attempt's state is written.
-        this.control.clearLoginStateIfChanged(this.host, this.port, this.userName, this.loginType, this.pageSize);
+        this.control.clearLoginStateIfChanged(this.host, this.port, this.userName, this.loginRsm, this.loginType);
         saveLoginState();
         saveServerEntry();
         if (LocalConfigBusiness.getInstance().isPushFlag()) {
             new PushRegistrationManager(CustomApplication.getInstance()).registerPush("");
         }
-        CustomApplication.getInstance().getPushHandler().refreshOsVersionFlags();
+        CustomApplication.getInstance().getDeviceInfo().refreshOsVersionFlags();
         return true;
     }
 
@@ -107,7 +104,7 @@ class LoginTask extends AsyncTask {
      */
     protected void handleResult(Boolean result) {
         CustomApplication.getInstance().setLoggedIn(result.booleanValue());
-        if (result.booleanValue() && !(LocalConfigBusiness.getInstance().getLoginType() == this.pageSize && LocalConfigBusiness.getInstance().getOriginalServerAddress().equals(this.control.serverAddress) && LocalConfigBusiness.getInstance().getUserName().equals(this.userName) && LocalConfigBusiness.getInstance().getLoginRsm() == this.loginType)) {
+        if (result.booleanValue() && !(LocalConfigBusiness.getInstance().getLoginType() == this.loginType && LocalConfigBusiness.getInstance().getOriginalServerAddress().equals(this.control.serverAddress) && LocalConfigBusiness.getInstance().getUserName().equals(this.userName) && LocalConfigBusiness.getInstance().getLoginRsm() == this.loginRsm)) {
             this.control.view.clearState();
         }
         this.control.handleLoginError(result.booleanValue(), this.errorInfo);
