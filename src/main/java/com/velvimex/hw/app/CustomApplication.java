@@ -30,8 +30,8 @@ public class CustomApplication extends Application {
     private Intent serviceIntent;
     private ServiceConnection serviceConnection;
 
-    private boolean stateFlag;
-    private boolean statusFlag;
+    private boolean running;
+    private boolean gatewayLoggedOut;
 
     private ScreenMetrics screenMetrics = null;
     private DeviceInfo deviceInfo = null;
@@ -41,7 +41,7 @@ public class CustomApplication extends Application {
     private StateNotifier stateNotifier = null;
 
     private boolean keepAliveEnabled = false;
-    private boolean modeFlag = false;
+    private boolean loggedIn = false;
     private int keepAliveInterval = -1;
     private boolean mainActive = false;
     private boolean loginShown = false;
@@ -108,25 +108,25 @@ public class CustomApplication extends Application {
 
     /** The app is running (its main screen has started and not yet left). */
     public void setRunning(boolean flag) {
-        stateFlag = flag;
+        running = flag;
     }
 
-    public ScreenMetrics getDeviceInfo() {
+    public ScreenMetrics getScreenMetrics() {
         return screenMetrics;
     }
 
     /** A session with the server is established (login or auto-login succeeded). */
     public void setLoggedIn(boolean flag) {
-        modeFlag = flag;
+        loggedIn = flag;
     }
 
-    public DeviceInfo getPushHandler() {
+    public DeviceInfo getDeviceInfo() {
         return deviceInfo;
     }
 
     /** The upload gateway was logged out while the app was in the background. */
-    public void setRunningFlagM(boolean flag) {
-        statusFlag = flag;
+    public void setGatewayLoggedOutInBackground(boolean flag) {
+        gatewayLoggedOut = flag;
     }
 
     public StateNotifier getStateNotifier() {
@@ -163,16 +163,16 @@ public class CustomApplication extends Application {
         return keepAliveEnabled;
     }
 
-    public boolean isRunningFlagN() {
-        return stateFlag;
+    public boolean isRunning() {
+        return running;
     }
 
-    public boolean isRunningFlagL() {
-        return modeFlag;
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
-    public boolean isRunningFlagM() {
-        return statusFlag;
+    public boolean isGatewayLoggedOutInBackground() {
+        return gatewayLoggedOut;
     }
 
     public int getServerType() {

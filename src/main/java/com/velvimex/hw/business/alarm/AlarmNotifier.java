@@ -176,7 +176,7 @@ public class AlarmNotifier {
             // 创建通知中封装的参数
             final PushMessage pushMessage = new PushMessage(message, ext,args);
             // 通过全局参数判断应用程序是运行在前台还是后台，后台时才生成通知
-            if (CustomApplication.getInstance().getPushHandler().isAppInForeground()) {
+            if (CustomApplication.getInstance().getDeviceInfo().isAppInForeground()) {
                 // 前台运行时更新消息列表
                 LogUtil.error("Notifier", "APP is TOP");
                 // In the foreground, no notification is built. The message goes only to the push

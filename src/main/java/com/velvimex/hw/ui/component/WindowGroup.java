@@ -166,8 +166,8 @@ public class WindowGroup extends FrameLayout {
      * param container
      */
     private void layoutContainer(PlayItemContainer container) {
-        int width = CustomApplication.getInstance().getDeviceInfo().getScreenWidth();              //View width.
-        final int n = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();                                         //View height.
+        int width = CustomApplication.getInstance().getScreenMetrics().getScreenWidth();              //View width.
+        final int n = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();                                         //View height.
         final int additional_height_pad = (WindowGroup.SPAN_NON_FULL * (this.windowMode - 1) - this.liveWindowHeight * this.windowMode + n) / 2;  //Additional height for leading.
         final int additional_width_pad = WindowGroup.SPAN_NON_FULL * (this.windowMode - 1) - this.liveWindowWidth * this.windowMode + width;     //Additional width for the last column.
         final int additional_full_width_pad = WindowGroup.SPAN_NON_FULL * (this.windowMode - 1) - this.liveWindowHeight * this.windowMode + (int) (width * SPAN_FULL);    //Additional height for the last row.
@@ -399,8 +399,8 @@ public class WindowGroup extends FrameLayout {
     /**Computes the bounds of the window at the given screen, column and row.
      */
     public FloatRect getWindowRect(final int screenIndex, final int columnIndex, final int rowIndex) {
-        final int width = CustomApplication.getInstance().getDeviceInfo().getScreenWidth();
-        final int height = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();
+        final int width = CustomApplication.getInstance().getScreenMetrics().getScreenWidth();
+        final int height = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();
         final int additional_width_pad = width - this.liveWindowWidth * this.windowMode + (this.windowMode - WindowGroup.SPAN_NON_FULL);
         final int additional_full_width_pad = (int) (width * SPAN_FULL) - this.liveWindowHeight * this.windowMode + (this.windowMode - WindowGroup.SPAN_NON_FULL);
         // Centres the grid vertically, e.g. height 1920, liveWindowHeight 600, mode 2: (1920 -
@@ -547,8 +547,8 @@ public class WindowGroup extends FrameLayout {
      */
     @Override
     protected void onLayout(final boolean b, final int n, int n2, final int n3, final int n4) {
-        final int b2 = CustomApplication.getInstance().getDeviceInfo().getScreenWidth(); //View width.
-        final int screen_width = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();     //View height.
+        final int b2 = CustomApplication.getInstance().getScreenMetrics().getScreenWidth(); //View width.
+        final int screen_width = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();     //View height.
         final int additional_width_pad = b2 - this.liveWindowWidth * this.windowMode + (this.windowMode - WindowGroup.SPAN_NON_FULL);    //Additional width for the last column.
         final int additional_full_width_pad = (int) (b2 * SPAN_FULL) - this.liveWindowHeight * this.windowMode + (this.windowMode - WindowGroup.SPAN_NON_FULL); //Additional height for the last row.
         final ArrayList<PlayItemContainer> windowList;
@@ -582,7 +582,7 @@ public class WindowGroup extends FrameLayout {
         super.onMeasure(n, n2);
         // Keeps the scroll on the current page after each measure, e.g. width 1080, page 2 gives
         // scrollX 2160.
-        this.scrollTo(CustomApplication.getInstance().getDeviceInfo().getScreenWidth() * this.getCurrentPage(), 0);
+        this.scrollTo(CustomApplication.getInstance().getScreenMetrics().getScreenWidth() * this.getCurrentPage(), 0);
     }
 
     /**

@@ -44,9 +44,9 @@ public class WindowGroupTest {
 		group = new WindowGroup(activity);
 		activity.setContentView(group, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		screenWidth = CustomApplication.getInstance().getDeviceInfo().getScreenWidth();
+		screenWidth = CustomApplication.getInstance().getScreenMetrics().getScreenWidth();
 		// As the live view screen does: the play area's height.
-		CustomApplication.getInstance().getDeviceInfo().setScreenHeight(screenWidth);
+		CustomApplication.getInstance().getScreenMetrics().setScreenHeight(screenWidth);
 		group.setOnWindowLongClickListener(new PlayItemListener() {
 			@Override
 			public void onRefresh() {

@@ -63,7 +63,7 @@ public class AlarmActivity extends BaseActivity {
 		PushMessage msg = (PushMessage) getIntent().getSerializableExtra(alarmKey);
 		// If the app is running, the message is consumed now. Otherwise the app is started through
 		// LoadingActivity, which gets the message and notify id.
-		if (CustomApplication.getInstance().isRunningFlagN()) {
+		if (CustomApplication.getInstance().isRunning()) {
 			LogUtil.error("AlarmActivity",
 			        "AlarmActivity-----------------------------------应用已运行");
 			handlePushIntent(getIntent());

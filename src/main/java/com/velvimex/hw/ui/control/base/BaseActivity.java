@@ -359,7 +359,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
         initListeners();
         // These fields are set after the init hooks, so subclass initViews, initData2 and
         // initListeners must not use netHandler or alarmControl.
-        topActivityChecker = CustomApplication.getInstance().getPushHandler();
+        topActivityChecker = CustomApplication.getInstance().getDeviceInfo();
         alarmControl = new AlarmController(this);
         netHandler = new LoginExpireHandler();
         FlurryUtil.initFlurry(this);
@@ -411,15 +411,15 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
         boolean ll = LocalConfigBusiness.getInstance().isAllowVideoRequest();
         if (ll)
         {
-            if (CustomApplication.getInstance().isRunningFlagM())
+            if (CustomApplication.getInstance().isGatewayLoggedOutInBackground())
             {
                 LogUtil.debug("BaseActivity", "登陆VAG");
-                CustomApplication.getInstance().setRunningFlagM(false);
+                CustomApplication.getInstance().setGatewayLoggedOutInBackground(false);
                 VagInteractionControl.getInstance().setUploadInfo(
                         VagInteractionControl.getInstance().getUploadInfo());
             }
         }
-        if (CustomApplication.getInstance().isRunningFlagL())
+        if (CustomApplication.getInstance().isLoggedIn())
         {
             if (alarmControl.getMessage() != null)
             {
@@ -461,7 +461,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
         
         // Pending upload records are passed to FTPUploadControl only when the app is no longer in
         // the foreground.
-        if (!CustomApplication.getInstance().getPushHandler().isAppInForeground())
+        if (!CustomApplication.getInstance().getDeviceInfo().isAppInForeground())
         {
             FTPUploadControl.getInstance().uploadRecords(
                     UploadRecordManager.getInstance().getRecords());
@@ -481,7 +481,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
             {
                 LogUtil.debug("BaseActivity", "注销Vag");
                 VagInteractionControl.getInstance().hideUpload();
-                CustomApplication.getInstance().setRunningFlagM(true);
+                CustomApplication.getInstance().setGatewayLoggedOutInBackground(true);
             }
         }
     }

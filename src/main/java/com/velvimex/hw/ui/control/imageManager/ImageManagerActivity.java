@@ -359,7 +359,7 @@ public class ImageManagerActivity extends BaseActivity implements
 		// super.onCreate having run them.
 		super.onCreate(savedInstanceState);
 		ShareSDK.initSDK(this);
-		CustomApplication.getInstance().getDeviceInfo().refresh();
+		CustomApplication.getInstance().getScreenMetrics().refresh();
 		if (!controller.isReady()) {
 			uploadLayout.setVisibility(View.GONE);
 			ftpButton.setVisibility(View.GONE);

@@ -145,7 +145,7 @@ public class ImageSelectAdapter extends BaseAdapter implements View.OnClickListe
         // because rows are recycled.
         holder.thumbnail.setTag(image);
         
-        int itemSideLength = CustomApplication.getInstance().getDeviceInfo().getScreenWidth() / 4;
+        int itemSideLength = CustomApplication.getInstance().getScreenMetrics().getScreenWidth() / 4;
         // Params are changed in place without calling setLayoutParams. Null params are left to the
         // layout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.thumbnail.getLayoutParams();

@@ -58,7 +58,7 @@ public class ImageThumbnailAdapter extends BaseAdapter
         }
         
         // Four thumbnails per row
-        int itemSideLength = CustomApplication.getInstance().getDeviceInfo().getScreenWidth() / 4;
+        int itemSideLength = CustomApplication.getInstance().getScreenMetrics().getScreenWidth() / 4;
         
         RelativeLayout imageLayout = (RelativeLayout) convertView.findViewById(R.id.images_thumbnail_item_layout);
         

@@ -110,8 +110,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
     protected void initData2() {
         shareController = new ImageListPresenter(createProgressView());
         images = shareController.getImages();
-        int connectMode = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();
-        boolean istopo = CustomApplication.getInstance().getDeviceInfo().isLandscape();
+        int connectMode = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();
+        boolean istopo = CustomApplication.getInstance().getScreenMetrics().isLandscape();
         pagerAdapter = new ImageViewPagerAdapter(this, images, getResources().getColor(
                 R.color.list_bg_white), istopo, connectMode);
         imageViewPager.setAdapter(pagerAdapter);

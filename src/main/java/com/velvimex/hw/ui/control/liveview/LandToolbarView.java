@@ -117,7 +117,7 @@ public class LandToolbarView extends BaseViewModule implements ModeSwitchListene
             // The list holds 8 to 10 items depending on the two conditions above.
             int step = 0;
             
-            if(CustomApplication.getInstance().getDeviceInfo().isLandscape())
+            if(CustomApplication.getInstance().getScreenMetrics().isLandscape())
             {
                 // Spacing is the width when isLandscape() is true, otherwise the height, divided
                 // by item count plus two and truncated. For example, 1920 pixels with all 10 items

@@ -271,7 +271,7 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onPause()");
         super.onPause();
         // Auto refresh is stopped here and restarted in onResume under the same device setting.
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             presenter.stopAutoRefresh();
         }
     }
@@ -281,7 +281,7 @@ public class LiveViewActivity extends BasePlayActivity {
         LogUtil.info(tag, "onResume()");
         super.onResume();
         presenter.setLiveViewActive(false);
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             presenter.startAutoRefresh();
         }
 

@@ -108,7 +108,7 @@ class LiveViewEventListener implements PlaybackControl {
         // Only containers with a playing channel affect the bars. Land bars hide only when
         // in landscape with no PTZ pop-up is open (-1).
         if (container.isHavePlayingChannel()) {
-            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
+            if (CustomApplication.getInstance().getScreenMetrics().isLandscape()
                     && controller.viewState.getPtzPopupCode() == -1) {
                 controller.hideLandBars();
             }
@@ -230,7 +230,7 @@ class LiveViewEventListener implements PlaybackControl {
     public void onSingleTap(boolean checked) {
         // Bars toggle only in landscape, and when checked only while viewState is not in full
         // screen.
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()
                 && (!checked || !controller.viewState.isPtzMode())) {
             controller.toggleLandBars();
         }

@@ -498,21 +498,21 @@ public class LiveViewPanelController {
     }
 
     public void onOrientationChanged() {
-        boolean isLandscape = CustomApplication.getInstance().getDeviceInfo().isLandscape();
-        boolean isRotating = CustomApplication.getInstance().getDeviceInfo().isRotating();
-        int titleBarHeight = CustomApplication.getInstance().getDeviceInfo().getTitleBarHeight();
-        int toolbarHeight = CustomApplication.getInstance().getDeviceInfo().getToolbarHeight();
-        int controlBarHeight = CustomApplication.getInstance().getDeviceInfo().getControlBarHeight();
+        boolean isLandscape = CustomApplication.getInstance().getScreenMetrics().isLandscape();
+        boolean isRotating = CustomApplication.getInstance().getScreenMetrics().isRotating();
+        int titleBarHeight = CustomApplication.getInstance().getScreenMetrics().getTitleBarHeight();
+        int toolbarHeight = CustomApplication.getInstance().getScreenMetrics().getToolbarHeight();
+        int controlBarHeight = CustomApplication.getInstance().getScreenMetrics().getControlBarHeight();
         int visibleWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         int visibleHeight = SystemUtil.getVisibleHeight(activity, isRotating, isLandscape);
 
-        CustomApplication.getInstance().getDeviceInfo().setScreenWidth(visibleWidth);
-        CustomApplication.getInstance().getDeviceInfo().setScreenHeight(visibleHeight);
+        CustomApplication.getInstance().getScreenMetrics().setScreenWidth(visibleWidth);
+        CustomApplication.getInstance().getScreenMetrics().setScreenHeight(visibleHeight);
 
         // FLAG_FULLSCREEN and FLAG_FORCE_NOT_FULLSCREEN oppose each other, so each branch sets one
         // and clears the other.
         if (isLandscape) {
-            CustomApplication.getInstance().getDeviceInfo().setPlayViewHeight(visibleHeight);
+            CustomApplication.getInstance().getScreenMetrics().setPlayViewHeight(visibleHeight);
             //全屏 Flag Set
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             //全屏 Flag Clear
@@ -534,7 +534,7 @@ public class LiveViewPanelController {
         } else {
             // Portrait play height is what is left after the three bars. Example: 1800 visible,
             // 100 title, 120 control and 140 toolbar gives 1440.
-            CustomApplication.getInstance().getDeviceInfo().setPlayViewHeight(visibleHeight - titleBarHeight - controlBarHeight - toolbarHeight);
+            CustomApplication.getInstance().getScreenMetrics().setPlayViewHeight(visibleHeight - titleBarHeight - controlBarHeight - toolbarHeight);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             //全屏 Flag Clear
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -580,7 +580,7 @@ public class LiveViewPanelController {
      * showFavoriteDialog set the flag.
      */
     public void updateFavoriteDialog() {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (viewState.isFavoriteDialogShown()) {
                 favoriteDialog.dismiss();
                 landFavoriteDialog.show();
@@ -771,7 +771,7 @@ public class LiveViewPanelController {
     }
 
     private void showSplitPageBar() {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landControlBar.setControlBarType(LiveViewConstant.CONTROL_BAR_TYPE.SPLIT_PAGE);
         } else {
             portraitControlBar.setControlBarType(LiveViewConstant.CONTROL_BAR_TYPE.SPLIT_PAGE);
@@ -802,7 +802,7 @@ public class LiveViewPanelController {
      * talk is active. Otherwise all control bars are hidden.
      */
     private void applyCurrentState() {
-        CustomApplication.getInstance().getDeviceInfo().isLandscape();
+        CustomApplication.getInstance().getScreenMetrics().isLandscape();
 
         if (viewState.isPtzMode()) {
             setPtzBar(true);
@@ -825,7 +825,7 @@ public class LiveViewPanelController {
     }
 
     private void setPtzBar(boolean visible) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (visible) {
                 landControlBar.setControlBarType(LiveViewConstant.CONTROL_BAR_TYPE.PTZ);
             } else {
@@ -846,7 +846,7 @@ public class LiveViewPanelController {
     }
 
     void setActiveIndex(int stage) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landControlBar.setPageMode(stage);
         } else {
             portraitControlBar.setPageLayout(stage);
@@ -854,7 +854,7 @@ public class LiveViewPanelController {
     }
 
     void setPageCount(int tab) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landTitleBarController.setPageIndicators(tab, windowPanelController.getCurrentPage());
         } else {
             portraitControlBar.updatePageView(tab, windowPanelController.getCurrentPage());
@@ -862,7 +862,7 @@ public class LiveViewPanelController {
     }
 
     void setDisplayMode(int mode) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landTitleBarController.selectPage(mode);
         } else {
             portraitControlBar.updatePageSelection(windowPanelController.getScreenCount(), mode);
@@ -871,7 +871,7 @@ public class LiveViewPanelController {
 
     private void setQualityBar(boolean visible
     ) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (visible) {
                 landControlBar.setControlBarType(LiveViewConstant.CONTROL_BAR_TYPE.QUALITY);
             } else {
@@ -897,7 +897,7 @@ public class LiveViewPanelController {
     }
 
     private void setFishEyeBar(boolean visible) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (visible) {
                 landControlBar.setControlBarType(LiveViewConstant.CONTROL_BAR_TYPE.FISH_EYE);
             } else {
@@ -917,7 +917,7 @@ public class LiveViewPanelController {
      * not being shown.
      */
     void setTitleVisible(boolean multi) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (multi) {
                 landTitleBarController.setVisibility2(View.VISIBLE);
             } else {
@@ -954,7 +954,7 @@ public class LiveViewPanelController {
      * toolbar's layout space, while the other orientation's toolbar is GONE.
      */
     private void setBottomBarVisible(boolean visible) {
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (visible && !viewState.isFavoriteSelecting()) {
                 landToolbar.setVisibility2(View.VISIBLE);
                 portraitToolbar.setVisibility2(View.GONE);
@@ -1456,7 +1456,7 @@ public class LiveViewPanelController {
         // The flag is cleared first so updateFavoriteDialog does not reopen the dialog on
         // rotation.
         viewState.setFavoriteDialogShown(false);
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landFavoriteDialog.dismiss();
         } else {
             favoriteDialog.dismiss();
@@ -1465,7 +1465,7 @@ public class LiveViewPanelController {
 
     final void showFavoriteDialog() {
         viewState.setFavoriteDialogShown(true);
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             landFavoriteDialog.show();
         } else {
             favoriteDialog.show();
@@ -1486,7 +1486,7 @@ public class LiveViewPanelController {
 
     private void setFavoriteButton(boolean visible) {
         if (visible) {
-            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+            if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
                 favoriteFinishButton.setBackgroundResource(R.color.translucent);
                 favoriteFinishButton.setTextColor(activity.getResources().getColor(R.color.white_ffffff));
                 favoriteFinishButton.setVisibility(View.VISIBLE);

@@ -460,7 +460,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
                 int[] location = new int[2];
                 old.getWindowLayout().getLocationOnScreen(location);
                 int half =
-                    CustomApplication.getInstance().getDeviceInfo()
+                    CustomApplication.getInstance().getScreenMetrics()
                         .getLiveWindowHeight() / 6;
                 // Dragging the window more than a sixth of a window height above the group's top
                 // mutes playback and counts as dragging out.
@@ -980,16 +980,16 @@ public class LiveViewPlayViewModule extends BaseViewModule
             ++windowCount;
         }
         boolean horizontal =
-            CustomApplication.getInstance().getDeviceInfo()
+            CustomApplication.getInstance().getScreenMetrics()
                 .isHorizontal();
         int containerWidth =
-            CustomApplication.getInstance().getDeviceInfo()
+            CustomApplication.getInstance().getScreenMetrics()
                 .getContainerWidth();
         int surfaceMargin =
-            CustomApplication.getInstance().getDeviceInfo()
+            CustomApplication.getInstance().getScreenMetrics()
                 .getSurfaceMargin();
         int toolbarMarginHeight =
-            CustomApplication.getInstance().getDeviceInfo()
+            CustomApplication.getInstance().getScreenMetrics()
                 .getToolbarMarginHeight();
         // 处理宽度
         int mod = containerWidth % windows;
@@ -1017,7 +1017,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
         else
         {
             int screenHeight =
-                CustomApplication.getInstance().getDeviceInfo()
+                CustomApplication.getInstance().getScreenMetrics()
                     .getContainerHeight();
             mod = screenHeight % windows;
             height =
@@ -1031,9 +1031,9 @@ public class LiveViewPlayViewModule extends BaseViewModule
         windowGroup.setLiveWindowHeight(height);
         // Stored on the device info as well. onContainerDragged reads this height for its drag-out
         // threshold.
-        CustomApplication.getInstance().getDeviceInfo()
+        CustomApplication.getInstance().getScreenMetrics()
             .setLiveWindowWidth(width);
-        CustomApplication.getInstance().getDeviceInfo()
+        CustomApplication.getInstance().getScreenMetrics()
             .setLiveWindowHeight(height);
         int wndSerials = 0;
         for (int x = 0; x < plstWindows.size(); ++x)

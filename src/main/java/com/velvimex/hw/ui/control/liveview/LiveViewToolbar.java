@@ -119,7 +119,7 @@ public class LiveViewToolbar extends BaseViewModule implements
 			size = actions.size();
 		}
 		// 获得分辨率的宽度
-		int width = CustomApplication.getInstance().getDeviceInfo().isTablet() ? getContext()
+		int width = CustomApplication.getInstance().getScreenMetrics().isTablet() ? getContext()
 				.getResources().getDisplayMetrics().heightPixels / size
 				: getContext().getResources().getDisplayMetrics().widthPixels
 						/ size;

@@ -221,13 +221,13 @@ public class PtzPopupView extends BaseViewModule
     public void updateBottomMargin(int pageRows) {
         int marginPort = 0;
         // Landscape uses only the dimension and ignores pageRows.
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             marginPort = (int) getContext().getResources().getDimension(R.dimen.landscape_pop_frame_bottom_margin);
         } else {
             // Half the height left under the rows, with pageRows - 1 added before halving, then
             // the portrait dimension. E.g. height 1920, row height 480, 2 rows: (1920 - 960 + 1) /
             // 2 = 480 with integer division.
-            int V = CustomApplication.getInstance().getDeviceInfo().getScreenHeight(), P = CustomApplication.getInstance().getDeviceInfo().getRowHeight();
+            int V = CustomApplication.getInstance().getScreenMetrics().getScreenHeight(), P = CustomApplication.getInstance().getScreenMetrics().getRowHeight();
             marginPort = (V - P * pageRows + (pageRows - 1)) / 2
                     + (int) getContext().getResources().getDimension(R.dimen.portrait_pop_frame_bottom_margin);
         }

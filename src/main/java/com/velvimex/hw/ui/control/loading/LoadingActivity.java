@@ -44,7 +44,7 @@ public class LoadingActivity extends BaseActivity implements ReadyView {
         }
         // If the app is already running and this launch came from a push, only the message is
         // handled and loading is not started again.
-        if (CustomApplication.getInstance().isRunningFlagN()) {
+        if (CustomApplication.getInstance().isRunning()) {
             LogUtil.error("LoadingActivity", "已经进入isPorcessRunning");
             if(isFromPushService)
             {

@@ -84,7 +84,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * starts from the dialog listener or from onActivityResult.
      */
     private void checkVideoGather() {
-        if (!CustomApplication.getInstance().getPushHandler().isGpsEnabled()) {
+        if (!CustomApplication.getInstance().getDeviceInfo().isGpsEnabled()) {
             toggleGpsDialog(true);
         }
         else {

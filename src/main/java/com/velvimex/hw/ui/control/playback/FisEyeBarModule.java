@@ -61,7 +61,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
             return;
         }
 
-        if (CustomApplication.getInstance().getDeviceInfo()
+        if (CustomApplication.getInstance().getScreenMetrics()
                 .isLandscape()) {
             this.portraitBar.setVisibility(View.GONE);
             this.landscapeBar.setVisibility(View.VISIBLE);

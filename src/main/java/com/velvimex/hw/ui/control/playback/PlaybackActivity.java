@@ -243,7 +243,7 @@ public class PlaybackActivity extends BasePlayActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// The refresh timer follows the device setting on every configuration change. It is also
 		// reset, so a rotation counts as activity.
-		if(CustomApplication.getInstance().getDeviceInfo().isRefreshEnabled()) {
+		if(CustomApplication.getInstance().getScreenMetrics().isRefreshEnabled()) {
 			startRefresh();
 			resetRefreshTimer();
 		} else {
@@ -310,7 +310,7 @@ public class PlaybackActivity extends BasePlayActivity {
         LogUtil.error("PlaybackActivity","-----------------------------------------------------onPause");
 		super.onPause();
 		// Stops the timer only when refresh is enabled, mirroring the start in onResume.
-		if(CustomApplication.getInstance().getDeviceInfo().isRefreshEnabled()) {
+		if(CustomApplication.getInstance().getScreenMetrics().isRefreshEnabled()) {
 			stopRefresh();
 		}
 	}
@@ -326,7 +326,7 @@ public class PlaybackActivity extends BasePlayActivity {
 		windowController.refreshTimeBar();
 		// Set back to true so the next onStop pauses playback.
 		isActive = true;
-		if(CustomApplication.getInstance().getDeviceInfo().isRefreshEnabled()) {
+		if(CustomApplication.getInstance().getScreenMetrics().isRefreshEnabled()) {
 			startRefresh();
 		}
 

@@ -191,7 +191,7 @@ public class PlaybackPlayController extends BaseViewModule {
             if (startItem.isHavePlayingChannel()) {
                 int[] arrayOfInt = new int[2];
                 startItem.getWindowLayout().getLocationOnScreen(arrayOfInt);
-                int i = CustomApplication.getInstance().getDeviceInfo().getScreenWidth();
+                int i = CustomApplication.getInstance().getScreenMetrics().getScreenWidth();
                 // The drag-out threshold is a sixth of the screen width above the group's top.
                 // Example: width 1080 and group top 300 mean the window counts as dragged out once
                 // its top is above 120.
@@ -581,11 +581,11 @@ public class PlaybackPlayController extends BaseViewModule {
         if ((visibleWindowStructs.size() % (windowMode * windowMode)) != 0)
             pageCount++;
 
-        boolean isLandscape = CustomApplication.getInstance().getDeviceInfo().isLandscape();
+        boolean isLandscape = CustomApplication.getInstance().getScreenMetrics().isLandscape();
 
-        int deviceScreenHeight = CustomApplication.getInstance().getDeviceInfo().getScreenHeight();
-        int paramInt = CustomApplication.getInstance().getDeviceInfo().getBorderMargin();
-        int footerHeight = CustomApplication.getInstance().getDeviceInfo().getFooterHeight();
+        int deviceScreenHeight = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();
+        int paramInt = CustomApplication.getInstance().getScreenMetrics().getBorderMargin();
+        int footerHeight = CustomApplication.getInstance().getScreenMetrics().getFooterHeight();
 
         // Width is the screen height divided by windowMode, rounded down. It gains one when
         // windowMode - 1 + remainder exceeds windowMode. Example: height 1082 in mode 3 gives 360
@@ -612,7 +612,7 @@ public class PlaybackPlayController extends BaseViewModule {
             frameHeight = livePlayWindowHeight - (paramInt * 2) - footerHeight - 4;
             frameWidth = width - (paramInt * 2);
         } else {
-            height = CustomApplication.getInstance().getDeviceInfo().getDisplayHeight();
+            height = CustomApplication.getInstance().getScreenMetrics().getDisplayHeight();
             livePlayWindowHeight = height / windowMode;
             if (((windowMode - 1) + height % windowMode) >= windowMode)
                 livePlayWindowHeight += 1;
@@ -621,8 +621,8 @@ public class PlaybackPlayController extends BaseViewModule {
         }
         windowGroup.setLiveWindowWidth(width);
         windowGroup.setLiveWindowHeight(livePlayWindowHeight);
-        CustomApplication.getInstance().getDeviceInfo().setLiveWindowWidth(width);
-        CustomApplication.getInstance().getDeviceInfo().setLiveWindowHeight(livePlayWindowHeight);
+        CustomApplication.getInstance().getScreenMetrics().setLiveWindowWidth(width);
+        CustomApplication.getInstance().getScreenMetrics().setLiveWindowHeight(livePlayWindowHeight);
 
         for (int i = 0; i < visibleWindowStructs.size(); i++) {
             PlayItemContainer container = visibleWindowStructs.get(i).getContainer();

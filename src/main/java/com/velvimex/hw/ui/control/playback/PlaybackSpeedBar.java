@@ -165,7 +165,7 @@ public class PlaybackSpeedBar extends BaseViewModule {
             // The landscape orientation selects the landscape root here.
             // PlaybackToolbar reads the same value to pick its live speed icon.
             boolean isLandscape = CustomApplication.getInstance()
-                    .getDeviceInfo().isLandscape();
+                    .getScreenMetrics().isLandscape();
             if (isLandscape) {
                 portraitRoot.setVisibility(View.GONE);
                 landscapeRoot.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class PlaybackTitleControl extends BaseViewModule {
      * hidden.
      */
     public void setToolbarAction(final Toolbar.ACTION_ENUM action) {
-        final boolean titleBarHidden = CustomApplication.getInstance().getDeviceInfo().isTitleBarHidden();
+        final boolean titleBarHidden = CustomApplication.getInstance().getScreenMetrics().isTitleBarHidden();
         if (Toolbar.ACTION_ENUM.PLAY_SPEED != action) {
             if (Toolbar.ACTION_ENUM.ENLARGE == action) {
                 if (!titleBarHidden) {
@@ -144,7 +144,7 @@ public class PlaybackTitleControl extends BaseViewModule {
      * is hidden. Otherwise the delete icon takes the title layout's place.
      */
     public void setDeleteVisible(final boolean b) {
-        if (CustomApplication.getInstance().getDeviceInfo().isTitleBarHidden()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isTitleBarHidden()) {
             this.title_layout.setVisibility(View.GONE);
             if (b) {
                 this.deleteImage.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public class PlaybackToolbar extends BaseViewModule implements ModeSwitchListene
         if (speedButton != null) {
             // This is the same landscape test PlaybackSpeedBar uses to choose its
             // landscape root.
-            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+            if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
                 speedButton.setBackgroundResource(landscapeIcon);
             } else {
                 speedButton.setBackgroundResource(portraitIcon);

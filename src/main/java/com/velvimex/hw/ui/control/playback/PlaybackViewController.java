@@ -185,17 +185,17 @@ public class PlaybackViewController {
             enlargeController.onWindowClose(windowGroupController.getSelectedWindow());
         }
 
-        boolean hasBottomBar = CustomApplication.getInstance().getDeviceInfo().hasNavigationBar();
-        int topOffset = CustomApplication.getInstance().getDeviceInfo().getTopBarHeight();
-        int bottomOffset = CustomApplication.getInstance().getDeviceInfo().getBottomBarHeight();
-        int controlHeight = CustomApplication.getInstance().getDeviceInfo().getToolbarHeight();
+        boolean hasBottomBar = CustomApplication.getInstance().getScreenMetrics().hasNavigationBar();
+        int topOffset = CustomApplication.getInstance().getScreenMetrics().getTopBarHeight();
+        int bottomOffset = CustomApplication.getInstance().getScreenMetrics().getBottomBarHeight();
+        int controlHeight = CustomApplication.getInstance().getScreenMetrics().getToolbarHeight();
         int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = StatusBarUtils.getDisplayHeight(activity, hasBottomBar, CustomApplication.getInstance().getDeviceInfo().isLandscape());
+        int screenHeight = StatusBarUtils.getDisplayHeight(activity, hasBottomBar, CustomApplication.getInstance().getScreenMetrics().isLandscape());
 
-        CustomApplication.getInstance().getDeviceInfo().setScreenWidth(screenWidth);
-        CustomApplication.getInstance().getDeviceInfo().setScreenHeight(screenHeight);
+        CustomApplication.getInstance().getScreenMetrics().setScreenWidth(screenWidth);
+        CustomApplication.getInstance().getScreenMetrics().setScreenHeight(screenHeight);
 
-        boolean isLandscape = CustomApplication.getInstance().getDeviceInfo().isLandscape();
+        boolean isLandscape = CustomApplication.getInstance().getScreenMetrics().isLandscape();
 
         if (isLandscape) {
             // FLAG_FULLSCREEN and FLAG_FORCE_NOT_FULLSCREEN are set as a pair and each branch
@@ -223,7 +223,7 @@ public class PlaybackViewController {
 
         }
 
-        CustomApplication.getInstance().getDeviceInfo().setContentHeight(screenHeight);
+        CustomApplication.getInstance().getScreenMetrics().setContentHeight(screenHeight);
 
         topBarController.setLandscapeMode(isLandscape);
         timeBarController.setLandscape(isLandscape);
@@ -463,7 +463,7 @@ public class PlaybackViewController {
         // hidden; in landscape they sit on the right and the time bar stays visible.
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
         {
-            if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+            if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
                 timeBarController.setVisibility2(View.VISIBLE);
 
             } else {
@@ -474,7 +474,7 @@ public class PlaybackViewController {
         }
         else if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
-            if (CustomApplication.getInstance().getDeviceInfo().isLandscape())
+            if (CustomApplication.getInstance().getScreenMetrics().isLandscape())
             {
                 timeBarController.setVisibility2(View.VISIBLE);
 
@@ -897,7 +897,7 @@ public class PlaybackViewController {
     protected void onEnterLandscape() {
 
         // Only acts in full screen; the refresh started here is stopped in onExitLandscape.
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             inLandscape = true;
             showToolbars();
             activity.startRefresh();
@@ -907,7 +907,7 @@ public class PlaybackViewController {
     protected void onExitLandscape() {
 
         // Hides every landscape overlay and stops the refresh; the window group stays visible.
-        if (CustomApplication.getInstance().getDeviceInfo().isLandscape()) {
+        if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             inLandscape = false;
             topBarController.setTitleFrameVisible(false);
             timeBarLayout.setVisibility(View.INVISIBLE);

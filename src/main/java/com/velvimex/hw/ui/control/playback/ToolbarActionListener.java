@@ -196,7 +196,7 @@ class ToolbarActionListener implements ToolbarListener
         }
         controller.speedBarController.setVisibility2(0);
         // The time bar is hidden (INVISIBLE, 4) unless in landscape.
-        if(!CustomApplication.getInstance().getDeviceInfo().isLandscape())
+        if(!CustomApplication.getInstance().getScreenMetrics().isLandscape())
         {
             controller.timeBarController.setVisibility2(4);
         }
@@ -244,7 +244,7 @@ class ToolbarActionListener implements ToolbarListener
                 controller.timeBarController.setVisibility2(0);
             }
             controller.fishEyeController.setVisibility2(0);
-            if(!CustomApplication.getInstance().getDeviceInfo().isLandscape())
+            if(!CustomApplication.getInstance().getScreenMetrics().isLandscape())
             {
                 controller.timeBarController.setVisibility2(4);
             }

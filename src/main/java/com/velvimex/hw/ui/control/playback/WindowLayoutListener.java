@@ -22,7 +22,7 @@ class WindowLayoutListener implements LayoutChangeListener {
         if(Math.abs(oldWidth-width)==0&&Math.abs(oldHeight-height)>0||
             Math.abs(oldHeight-height)==0&&Math.abs(oldWidth-width)>0){
             ScreenLayout.updateContentSize(width, height);
-            if(CustomApplication.getInstance().getDeviceInfo().isSupportedLayout()){
+            if(CustomApplication.getInstance().getScreenMetrics().isSupportedLayout()){
                 // The relayout is posted to the handler instead of running inside the layout
                 // callback.
                 controller.handler.post(new RefreshRunnable(this));

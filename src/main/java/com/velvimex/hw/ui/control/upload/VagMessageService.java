@@ -128,7 +128,7 @@ public class VagMessageService extends Service {
 		// Snapshot taken once at creation; onReconnect refreshes it.
 		this.loginInfo = vagControl.getUploadInfo();
 		this.previewController = CustomApplication.getInstance().getStateNotifier();
-		this.activityStack = CustomApplication.getInstance().getPushHandler();
+		this.activityStack = CustomApplication.getInstance().getDeviceInfo();
 	}
 	
 	private VagCallback createVagCallback() {
