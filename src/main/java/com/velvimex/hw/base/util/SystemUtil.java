@@ -400,18 +400,18 @@ public class SystemUtil {
         String macAddress = (info != null ? info.getMacAddress() : "");
 
         if (macAddress == null) {
-            macAddress = getDeviceId2(context);
+            macAddress = getDeviceId(context);
         }
         return macAddress;
     }
 
     /**
-     * 获取设备id2
+     * 获取设备id
      *
      * @param context
      * @return -
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
 
         String androiId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {

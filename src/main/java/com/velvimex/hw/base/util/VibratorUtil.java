@@ -14,7 +14,7 @@ public class VibratorUtil {
      * @param activity 调用 震动 的Activity的实例
      * @param milliseconds 震动的时长，单位是毫秒
      */
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
     }

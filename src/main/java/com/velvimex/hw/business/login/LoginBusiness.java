@@ -48,7 +48,7 @@ public class LoginBusiness implements LoginService {
 
     /**
      * Returns true only when server creation and login both leave error code 0. Every false result
-     * records a last error readable through getLastError2.
+     * records a last error readable through getLastError.
      */
     @Override
     public boolean loginExtended(String username, String password, String server, String port, int loginType,
@@ -116,7 +116,7 @@ public class LoginBusiness implements LoginService {
         UnRegisterPushParam unregParams = new UnRegisterPushParam();
         JNIError error = new JNIError();
         // The device id push was registered under (PushRegisterThread, RegisterPushTask).
-        unregParams.deviceIdentifer = SystemUtil.getDeviceId2(CustomApplication.getInstance().getApplicationContext());
+        unregParams.deviceIdentifer = SystemUtil.getDeviceId(CustomApplication.getInstance().getApplicationContext());
         // Runs even when there is no server session.
         FTPUploadControl.getInstance().uploadRecords(UploadRecordManager.getInstance().getRecords());
         if (server != null) {
@@ -129,7 +129,7 @@ public class LoginBusiness implements LoginService {
     }
 
     @Override
-    public ErrorInfo getLastError2() {
+    public ErrorInfo getLastError() {
 
         return ErrorManager.getInstance().getLastError();
     }

@@ -4,9 +4,9 @@ import com.velvimex.hw.errormanager.ErrorInfo;
 
 public abstract interface LoginService {
 	/**
-	 * Error details come from getLastError2, not from the boolean login results.
+	 * Error details come from getLastError, not from the boolean login results.
 	 */
-	public abstract ErrorInfo getLastError2();
+	public abstract ErrorInfo getLastError();
 
 	public abstract boolean login(String server,
 			String userName, String password);

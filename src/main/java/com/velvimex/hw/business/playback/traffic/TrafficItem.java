@@ -5,6 +5,6 @@ public interface TrafficItem {
 	/**
 	 * Returns the amount that each report adds to TrafficStats for this item.
 	 */
-	public abstract long getTraffic2();
+	public abstract long getTraffic();
 
 }

@@ -21,7 +21,7 @@ class TrafficReporter implements TrafficListener {
 			final Iterator<TrafficItem> it = this.manager.items.iterator();
 			while (it.hasNext()) {
 				final TrafficItem item = it.next();
-				final long traffic = item.getTraffic2();
+				final long traffic = item.getTraffic();
 				LogUtil.info("PlayTrafficManager", "PlayTrafficManager traffic: " + traffic + " listsize: " + manager.items.size());
 				TrafficStats.getInstance().addTraffic(traffic);
 			}

@@ -81,7 +81,7 @@ public class AccountActivity extends BaseActivity implements  View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The presenter writes into the text views through AccountInfoView, so those views must
         // already be found when this runs.
         presenter = new AccountPresenter(this.createInfoListener());
@@ -127,7 +127,7 @@ public class AccountActivity extends BaseActivity implements  View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// Reloads the shown data on every resume, so an alias saved on LoginAliasActivity is shown
-		// on return. The presenter is created in initData2 and must exist by now.
+		// on return. The presenter is created in initData and must exist by now.
 		presenter.onStart();
 			
 	}

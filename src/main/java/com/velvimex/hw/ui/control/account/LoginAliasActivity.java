@@ -40,7 +40,7 @@ public class LoginAliasActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         presenter = new LoginAliasPresenter();
         // A missing extra gives null, which leaves the edit box empty.
         String alias = getIntent().getStringExtra("server_address_alias");

@@ -41,7 +41,7 @@ class PushRegisterThread extends Thread {
             } else {
                 param.appType = "ivms5260";
             }
-            param.deviceIdentifer = SystemUtil.getDeviceId2(CustomApplication.getInstance().getApplicationContext());
+            param.deviceIdentifer = SystemUtil.getDeviceId(CustomApplication.getInstance().getApplicationContext());
             param.tokenID = s;
             param.deviceType = 1;
             server.registerPush(param, error);

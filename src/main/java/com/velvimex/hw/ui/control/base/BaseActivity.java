@@ -54,7 +54,7 @@ import java.util.Observer;
 
 /**
  * Base for the app's activities. onCreate sets the layout from getLayoutId and then runs
- * initViews, initData2 and initListeners in that order. The class also shows alarm and error
+ * initViews, initData and initListeners in that order. The class also shows alarm and error
  * dialogs, and listens to the application state notifier while resumed.
  */
 public abstract class BaseActivity extends Activity implements ReportListener, Observer
@@ -240,7 +240,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
     
     protected abstract void initViews();
     
-    protected abstract void initData2();
+    protected abstract void initData();
     
     protected abstract void initListeners();
     
@@ -355,9 +355,9 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
             ActivityStack.push(this);
         }
         initViews();
-        initData2();
+        initData();
         initListeners();
-        // These fields are set after the init hooks, so subclass initViews, initData2 and
+        // These fields are set after the init hooks, so subclass initViews, initData and
         // initListeners must not use netHandler or alarmControl.
         topActivityChecker = CustomApplication.getInstance().getDeviceInfo();
         alarmControl = new AlarmController(this);
@@ -528,7 +528,7 @@ public abstract class BaseActivity extends Activity implements ReportListener, O
         {
             if (alarmOn)
             {
-                VibratorUtil.vibrate2(this, 1000L);
+                VibratorUtil.vibrate(this, 1000L);
                 if (CustomApplication.getInstance().getServerType() != 1)
                 {
                     onSessionCheck();

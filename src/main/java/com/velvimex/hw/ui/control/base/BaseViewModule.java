@@ -23,7 +23,7 @@ public abstract class BaseViewModule
         return context;
     }
 
-    public void setVisibility2(int visibility)
+    public void setVisibility(int visibility)
     {
         this.view.setVisibility(visibility);
     }

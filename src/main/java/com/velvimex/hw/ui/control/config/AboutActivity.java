@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         // Runs once at start-up. The listener hides both update-check views when the local config
         // reports connected, and shows them otherwise.

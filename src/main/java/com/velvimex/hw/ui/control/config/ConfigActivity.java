@@ -146,7 +146,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         // The order loads the new switch (hide), then the hardware switch (reset), then the about
         // marker (show). Each reports to ConfigSwitchListener.

@@ -72,7 +72,7 @@ public class DataStatisticsActivity extends BaseActivity implements View.OnClick
     }
     
     @Override
-    protected void initData2()
+    protected void initData()
     {
         // The presenter reports through the listener from createDetailListener().
         // ClearDataConfirmAction reuses the same instance.

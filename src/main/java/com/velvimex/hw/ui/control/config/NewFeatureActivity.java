@@ -51,7 +51,7 @@ public class NewFeatureActivity extends BaseActivity
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         Intent intent = getIntent();
         if (null != intent)

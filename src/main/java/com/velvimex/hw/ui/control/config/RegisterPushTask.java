@@ -46,7 +46,7 @@ class RegisterPushTask extends AsyncTask<Void, Void, Boolean>
         JNIError jniError = new JNIError();
         // Server type 0 picks the first app type string; any other value picks the second.
         param.appType = server.getServerType() == 0 ? "5260" : "ivms5260";
-        param.deviceIdentifer = SystemUtil.getDeviceId2(CustomApplication.getInstance().getApplicationContext());
+        param.deviceIdentifer = SystemUtil.getDeviceId(CustomApplication.getInstance().getApplicationContext());
         param.tokenID = registerId;
         param.deviceType = 1;
         server.registerPush(param, jniError);

@@ -31,7 +31,7 @@ class UnregisterPushTask extends AsyncTask<Void, Void, Boolean>
         DOServer server = SessionManager.getInstance().getServer();
         UnRegisterPushParam param = new UnRegisterPushParam();
         JNIError jniError = new JNIError();
-        param.deviceIdentifer = SystemUtil.getDeviceId2(CustomApplication.getInstance().getApplicationContext());
+        param.deviceIdentifer = SystemUtil.getDeviceId(CustomApplication.getInstance().getApplicationContext());
         server.unregisterPush(param, jniError);
         if (jniError.errorCode != 0)
         {

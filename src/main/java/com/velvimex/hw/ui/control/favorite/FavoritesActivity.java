@@ -84,7 +84,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The presenter registers itself with ImageLoader here. onDestroy unregisters it.
         this.presenter = new FavoritesPresenter(this);
 

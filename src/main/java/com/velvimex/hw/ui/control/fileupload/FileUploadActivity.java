@@ -50,7 +50,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 	private TextView numberText;	//标题中多少条文件
 	UploadController uploadController;
 	/**
-	 * Set in onCreate before super.onCreate runs. initData2 reads it and clears it.
+	 * Set in onCreate before super.onCreate runs. initData reads it and clears it.
 	 */
 	private boolean restoring = false;	//是否从保存的状态恢复
 	private boolean editMode = false;
@@ -85,7 +85,7 @@ public class FileUploadActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 
 		// A restored instance does not read the intent's list, so images stays empty and no
 		// records are added.

@@ -14,7 +14,7 @@ class TrafficSource implements TrafficItem{
 	}
 
 	@Override
-	public long getTraffic2() {
+	public long getTraffic() {
 		long traffic =  FTPUploadBusiness.getInstance().getTraffic();
 		return traffic;
 	}

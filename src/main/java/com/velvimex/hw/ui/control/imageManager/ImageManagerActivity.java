@@ -171,7 +171,7 @@ public class ImageManagerActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		controller = new ImageManagerControl(createDataListener());
 	}
 
@@ -355,7 +355,7 @@ public class ImageManagerActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// controller and the views are only assigned in initData2 and initViews, so this relies on
+		// controller and the views are only assigned in initData and initViews, so this relies on
 		// super.onCreate having run them.
 		super.onCreate(savedInstanceState);
 		ShareSDK.initSDK(this);

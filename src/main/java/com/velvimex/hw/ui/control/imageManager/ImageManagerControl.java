@@ -35,7 +35,7 @@ public class ImageManagerControl extends AbstractEmptyBase implements ShareView 
     final ArrayList<ImageGroup> imageGroups = new ArrayList<ImageGroup>();
 
     /**
-     * Set in startWith and stop. start and refresh2 dereference it, so one of those must run
+     * Set in startWith and stop. start and reloadImages dereference it, so one of those must run
      * first.
      */
     private MediaFileManager imageManager;
@@ -52,7 +52,7 @@ public class ImageManagerControl extends AbstractEmptyBase implements ShareView 
     /**
      * 刷新
      */
-    final boolean refresh2() {
+    final boolean reloadImages() {
         // Runs on RefreshImagesTask's background thread. Reload comes first so restoreSelection
         // looks up the new image set, and groups are rebuilt last from it. Always returns true.
         imageManager.reload();
@@ -120,7 +120,7 @@ public class ImageManagerControl extends AbstractEmptyBase implements ShareView 
     }
 
     /**
-     * Runs refresh2 in the background. The view then gets the rebuilt groups and the restored
+     * Runs reloadImages in the background. The view then gets the rebuilt groups and the restored
      * selection.
      */
     @Override

@@ -107,7 +107,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         shareController = new ImageListPresenter(createProgressView());
         images = shareController.getImages();
         int connectMode = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();

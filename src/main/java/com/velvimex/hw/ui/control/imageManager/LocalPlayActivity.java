@@ -423,7 +423,7 @@ public class LocalPlayActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	protected void initData2()
+	protected void initData()
 	{		
 		// Lifecycle callbacks and clicks all read player, so it must exist before onResume.
 		player = new LocalPlayer(createPanelView());

@@ -19,10 +19,10 @@ class RefreshImagesTask extends AsyncTask<Object, Void, Boolean> {
     }
 
     /**
-     * Reloads on the background thread through refresh2.
+     * Reloads on the background thread through reloadImages.
      */
     protected Boolean runRefresh(Object... params) {
-        return owner.refresh2();
+        return owner.reloadImages();
     }
 
     @Override
@@ -32,7 +32,7 @@ class RefreshImagesTask extends AsyncTask<Object, Void, Boolean> {
 
     protected void notifyRefreshed(Boolean result) {
         // A null result counts as not refreshed. The view still gets the groups and selection left
-        // by refresh2.
+        // by reloadImages.
         boolean refreshed = result != null?result.booleanValue():false;
         owner.view.showImagesWithSelection(refreshed, owner.imageGroups, owner.selectedImages);
     }

@@ -9,7 +9,7 @@ import com.velvimex.hw.player.DOPlayer;
 class ByteTrafficSource implements TrafficItem {
 	
 	@Override
-	public long getTraffic2() {
+	public long getTraffic() {
 		return player == null ? 0 : player.getByteTraffic();
 	}
 	

@@ -42,6 +42,6 @@ class FishEyeDragListener implements OnPtzChangeListener {
 
         LogUtil.error("LiveViewViewModuleController", "stop--------stopParam.fishEyeParam:" + stopFishEyeParam.fPTZPositionX + "----------stopParam.fishEyeParam:" + stopFishEyeParam.fPTZPositionY);
 
-        parentHandler.controller.talkController.setPtzParams(window.getSurfaceView2(), startFishEyeParam, stopFishEyeParam);
+        parentHandler.controller.fishEyeController.setPtzParams(window.getSurfaceView2(), startFishEyeParam, stopFishEyeParam);
     }
 }

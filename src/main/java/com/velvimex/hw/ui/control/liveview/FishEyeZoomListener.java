@@ -20,6 +20,6 @@ class FishEyeZoomListener implements OnProgressListener {
     @Override
     public void onProgress(float progress) {
         LogUtil.debug("LiveViewViewModuleController", "ZoomActi-----------" + progress);
-        parentHandler.controller.talkController.stopZoom(window.getSurfaceView2(), progress);
+        parentHandler.controller.fishEyeController.stopZoom(window.getSurfaceView2(), progress);
     }
 }

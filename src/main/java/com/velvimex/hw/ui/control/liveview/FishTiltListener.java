@@ -18,6 +18,6 @@ class FishTiltListener implements OnZoomListener {
 
     @Override
     public void onZoom(float value) {
-        parentHandler.controller.talkController.startZoom(window.getSurfaceView2(), value);
+        parentHandler.controller.fishEyeController.startZoom(window.getSurfaceView2(), value);
     }
 }

@@ -22,17 +22,17 @@ class GestureCallback implements OnGestureListener {
 
     @Override
     public void onPan(float x, float y) {
-        liveView.displayController.onWindowResize(window, x, y);
+        liveView.enlargeController.onWindowResize(window, x, y);
     }
 
     @Override
     public void onScale(float x, float y, float z) {
         // The controller takes the focus point first and the scale last.
-        liveView.displayController.onWindowRotate(window, y, z, x);
+        liveView.enlargeController.onWindowRotate(window, y, z, x);
     }
 
     @Override
     public void onRangeChanged(FloatRect rect1, FloatRect rect2) {
-        liveView.displayController.onWindowMove(window, rect1, rect2);
+        liveView.enlargeController.onWindowMove(window, rect1, rect2);
     }
 }

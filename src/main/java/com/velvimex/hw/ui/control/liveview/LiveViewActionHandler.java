@@ -49,13 +49,13 @@ class LiveViewActionHandler implements LiveViewCallback
         return;
       }
       // With audio off, only the record state is set, and only if
-      // alertController.startRecording passes.
+      // recordController.startRecording passes.
       if (!window.getWindowParam().isRecording())
       {
-        if (this.controller.alertController.startRecording(window)) {
+        if (this.controller.recordController.startRecording(window)) {
           this.controller.setRecordState(window, true);
         }
-      } else if (this.controller.alertController.stopRecording(window))
+      } else if (this.controller.recordController.stopRecording(window))
       {
         int serverType = CustomApplication.getInstance().getServerType();
         
@@ -88,7 +88,7 @@ class LiveViewActionHandler implements LiveViewCallback
             }
           }
         }
-        // Reached whenever alertController.stopRecording passes, even when no quality change was
+        // Reached whenever recordController.stopRecording passes, even when no quality change was
         // made.
         this.controller.setRecordState(window, false);
       }
@@ -155,7 +155,7 @@ class LiveViewActionHandler implements LiveViewCallback
       this.controller.setPageCount(this.controller.windowPanelController.refreshLayout(false));
 
       // Turning stop-all off stops every window and restarts live view from 0.
-      this.controller.startLiveView2(0);
+      this.controller.startLiveView(0);
 
     }
     else
@@ -304,7 +304,7 @@ class LiveViewActionHandler implements LiveViewCallback
       }
       else
       {
-        this.controller.displayController2.onWindowChanged(window);
+        this.controller.captureController.onWindowChanged(window);
       }
     }
   }

@@ -39,7 +39,7 @@ class LiveViewActionHandler2 implements SeekListener {
         // With audio on, the alert and playback state for this window are shut off before the
         // quality change is sent.
         if (currentWindow.getWindowParam().isRecording()) {
-            controller.alertController.stopRecording(currentWindow);
+            controller.recordController.stopRecording(currentWindow);
             controller.setRecordState(currentWindow, false);
         }
         // Code 100 maps to HD and 101 to SD. Any other code falls back to FD, so setQuality is
@@ -162,7 +162,7 @@ class LiveViewActionHandler2 implements SeekListener {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.viewState.setFishEyePtzOn(true);
-                        controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
+                        controller.fishEyeController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                         // The listeners capture currentWindow, so drag and zoom keep going to this
                         // window after another window is selected.
                         controller.surfaceView.setOnFishEyeArrowActionListener(new FishEyeDragListener(this, currentWindow));
@@ -176,7 +176,7 @@ class LiveViewActionHandler2 implements SeekListener {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
                         controller.viewState.setFishEyeLatOn(true);
-                        controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
+                        controller.fishEyeController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                     }
                 }
                 break;
@@ -185,7 +185,7 @@ class LiveViewActionHandler2 implements SeekListener {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
-                        controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
+                        controller.fishEyeController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                         controller.viewState.setFishEye180On(true);
                         controller.surfaceView.setFishAngleListener(new FishAngleListener(this, currentWindow));
                     }
@@ -196,7 +196,7 @@ class LiveViewActionHandler2 implements SeekListener {
                     if (!currentWindow.getWindowParam().isQualityChanging()) {
                         controller.resetPanelVisibility();
                         controller.setPageMode(fishKind, true);
-                        controller.talkController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
+                        controller.fishEyeController.startPan(currentWindow.getSurfaceView2(), fishKind, currentWindow.getFishType2());
                         controller.viewState.setFishEye360On(true);
                         // Codes 512 and 768 both register through setFishAngleListener, so
                         // starting tilt replaces the angle listener, and starting angle replaces
@@ -327,7 +327,7 @@ class LiveViewActionHandler2 implements SeekListener {
             // 2 give 2. A windowMode of 0 would throw ArithmeticException. Full-page view skips
             // the restart.
             int startScreen = controller.windowPanelController.getCurrentWindowIndex() / (windowMode * windowMode);
-            controller.startLiveView2(startScreen);
+            controller.startLiveView(startScreen);
         }
         LogUtil.error("aaaaaaaaaaaaa","----------------------------------------------切换窗口模式finish："+windowMode);
     }

@@ -24,7 +24,7 @@ public class LiveViewActivity extends BasePlayActivity {
     private final String tag = "LiveViewActivity";
 
     /**
-     * Filled in initData2 and null before that, which releasePlayback checks.
+     * Filled in initData and null before that, which releasePlayback checks.
      */
     LiveViewState player = null;//播放器状态
 
@@ -39,7 +39,7 @@ public class LiveViewActivity extends BasePlayActivity {
      * 释放播放的资源，包括播放窗口的相机，以及后退的离开，等
      */
     private void releasePlayback() {
-        // Does nothing before initData2 has set player. With PTZ on, all windows are stopped;
+        // Does nothing before initData has set player. With PTZ on, all windows are stopped;
         // otherwise window cameras are refreshed.
         if (player != null) {
             if (player.isStopAllOn()) {
@@ -85,7 +85,7 @@ public class LiveViewActivity extends BasePlayActivity {
      * 初始化数据
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         LogUtil.info(tag, "initData()");
 
         //实例化控制器
@@ -300,7 +300,7 @@ public class LiveViewActivity extends BasePlayActivity {
                 presenter.playView(player.getView());
             } else if (player.getPendingCount() > 0) {
                 //2.如果有待播放的相机
-                presenter.startLiveView2(player.getCurrentPage());
+                presenter.startLiveView(player.getCurrentPage());
             } else if (player.isFisheyeOn()) {
                 //3.智能魚眼校正
                 presenter.clear();

@@ -46,7 +46,7 @@ class LiveViewEventListener implements PlaybackControl {
         // would throw ArithmeticException.
         int startScreen = controller.windowPanelController.getCurrentWindowIndex() / (windowMode * windowMode);
         LogUtil.debug("LiveViewViewModuleController", "onWindowDoubleClickInteraction>>>>>>>startScreen=" + startScreen);
-        controller.startLiveView2(startScreen);
+        controller.startLiveView(startScreen);
 
         WindowStruct currentWindow = controller.windowPanelController.getSelectedWindow();
         PlaybackState playbackStateInfo = currentWindow.getWindowParam();
@@ -79,9 +79,9 @@ class LiveViewEventListener implements PlaybackControl {
     @Override
     public void onPageChanged(int page, int windowMode) {
         controller.setDisplayMode(page);
-        // The value returned by startLiveView2 replaces page before selectWindow. windowMode is
+        // The value returned by startLiveView replaces page before selectWindow. windowMode is
         // not read.
-        page = controller.startLiveView2(page);
+        page = controller.startLiveView(page);
         controller.windowPanelController.selectWindow(page);
     }
 
@@ -202,9 +202,9 @@ class LiveViewEventListener implements PlaybackControl {
         controller.setLoadingVisible(true);
         // When isSelected is true the camera is added to favorites. When false it is removed.
         if (isSelected) {
-            controller.writeZeroController.onCameraRemoved(window.getWindowParam().getCamera());
+            controller.favoriteController.onCameraRemoved(window.getWindowParam().getCamera());
         } else {
-            controller.writeZeroController.onCameraAdded(window.getWindowParam().getCamera());
+            controller.favoriteController.onCameraAdded(window.getWindowParam().getCamera());
         }
     }
 
@@ -219,7 +219,7 @@ class LiveViewEventListener implements PlaybackControl {
             controller.closeWindow(windowCount);
             controller.setPageCount(controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn()));
             if (controller.windowPanelController.getMorePages()) {
-                controller.startLiveView2(controller.windowPanelController.getCurrentPage());
+                controller.startLiveView(controller.windowPanelController.getCurrentPage());
             }
         } else {
             controller.windowPanelController.refreshLayout(controller.viewState.isStopAllOn());

@@ -98,11 +98,11 @@ public class LiveViewPanelController {
 
     WindowManagerView playController = null;
 
-    PtzController talkController = null;
+    PtzController fishEyeController = null;
 
     QualityCallback qualityController = null;
 
-    WindowListener displayController2 = null;
+    WindowListener captureController = null;
 
     ModelListListener saveViewController = null;
 
@@ -111,11 +111,11 @@ public class LiveViewPanelController {
 
     PtzControl ptzController = null;
 
-    WindowListener2 displayController = null;
+    WindowListener2 enlargeController = null;
 
-    CameraListener writeZeroController = null;
+    CameraListener favoriteController = null;
 
-    WindowPredicate alertController = null;
+    WindowPredicate recordController = null;
 
     private IdleWatchTask autoRefreshTask = null;
 
@@ -224,7 +224,7 @@ public class LiveViewPanelController {
      * @param page 实况播放的子页面(从0开始)
      * @return 当前页的起始窗口序号
      */
-    public int startLiveView2(int page) {
+    public int startLiveView(int page) {
         // Worked example: split mode 2 gives a page size of 4, so page 1 covers windows 4..7. With
         // only 6 windows, the end clamps to 5. A page past the end leaves start above end, so
         // nothing starts, but the stop loop still closes every window. With PTZ enabled, only the
@@ -333,15 +333,15 @@ public class LiveViewPanelController {
         viewState = new LiveViewState();
 
         playController = new LiveViewControl(createViewCallback());
-        displayController2 = new CaptureController(createStreamCallback());
+        captureController = new CaptureController(createStreamCallback());
         saveViewController = new LiveViewAddController(createSaveViewCallback());
         soundController = new AudioStateControl();
         ptzController = new PtzControlPresenter(createWindowCallback());
-        displayController = new ElectricZoomController();
-        talkController = new FecCorrectControl();
+        enlargeController = new ElectricZoomController();
+        fishEyeController = new FecCorrectControl();
         qualityController = new VideoQualityControl();
-        writeZeroController = new LiveViewCameraPresenter(createFrameCallback());
-        alertController = new CaptureRecordHandler(createSaveDialogCallback());
+        favoriteController = new LiveViewCameraPresenter(createFrameCallback());
+        recordController = new CaptureRecordHandler(createSaveDialogCallback());
 
         if (CustomApplication.getInstance().getServerType() == 1) {
             isSimpleMode = true;
@@ -490,7 +490,7 @@ public class LiveViewPanelController {
                 setActiveIndex(viewState.getSplitMode());
                 windowPanelController.selectWindow(0);
                 setPageCount(windowPanelController.refreshLayout(false));
-                startLiveView2(0);
+                startLiveView(0);
             }
         } else {
             resetLiveView();
@@ -552,7 +552,7 @@ public class LiveViewPanelController {
         // Digital zoom state is re-applied to the selected window after the surface size changes.
         if (viewState.isDigitalZoomOn()) {
             WindowStruct windowStruct = windowPanelController.getSelectedWindow();
-            displayController.onWindowSelected(windowStruct);
+            enlargeController.onWindowSelected(windowStruct);
         }
         setActiveIndex(viewState.getSplitMode());
         setPageCount(windowPanelController.refreshLayout(viewState.isStopAllOn()));
@@ -701,7 +701,7 @@ public class LiveViewPanelController {
         setTitleBarState(R.string.kLiveView, true);
 
         List<WindowStruct> windowStructList = windowPanelController.getWindowStructs();
-        // Unlike startLiveView2, windows already stopping are closed again here; only IDLE windows
+        // Unlike startLiveView, windows already stopping are closed again here; only IDLE windows
         // are skipped.
         for (WindowStruct windowStruct : windowStructList) {
             if (windowStruct.getWindowStatus()
@@ -746,7 +746,7 @@ public class LiveViewPanelController {
         // The zoom listener is removed first so no zoom event reaches a window that is leaving the
         // mode.
         windowStruct.getContainer().getSurfaceView().setOnZoomListener(null);
-        displayController.onWindowSelected(windowStruct);
+        enlargeController.onWindowSelected(windowStruct);
 
         viewState.setDigitalZoomOn(false);
         setToolbarAction(Toolbar.ACTION_ENUM.ENLARGE, false);
@@ -779,15 +779,15 @@ public class LiveViewPanelController {
     }
 
     private void showNormalBars() {
-        titleBarController.setVisibility2(View.VISIBLE);
-        portraitToolbar.setVisibility2(View.VISIBLE);
-        portraitControlBar.setVisibility2(View.VISIBLE);
+        titleBarController.setVisibility(View.VISIBLE);
+        portraitToolbar.setVisibility(View.VISIBLE);
+        portraitControlBar.setVisibility(View.VISIBLE);
     }
 
     private void showLandBars() {
-        landTitleBarController.setVisibility2(View.VISIBLE);
+        landTitleBarController.setVisibility(View.VISIBLE);
         setBottomBarVisible(true);
-        landControlBar.setVisibility2(View.VISIBLE);
+        landControlBar.setVisibility(View.VISIBLE);
 
         // The auto-hide timer restarts each time the bars are shown. With no task, the bars stay
         // up and the flag is not set.
@@ -919,10 +919,10 @@ public class LiveViewPanelController {
     void setTitleVisible(boolean multi) {
         if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (multi) {
-                landTitleBarController.setVisibility2(View.VISIBLE);
+                landTitleBarController.setVisibility(View.VISIBLE);
             } else {
                 if (!viewState.isLandBarsShown()) {
-                    landTitleBarController.setVisibility2(View.GONE);
+                    landTitleBarController.setVisibility(View.GONE);
                 }
             }
             landTitleBarController.setIndicatorVisible(multi);
@@ -944,9 +944,9 @@ public class LiveViewPanelController {
     }
 
     private void hidePortraitChrome() {
-        titleBarController.setVisibility2(View.GONE);
+        titleBarController.setVisibility(View.GONE);
         setBottomBarVisible(false);
-        portraitControlBar.setVisibility2(View.GONE);
+        portraitControlBar.setVisibility(View.GONE);
     }
 
     /**
@@ -956,19 +956,19 @@ public class LiveViewPanelController {
     private void setBottomBarVisible(boolean visible) {
         if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
             if (visible && !viewState.isFavoriteSelecting()) {
-                landToolbar.setVisibility2(View.VISIBLE);
-                portraitToolbar.setVisibility2(View.GONE);
+                landToolbar.setVisibility(View.VISIBLE);
+                portraitToolbar.setVisibility(View.GONE);
             } else {
-                landToolbar.setVisibility2(View.INVISIBLE);
-                portraitToolbar.setVisibility2(View.GONE);
+                landToolbar.setVisibility(View.INVISIBLE);
+                portraitToolbar.setVisibility(View.GONE);
             }
         } else {
             if (visible && !viewState.isFavoriteSelecting()) {
-                portraitToolbar.setVisibility2(View.VISIBLE);
-                landToolbar.setVisibility2(View.GONE);
+                portraitToolbar.setVisibility(View.VISIBLE);
+                landToolbar.setVisibility(View.GONE);
             } else {
-                portraitToolbar.setVisibility2(View.INVISIBLE);
-                landToolbar.setVisibility2(View.GONE);
+                portraitToolbar.setVisibility(View.INVISIBLE);
+                landToolbar.setVisibility(View.GONE);
             }
         }
     }
@@ -1058,7 +1058,7 @@ public class LiveViewPanelController {
             viewState.setFishEyePtzOn(false);
             viewState.setFishEyeLatOn(false);
             viewState.setFishEye180On(false);
-            talkController.stopPtz(windowPanelController.getSelectedWindow().getSurfaceView2());
+            fishEyeController.stopPtz(windowPanelController.getSelectedWindow().getSurfaceView2());
         }
         setPageMode(304, false);
         setFishEyeBar(false);
@@ -1300,9 +1300,9 @@ public class LiveViewPanelController {
     }
 
     final void hideLandBars() {
-        landTitleBarController.setVisibility2(View.GONE);
-        landToolbar.setVisibility2(View.GONE);
-        landControlBar.setVisibility2(View.GONE);
+        landTitleBarController.setVisibility(View.GONE);
+        landToolbar.setVisibility(View.GONE);
+        landControlBar.setVisibility(View.GONE);
         viewState.setLandBarsShown(false);
     }
 

@@ -50,7 +50,7 @@ class WindowPlayCallback implements PlayView {
         // division. For example, window 9 on a 2x2 grid is on page 2. A grid size of 0 throws
         // ArithmeticException.
         int page = liveView.windowPanelController.getCurrentWindowIndex() / (liveView.viewState.getSplitMode() * liveView.viewState.getSplitMode());
-        liveView.startLiveView2(page);
+        liveView.startLiveView(page);
     }
 
     @Override
@@ -73,7 +73,7 @@ class WindowPlayCallback implements PlayView {
             }
             if (windowParam.isRecording()) {
                 liveView.setRecordState(struct, false);
-                liveView.alertController.stopRecording(struct);
+                liveView.recordController.stopRecording(struct);
             }
             if (struct.isLayoutReady()) {
                 liveView.setToolbarAction(ACTION_ENUM.SOUND, false);

@@ -65,7 +65,7 @@ public class LoadingActivity extends BaseActivity implements ReadyView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
 
     }

@@ -48,7 +48,7 @@ import com.stareyes.hw.R;
 
 /**
  * Login screen. Login type 0 is the normal tab and 1 is the domain tab. The presenter is built in
- * initData2 and keeps a user name, cascaded flag and remember-password flag for each type.
+ * initData and keeps a user name, cascaded flag and remember-password flag for each type.
  */
 public class LoginActivity extends BaseActivity implements OnClickListener, OnEditorActionListener,SnapshotView {
 
@@ -603,7 +603,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 	 * The presenter must exist before the adapter, because the adapter takes its history list.
 	 */
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		CustomApplication.getInstance().setLoginShown(true);
 		
         presenter = new LoginControl(this,getIntent());

@@ -54,7 +54,7 @@ public class LoginSettingActivity extends BaseActivity implements OnClickListene
         ipEdit = (ClearEditText) findViewById(R.id.ipEt);
 	}
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		settingPresenter = new ServerAddressControl();
 		String ip = "";
         String port = "";

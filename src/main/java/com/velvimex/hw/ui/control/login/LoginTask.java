@@ -78,7 +78,7 @@ class LoginTask extends AsyncTask {
         // The host is resolved once so login, history and saved state all use the same value.
         this.host = SystemUtil.resolveHostIp(this.serverAddress);
         if (!LoginBusiness.getInstance().loginExtended(this.userName, this.password, this.host, this.port, this.loginType, this.verifyCode, this.loginRsm == 1)) {
-            this.errorInfo = LoginBusiness.getInstance().getLastError2();
+            this.errorInfo = LoginBusiness.getInstance().getLastError();
             this.errorMessage = ErrorFormatter.formatError(this.errorInfo);
             // Codes 263 to 266 are also reported to the view along with the formatted message.
             if (this.errorInfo.getErrorCode() == 263 || this.errorInfo.getErrorCode() == 264 || this.errorInfo.getErrorCode() == 265 || this.errorInfo.getErrorCode() == 266) {

@@ -171,7 +171,7 @@ public class PasswordEditActivity extends BaseActivity implements OnRefreshListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The presenter is a shared singleton. setListener replaces any earlier listener, so
         // results go to this screen.
         presenter = PasswordPresenterImpl.getInstance();

@@ -101,14 +101,14 @@ public class MainActivity extends BaseActivity implements
         alarmTabButton = (RadioButton) tabBar.findViewById(R.id.alarmTabBtn);
         discoverTabButton = (RadioButton) tabBar
                 .findViewById(R.id.discoverTabBtn);
-        // Video is the default tab, matching the fragment that initData2 places first.
+        // Video is the default tab, matching the fragment that initData places first.
         videoTabButton.setChecked(true);
         videoTabButton.setTextColor(getResources().getColor(
                 R.color.tab_selected_red_ee3035));
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Puts the video fragment in place directly, so the screen has content before any tab
         // change.
         fragmentManager = getFragmentManager();
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements
     protected void onDestroy() {
         LogUtil.error(TAG,
                 "------------------------------------------------onDestroy");
-        // Undoes the flags and the service binding set in initData2.
+        // Undoes the flags and the service binding set in initData.
         CustomApplication.getInstance().setMainActive(false);
         CustomApplication.getInstance().setRunning(false);
         CustomApplication.getInstance().unbindMessageService();

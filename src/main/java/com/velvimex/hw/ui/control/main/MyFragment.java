@@ -188,7 +188,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * Listens for preview and login broadcasts. From Android 13 the receiver is registered as not
      * exported, so other apps cannot send to it.
      */
-    private void registerReceiver2() {
+    private void registerPreviewReceiver() {
         receiver = new MyFragmentReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.velvimex.hw.action.ACTION_START_PREVIEW");
@@ -203,9 +203,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void unregisterReceiver2() {
-        // Must follow registerReceiver2. Unregistering a receiver that is not registered throws
-        // IllegalArgumentException.
+    private void unregisterPreviewReceiver() {
+        // Must follow registerPreviewReceiver. Unregistering a receiver that is not registered
+        // throws IllegalArgumentException.
         getActivity().unregisterReceiver(receiver);
     }
 
@@ -329,13 +329,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         super.onPause();
         // Pairs with the registration in onResume, so the receiver is only active while the
         // fragment is resumed.
-        unregisterReceiver2();
+        unregisterPreviewReceiver();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver2();
+        registerPreviewReceiver();
     }
 
 }

@@ -259,7 +259,7 @@ public class AreaSelectControl extends BaseViewModule{
             // areaManager is cleared only when loading starts. The view is hidden in both cases.
             areaManager.clear();
         }
-        this.setVisibility2(View.GONE);
+        this.setVisibility(View.GONE);
     }
 
     public void setActivityLoading(boolean isLoading) {
@@ -322,7 +322,7 @@ public class AreaSelectControl extends BaseViewModule{
         }
         this.currentArea = area;
         if (this.getVisibility() == View.GONE) {
-            this.setVisibility2(View.VISIBLE);
+            this.setVisibility(View.VISIBLE);
         }
     }
 
@@ -332,7 +332,7 @@ public class AreaSelectControl extends BaseViewModule{
         if (pages.size() == 0 && count < 0) {
             this.areaManager.insertAt(-1, currArea);
         } else {
-            this.setVisibility2(View.VISIBLE);
+            this.setVisibility(View.VISIBLE);
             if (currArea != this.currentArea) {
                 viewPager.clearAll();
                 pages.clear();

@@ -49,7 +49,7 @@ public class CameraDetailActivity extends BaseActivity implements OnClickListene
 	private IUICamera camera;
     
 	/**
-	 * Refreshes title, PTZ permission, favourite and online state from camera. initData2 sets
+	 * Refreshes title, PTZ permission, favourite and online state from camera. initData sets
 	 * camera before calling this, so it must not run earlier.
 	 */
 	private void updateInfo(){
@@ -166,7 +166,7 @@ public class CameraDetailActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		favoriteController = new CameraPresenter(this);
 		Bundle extras = getIntent().getExtras();
 		// The camera is read from IntentManager under "uicamerainfo", which the list and search

@@ -119,7 +119,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	 */
 	private void toggleMenu(boolean open) {
 		if (!open) {
-		     menuHelper.setVisibility2(View.GONE);
+		     menuHelper.setVisibility(View.GONE);
 		     arrowImage.setImageResource(R.mipmap.monitory_bar_down_btn);
 		} else {
 			menuHelper.rebuildPages(currentArea);
@@ -252,7 +252,7 @@ public class CameraListActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// This must run before the adapter is built, since the adapter takes monitorType.
 		readMonitorType();
 		collectController = new CameraControl(this);

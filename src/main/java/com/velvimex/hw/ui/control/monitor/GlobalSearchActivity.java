@@ -220,7 +220,7 @@ public class GlobalSearchActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// With no extras, monitorType stays NORMAL.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -140,7 +140,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 
 	/**
 	 * Each list is cleared only when it holds data, so a header is removed and an adapter
-	 * refreshed only for a type that was filled. The adapter is built in the same initData2 case
+	 * refreshed only for a type that was filled. The adapter is built in the same initData case
 	 * that fills its list.
 	 */
 	final void resetResults() {
@@ -250,7 +250,7 @@ public class GlobalSearchMoreResultActivity extends BaseActivity implements
 	 * "listresult".
 	 */
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		this.keywords.clear();
 		Intent intent = getIntent();
 		String currentSearchText = intent.getStringExtra("searchtext");

@@ -53,7 +53,7 @@ public class FisEyeBarModule extends BaseViewModule implements View.OnClickListe
      * only the bar for the current orientation.
      */
     @Override
-    public void setVisibility2(int visibility) {
+    public void setVisibility(int visibility) {
 
         if (visibility != View.VISIBLE) {
             this.portraitBar.setVisibility(View.GONE);

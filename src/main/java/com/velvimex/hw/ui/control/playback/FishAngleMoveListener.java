@@ -16,7 +16,7 @@ class FishAngleMoveListener
     @Override
     public void onZoom(float f)
     {
-        modeListener.controller.liveViewController.startZoom(currentWindow.getSurfaceView(), f);
+        modeListener.controller.fishEyeCorrectController.startZoom(currentWindow.getSurfaceView(), f);
     }
 
     FishAngleMoveListener(FishEyeModeListener modeListener, WindowStruct currentWindow)

@@ -16,7 +16,7 @@ class FishAngleRotateListener
     @Override
     public void onZoom(float f)
     {
-        modeListener.controller.liveViewController.startZoom(currentWindow.getSurfaceView(), f);
+        modeListener.controller.fishEyeCorrectController.startZoom(currentWindow.getSurfaceView(), f);
     }
 
     FishAngleRotateListener(FishEyeModeListener modeListener, WindowStruct currentWindow)

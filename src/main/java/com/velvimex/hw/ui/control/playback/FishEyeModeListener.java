@@ -33,7 +33,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
             controller.playbackState.setFishEyeLatOn(true);
-            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.fishEyeCorrectController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
         if(i == FECCorrectType.FEC_CORRECT_PTZ && !controller.playbackState.isFishEyePtzOn() && !windowstruct.getWindowParam().isQualityChanging())
@@ -41,7 +41,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.resetFishEyeStates();
             controller.setFishEyeEnabled(i, true);
             controller.playbackState.setFishEyePtzOn(true);
-            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.fishEyeCorrectController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             // Only this mode wires arrow and zoom gestures, and both listeners are bound to this
             // window.
             customsurfaceview.setOnFishEyeArrowActionListener(new FishEyePtzListener(this, windowstruct));
@@ -55,7 +55,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.playbackState.setFishEye360On(true);
             // Move and rotate modes both send angle gestures through setFishAngle.
             customsurfaceview.setFishAngleListener(new FishAngleMoveListener(this, windowstruct));
-            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.fishEyeCorrectController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
             return;
         }
         if(i == FECCorrectType.FEC_CORRECT_180 && !controller.playbackState.isFishEye180On() && !windowstruct.getWindowParam().isQualityChanging())
@@ -64,7 +64,7 @@ class FishEyeModeListener implements FisEyeModeListener
             controller.setFishEyeEnabled(i, true);
             controller.playbackState.setFishEye180On(true);
             customsurfaceview.setFishAngleListener(new FishAngleRotateListener(this, windowstruct));
-            controller.liveViewController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
+            controller.fishEyeCorrectController.startPan(windowstruct.getSurfaceView(), i, windowstruct.getFishType());
         }
     }
 

@@ -20,7 +20,7 @@ class FishEyePtzListener
         ptzparam.fPTZPositionY = ptzparam.fPTZPositionY / (float)currentWindow.getSurfaceView().getHeight();
         ptzparam1.fPTZPositionX = ptzparam1.fPTZPositionX / (float)currentWindow.getSurfaceView().getWidth();
         ptzparam1.fPTZPositionY = ptzparam1.fPTZPositionY / (float)currentWindow.getSurfaceView().getHeight();
-        modeListener.controller.liveViewController.setPtzParams(currentWindow.getSurfaceView(), ptzparam, ptzparam1);
+        modeListener.controller.fishEyeCorrectController.setPtzParams(currentWindow.getSurfaceView(), ptzparam, ptzparam1);
     }
 
     FishEyePtzListener(FishEyeModeListener modeListener, WindowStruct currentWindow)

@@ -18,7 +18,7 @@ class FishEyeZoomListener
     public void onProgress(float f)
     {
         LogUtil.debug("PlaybackViewModuleController", "onFishEyeZoomAction");
-        modeListener.controller.liveViewController.stopZoom(currentWindow.getSurfaceView(), f);
+        modeListener.controller.fishEyeCorrectController.stopZoom(currentWindow.getSurfaceView(), f);
     }
 
     FishEyeZoomListener(FishEyeModeListener modeListener, WindowStruct currentWindow)

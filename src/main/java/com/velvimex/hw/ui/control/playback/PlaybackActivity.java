@@ -147,7 +147,7 @@ public class PlaybackActivity extends BasePlayActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// onCreate uses windowController right after super.onCreate, so it must already exist at
 		// that point.
 		this.windowController = new PlaybackViewController(this);

@@ -119,7 +119,7 @@ public class PlaybackPlayController extends BaseViewModule {
 
     }
 
-    private void bindListeners2() {
+    private void attachWindowGroupListeners() {
         windowGroup.setOnWindowLongClickListener(createWindowGroupListener());
         windowGroup.setOnCurrentSelectedWindowListener(createToggleListener());
         for (WindowStruct window : windowStructs) {
@@ -510,7 +510,7 @@ public class PlaybackPlayController extends BaseViewModule {
     protected void loadData() {
         // Attaching listeners needs the window list from setupViews and the callbacks from
         // bindListeners.
-        bindListeners2();
+        attachWindowGroupListeners();
     }
 
     public WindowGroup getWindowGroup() {

@@ -52,7 +52,7 @@ public class PlaybackSettingActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		this.storageLister = new StorageLocationProvider();
 		// Requires extras holding "start" and "end", as openPlaybackSetting supplies. A launch
 		// without extras throws here.
@@ -86,15 +86,15 @@ public class PlaybackSettingActivity extends BaseActivity implements View.OnClic
 			break;
 
 		case R.id.leftImg:
-			pickDateModule.setVisibility2(View.VISIBLE);
-			pickMediaModule.setVisibility2(View.GONE);
+			pickDateModule.setVisibility(View.VISIBLE);
+			pickMediaModule.setVisibility(View.GONE);
 			leftImage.setSelected(true);
 			rightImage.setSelected(false);
 			break;
 
 		case R.id.rightImg:
-			pickDateModule.setVisibility2(View.GONE);
-			pickMediaModule.setVisibility2(View.VISIBLE);
+			pickDateModule.setVisibility(View.GONE);
+			pickMediaModule.setVisibility(View.VISIBLE);
 			leftImage.setSelected(false);
 			rightImage.setSelected(true);
 			break;

@@ -156,7 +156,7 @@ public class PlaybackSpeedBar extends BaseViewModule {
      * based on the screen orientation.
      */
     @Override
-    public void setVisibility2(int visibility) {
+    public void setVisibility(int visibility) {
         // Any value other than VISIBLE, INVISIBLE included, hides both roots with GONE.
         if (visibility != View.VISIBLE) {
             portraitRoot.setVisibility(View.GONE);

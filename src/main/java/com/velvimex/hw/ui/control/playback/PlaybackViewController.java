@@ -49,13 +49,13 @@ import java.util.List;
 
 public class PlaybackViewController {
 
-    WindowListener cameraController;
+    WindowListener snapshotController;
     WindowPredicate recordController;
-    WindowPredicateAlt snapController;
+    WindowPredicateAlt soundController;
     WindowListener2 enlargeController;
-    WindowActions fishEyeCallbackController;
+    WindowActions playControl;
     WindowPositionListener speedController;
-    PtzController liveViewController = null;
+    PtzController fishEyeCorrectController = null;
 
     Handler handler = new Handler();
     PlaybackActivity activity;
@@ -92,7 +92,7 @@ public class PlaybackViewController {
         mediaPlayer = new MediaPlayer();
         rootView = activity.findViewById(R.id.playback_rootview);
 
-        liveViewController = new FecCorrectControl();
+        fishEyeCorrectController = new FecCorrectControl();
         playbackState = new PlaybackFlags();
 
         // inflateViews must run first: it creates the sub-controllers that initViews and
@@ -129,13 +129,13 @@ public class PlaybackViewController {
 
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE)) {
             exitFishEye(true, window);
-            fishEyeController.setVisibility2(View.INVISIBLE);
-            timeBarController.setVisibility2(View.VISIBLE);
+            fishEyeController.setVisibility(View.INVISIBLE);
+            timeBarController.setVisibility(View.VISIBLE);
             toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
         }
 
-        speedBarController.setVisibility2(View.INVISIBLE);
-        timeBarController.setVisibility2(View.VISIBLE);
+        speedBarController.setVisibility(View.INVISIBLE);
+        timeBarController.setVisibility(View.VISIBLE);
         topBarController.setToolbarAction(null);
         toolbarController.resetToolbar();
     }
@@ -157,8 +157,8 @@ public class PlaybackViewController {
 
         // Pausing closes an open speed bar and shows the time bar in its place.
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED)) {
-            timeBarController.setVisibility2(View.VISIBLE);
-            speedBarController.setVisibility2(View.INVISIBLE);
+            timeBarController.setVisibility(View.VISIBLE);
+            speedBarController.setVisibility(View.INVISIBLE);
             topBarController.setToolbarAction(null);
         }
         toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
@@ -231,16 +231,16 @@ public class PlaybackViewController {
         toolbarController.updateFromStatus(windowGroupController.getSelectedWindow());
 
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED)) {
-            speedBarController.setVisibility2(View.VISIBLE);
+            speedBarController.setVisibility(View.VISIBLE);
         } else {
-            speedBarController.setVisibility2(View.INVISIBLE);
+            speedBarController.setVisibility(View.INVISIBLE);
         }
 
         // Fisheye state after a relayout: a selected fisheye keeps its bar shown, an enabled one
         // is enabled again after switchLayout, and otherwise the bar is hidden.
         if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
-            fishEyeController.setVisibility2(View.VISIBLE);
+            fishEyeController.setVisibility(View.VISIBLE);
             toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE,true);
         }
 
@@ -251,7 +251,7 @@ public class PlaybackViewController {
 
         else
         {
-            fishEyeController.setVisibility2(View.INVISIBLE);
+            fishEyeController.setVisibility(View.INVISIBLE);
         }
 
         showToolbars();
@@ -301,8 +301,8 @@ public class PlaybackViewController {
             // flags are cleared after, so a second exit does not stop PTZ again.
             if(playbackState.isFishEyePtzOn() || playbackState.isFishEye180On() || playbackState.isFishEye360On() || playbackState.isFishEyeLatOn())
             {
-                fishEyeCallbackController.refresh(windowGroupController.getSelectedWindow());
-                liveViewController.stopPtz(surfaceView);
+                playControl.refresh(windowGroupController.getSelectedWindow());
+                fishEyeCorrectController.stopPtz(surfaceView);
                 playbackState.setFishEyeLatOn(false);
                 playbackState.setFishEyePtzOn(false);
                 playbackState.setFishEye180On(false);
@@ -411,15 +411,15 @@ public class PlaybackViewController {
 
             if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                speedBarController.setVisibility2(View.INVISIBLE);
-                timeBarController.setVisibility2(View.VISIBLE);
+                speedBarController.setVisibility(View.INVISIBLE);
+                timeBarController.setVisibility(View.VISIBLE);
                 toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
             }
 
             else if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
             {
-                fishEyeController.setVisibility2(View.INVISIBLE);
-                timeBarController.setVisibility2(View.VISIBLE);
+                fishEyeController.setVisibility(View.INVISIBLE);
+                timeBarController.setVisibility(View.VISIBLE);
                 toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
 
                exitFishEye(true,window);
@@ -464,31 +464,31 @@ public class PlaybackViewController {
         if (toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
         {
             if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
-                timeBarController.setVisibility2(View.VISIBLE);
+                timeBarController.setVisibility(View.VISIBLE);
 
             } else {
-                timeBarController.setVisibility2(View.INVISIBLE);
+                timeBarController.setVisibility(View.INVISIBLE);
             }
 
-            speedBarController.setVisibility2(View.VISIBLE);
+            speedBarController.setVisibility(View.VISIBLE);
         }
         else if(toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
             if (CustomApplication.getInstance().getScreenMetrics().isLandscape())
             {
-                timeBarController.setVisibility2(View.VISIBLE);
+                timeBarController.setVisibility(View.VISIBLE);
 
             } else {
-                timeBarController.setVisibility2(View.INVISIBLE);
+                timeBarController.setVisibility(View.INVISIBLE);
             }
 
-            fishEyeController.setVisibility2(View.VISIBLE);
+            fishEyeController.setVisibility(View.VISIBLE);
         }
 
         else
         {
             timeBarLayout.setVisibility(View.VISIBLE);
-            speedBarController.setVisibility2(View.INVISIBLE);
+            speedBarController.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -586,11 +586,11 @@ public class PlaybackViewController {
     }
 
     private void initControllers() {
-        cameraController = new SnapshotController(createWindowListener());
+        snapshotController = new SnapshotController(createWindowListener());
         recordController = new PlaybackRecordController(createToolbarCallback());
-        snapController = new PlaybackAudioController();
+        soundController = new PlaybackAudioController();
         enlargeController = new ElectricZoomController();
-        fishEyeCallbackController = new PlaybackControl(createCameraCallback());
+        playControl = new PlaybackControl(createCameraCallback());
         speedController = new PlaybackSpeedSetter();
     }
 

@@ -85,8 +85,8 @@ class PlaybackViewListener implements PlayerCallback {
 
                 if (controller.windowGroupController.getSelectedWindow() == playbackWindow) {
                     /*reset time bar*/
-                    controller.timeBarController.setVisibility2(0);
-                    controller.speedBarController.setVisibility2(4);
+                    controller.timeBarController.setVisibility(0);
+                    controller.speedBarController.setVisibility(4);
                     /*reset toolbar*/
                     controller.toolbarController.resetToolbar();
                     // The file list stays on the time bar while the window still has a camera, so
@@ -165,7 +165,7 @@ class PlaybackViewListener implements PlayerCallback {
                     windowStruct.showPlayFailed(controller.activity.getString(R.string.kPlaybackException) + "," + error);
                     LogUtil.info("onPlaybackExceptionUI","windowStruct.playExceptionUI 22222222222222222");
                     if (windowParam.isSoundOn()) {
-                        controller.snapController.closeSound(windowStruct);
+                        controller.soundController.closeSound(windowStruct);
                     }
 
                     if (windowParam.isRecording()) {
@@ -179,8 +179,8 @@ class PlaybackViewListener implements PlayerCallback {
 
                     if (controller.toolbarController.isActionSelected(ACTION_ENUM.FISHEYE)) {
                         controller.exitFishEye(true, windowStruct);
-                        controller.fishEyeController.setVisibility2(4);
-                        controller.timeBarController.setVisibility2(0);
+                        controller.fishEyeController.setVisibility(4);
+                        controller.timeBarController.setVisibility(0);
                         controller.toolbarController.setActionSelected(ACTION_ENUM.FISHEYE, false);
                     }
 
@@ -188,8 +188,8 @@ class PlaybackViewListener implements PlayerCallback {
                     if (windowStruct == controller.windowGroupController.getSelectedWindow()) {
                         /*reset time bar*/
                         windowStruct.setPlaybackSpeed(PLAYBACK_SPEED.ONE);
-                        controller.timeBarController.setVisibility2(0);
-                        controller.speedBarController.setVisibility2(4);
+                        controller.timeBarController.setVisibility(0);
+                        controller.speedBarController.setVisibility(4);
                         /*reset toolbar*/
                         controller.toolbarController.resetToolbar();
                         /*1: unselected top bar*/
@@ -277,10 +277,10 @@ class PlaybackViewListener implements PlayerCallback {
 
                         if (windowParam != null) {
                             if (windowParam.isSoundOn()) {
-                                controller.snapController.openSound(windowStruct);
+                                controller.soundController.openSound(windowStruct);
                                 controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                             } else {
-                                controller.snapController.closeSound(windowStruct);
+                                controller.soundController.closeSound(windowStruct);
                                 controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, false);
                             }
                         }
@@ -378,8 +378,8 @@ class PlaybackViewListener implements PlayerCallback {
                     /*5.1: unselected top bar*/
                     controller.topBarController.setToolbarAction(null);
                     /*5.2: reset time bar*/
-                    controller.speedBarController.setVisibility2(4);
-                    controller.timeBarController.setVisibility2(0);
+                    controller.speedBarController.setVisibility(4);
+                    controller.timeBarController.setVisibility(0);
                     /*5.3: reset toolbar*/
                     controller.toolbarController.resetToolbar();
                 }
@@ -415,7 +415,7 @@ class PlaybackViewListener implements PlayerCallback {
                         controller.topBarController.setRightButtonEnabled(true);
                         controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
                         if (windowParam.isSoundOn() && windowStruct.getWindowStatus() == WindowStatusEnum.PLAYING) {
-                            controller.snapController.openSound(windowStruct);
+                            controller.soundController.openSound(windowStruct);
                             controller.toolbarController.setActionSelected(ACTION_ENUM.SOUND, true);
                         }
                     }

@@ -19,12 +19,12 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
     final PlaybackViewController controller;
 
     /**
-     * Pause is handed to fishEyeCallbackController.
+     * Pause is handed to playControl.
      */
     @Override
     public void onPauseWindow(WindowStruct windowstruct)
     {
-        controller.fishEyeCallbackController.isPlaying(windowstruct);
+        controller.playControl.isPlaying(windowstruct);
         LogUtil.error("PlaybackViewModuleController", "PlaybackViewModuleController===============================onPause");
     }
 
@@ -39,7 +39,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
         CustomSurfaceView customsurfaceview = windowstruct.getSurfaceView();
         customsurfaceview.isActivated();
         controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, false);
-        controller.fishEyeCallbackController.openAt(windowstruct, calendar);
+        controller.playControl.openAt(windowstruct, calendar);
     }
 
     /**
@@ -94,7 +94,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                 // A paused current window in speed mode hides the speed bar (INVISIBLE, 4) at speed ONE.
                 if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
                 {
-                    controller.speedBarController.setVisibility2(4);
+                    controller.speedBarController.setVisibility(4);
                     controller.toolbarController.updateSpeedIcons(PLAYBACK_SPEED.ONE);
                     controller.topBarController.setToolbarAction(null);
                 }
@@ -135,9 +135,9 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
                     controller.speedController.onWindowMoved(windowstruct, playback_speed.index, PLAYBACK_SPEED.ONE.index);
                 }
                 // The stop request is marked before the stop is handed to
-                // fishEyeCallbackController.
+                // playControl.
                 windowstruct.onRequestStop();
-                controller.fishEyeCallbackController.close(windowstruct);
+                controller.playControl.close(windowstruct);
             }
         }
     }
@@ -146,7 +146,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
     public void onResumeWindow(WindowStruct windowstruct)
     {
         LogUtil.error("PlaybackViewModuleController", "PlaybackViewModuleController===============================onResume");
-        controller.fishEyeCallbackController.isRecording(windowstruct);
+        controller.playControl.isRecording(windowstruct);
     }
 
     @Override
@@ -163,7 +163,7 @@ class PlaybackWindowListener implements PlaybackPlayerCallback
             controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.RECORD, false);
             controller.timeBarController.setCurrentTimeMillis(windowstruct.getWindowParam().getPlaybackTime());
         }
-        controller.fishEyeCallbackController.open(windowstruct);
+        controller.playControl.open(windowstruct);
     }
 
     PlaybackWindowListener(PlaybackViewController controller)

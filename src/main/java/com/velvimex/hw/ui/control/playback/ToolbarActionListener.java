@@ -24,7 +24,7 @@ class ToolbarActionListener implements ToolbarListener
     public void onCaptureClicked()
     {
         WindowStruct windowstruct = controller.windowGroupController.getSelectedWindow();
-        controller.cameraController.onWindowChanged(windowstruct);
+        controller.snapshotController.onWindowChanged(windowstruct);
     }
 
     /**
@@ -85,13 +85,13 @@ class ToolbarActionListener implements ToolbarListener
         {
             if(windowstruct.getWindowParam().isSoundOn())
             {
-                if(controller.snapController.closeSound(windowstruct))
+                if(controller.soundController.closeSound(windowstruct))
                 {
                     windowstruct.getWindowParam().setSoundOn(false);
                     controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, false);
                 }
             } else
-            if(controller.snapController.openSound(windowstruct))
+            if(controller.soundController.openSound(windowstruct))
             {
                 windowstruct.getWindowParam().setSoundOn(true);
                 controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.SOUND, true);
@@ -134,12 +134,12 @@ class ToolbarActionListener implements ToolbarListener
         {
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PAUSE)
             {
-                controller.fishEyeCallbackController.isRecording(windowstruct);
+                controller.playControl.isRecording(windowstruct);
                 return;
             }
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
-                controller.fishEyeCallbackController.isPlaying(windowstruct);
+                controller.playControl.isPlaying(windowstruct);
                 return;
             }
         }
@@ -173,8 +173,8 @@ class ToolbarActionListener implements ToolbarListener
         {
             // A second click hides the speed bar (GONE, 8), shows the time bar again and clears
             // the top bar selection.
-            controller.speedBarController.setVisibility2(8);
-            controller.timeBarController.setVisibility2(0);
+            controller.speedBarController.setVisibility(8);
+            controller.timeBarController.setVisibility(0);
             controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
             controller.topBarController.setToolbarAction(null);
             return;
@@ -190,15 +190,15 @@ class ToolbarActionListener implements ToolbarListener
         if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
         {
             controller.exitFishEye(true, windowstruct);
-            controller.fishEyeController.setVisibility2(4);
-            controller.timeBarController.setVisibility2(0);
+            controller.fishEyeController.setVisibility(4);
+            controller.timeBarController.setVisibility(0);
             controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
         }
-        controller.speedBarController.setVisibility2(0);
+        controller.speedBarController.setVisibility(0);
         // The time bar is hidden (INVISIBLE, 4) unless in landscape.
         if(!CustomApplication.getInstance().getScreenMetrics().isLandscape())
         {
-            controller.timeBarController.setVisibility2(4);
+            controller.timeBarController.setVisibility(4);
         }
         controller.speedBarController.setSpeed(windowstruct.getPlaybackSpeed());
         controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, true);
@@ -223,8 +223,8 @@ class ToolbarActionListener implements ToolbarListener
             if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.FISHEYE))
             {
                 // Leaving fish-eye uses mode 8 and brings the time bar back.
-                controller.fishEyeController.setVisibility2(8);
-                controller.timeBarController.setVisibility2(0);
+                controller.fishEyeController.setVisibility(8);
+                controller.timeBarController.setVisibility(0);
                 controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.FISHEYE, false);
                 controller.exitFishEye(true, windowstruct);
                 controller.topBarController.setToolbarAction(null);
@@ -239,16 +239,16 @@ class ToolbarActionListener implements ToolbarListener
             } else
             if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                controller.speedBarController.setVisibility2(8);
+                controller.speedBarController.setVisibility(8);
                 controller.toolbarController.setActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED, false);
-                controller.timeBarController.setVisibility2(0);
+                controller.timeBarController.setVisibility(0);
             }
-            controller.fishEyeController.setVisibility2(0);
+            controller.fishEyeController.setVisibility(0);
             if(!CustomApplication.getInstance().getScreenMetrics().isLandscape())
             {
-                controller.timeBarController.setVisibility2(4);
+                controller.timeBarController.setVisibility(4);
             }
-            controller.timeBarController.setVisibility2(8);
+            controller.timeBarController.setVisibility(8);
             // Entering happens after the time bar is set GONE, and before the top bar and toolbar
             // mark fish-eye.
             controller.enterFishEye(windowstruct);

@@ -19,7 +19,7 @@ class TrafficCounter implements TrafficItem {
 	}
 
 	@Override
-	public long getTraffic2() {
+	public long getTraffic() {
 		return player.getByteTraffic();
 	}
 

@@ -29,7 +29,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             if(windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING && windowstruct.getWindowParam()
         .isSoundOn())
             {
-                controller.snapController.closeSound(windowstruct);
+                controller.soundController.closeSound(windowstruct);
             }
             return;
         }
@@ -67,7 +67,7 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             // startSound, so a failed start leaves it off.
             if(playbackstate.isSoundOn() && windowstruct.getWindowStatus() == WindowStatusEnum.PLAYING)
             {
-                boolean flag1 = controller.snapController.openSound(windowstruct);
+                boolean flag1 = controller.soundController.openSound(windowstruct);
                 playbackstate.setSoundOn(flag1);
             }
             controller.topBarController.setRightButtonEnabled(true);
@@ -79,8 +79,8 @@ class WindowStatusChangeListener implements PlaybackWindowCallback
             // (4).
             if(controller.toolbarController.isActionSelected(Toolbar.ACTION_ENUM.PLAY_SPEED))
             {
-                controller.timeBarController.setVisibility2(0);
-                controller.speedBarController.setVisibility2(4);
+                controller.timeBarController.setVisibility(0);
+                controller.speedBarController.setVisibility(4);
                 controller.topBarController.setToolbarAction(null);
             }
             controller.timeBarController.resetTime();

@@ -13,7 +13,7 @@ class RecordSizeProvider implements TrafficItem {
     }
 
     @Override
-    public long getTraffic2() {
+    public long getTraffic() {
         return control.recorder.getPosition();
     }
 }

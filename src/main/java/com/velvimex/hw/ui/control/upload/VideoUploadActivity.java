@@ -99,7 +99,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// Registered before the possible early finish() below, so the unregister in onDestroy
 		// always has a receiver to remove.
 		registerUploadReceiver();
@@ -258,7 +258,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void onDestroy() {
-		// Pairs with registerUploadReceiver in initData2.
+		// Pairs with registerUploadReceiver in initData.
 		unregisterReceiver(receiver);
 		super.onDestroy();
 	}

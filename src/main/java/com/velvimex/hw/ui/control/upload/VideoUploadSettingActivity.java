@@ -100,7 +100,7 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// The handler must exist before the presenter, which receives it. Presenter init runs
 		// before the login receiver is registered.
 		this.handler = createHandler();
@@ -252,7 +252,7 @@ public class VideoUploadSettingActivity extends BaseActivity implements View.OnC
 	 */
 	@Override
 	protected void onDestroy() {
-		// Pairs with registerLoginReceiver in initData2.
+		// Pairs with registerLoginReceiver in initData.
 		unregisterReceiver(receiver);
 		super.onDestroy();
 	}

@@ -129,7 +129,7 @@ public class AutoLiveViewSettingActivity extends BaseActivity implements View.On
         viewListView = (RefreshableListView)findViewById(R.id.viewLv);
     }
     @Override
-    protected void initData2()
+    protected void initData()
     {
         // The adapter starts with no list, so it reports 0 rows until showViews supplies one.
         viewAdapter = new PreviewSettingAdapter(this, null, itemClickListener);

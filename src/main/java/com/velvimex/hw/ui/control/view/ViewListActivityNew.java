@@ -33,7 +33,7 @@ public class ViewListActivityNew extends BaseActivity implements View.OnClickLis
     }
     
     /**
-     * Overridden only by a non-null "type" extra in initData2.
+     * Overridden only by a non-null "type" extra in initData.
      */
     private ViewType viewType = ViewType.NORMAL;
     
@@ -172,7 +172,7 @@ public class ViewListActivityNew extends BaseActivity implements View.OnClickLis
 	}
     
     @Override
-    protected void initData2() {
+    protected void initData() {
     	Bundle data = this.getIntent().getExtras();
         
         if(data != null){

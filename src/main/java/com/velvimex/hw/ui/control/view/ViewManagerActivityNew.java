@@ -223,7 +223,7 @@ public class ViewManagerActivityNew extends BaseActivity implements View.OnClick
 	
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		currentView = (IUIView)IntentManager.getInstance().get("viewinfo");
 		// The "viewinfo" entry is used once: it is read, then the whole store is cleared. A null
 		// view means a new view is being created.
