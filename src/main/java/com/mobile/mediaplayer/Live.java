@@ -279,17 +279,17 @@ class Live extends MediaPlayer implements DataAndMessageCallback, PlayerDisplayC
 			return new byte[0];
 		}
 
-		Player.MPInteger stWidth = new Player.MPInteger();
+		Player.MPInteger jpegSize = new Player.MPInteger();
 		if (!mPlayerHandle.getJPEG(mPlayerPort, streamData, streamDataSize,
-						stWidth)) {
+						jpegSize)) {
 			throw new PlayerException(
 					"getPictureOnJPEG() Player getJPEG failed!",
 					mPlayerHandle.getLastError(mPlayerPort));
 		}
 		
-		// The MPInteger filled by getJPEG holds the number of JPEG bytes written, not a width.
-		// Only that many leading bytes of the larger buffer are returned.
-		int size = stWidth.value;
+		// getJPEG fills in the number of JPEG bytes written. Only that many leading bytes of the
+		// larger buffer are returned.
+		int size = jpegSize.value;
 		if (size <= 0) {
 			return new byte[0];
 		}

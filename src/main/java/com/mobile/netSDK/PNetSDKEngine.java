@@ -546,16 +546,15 @@ final class PNetSDKEngine implements RtspClientCallback, NetSDKEngine {
 	}
 
 	/**
-	 * Despite the parameter name, the value is epoch milliseconds. Zero or negative values give
-	 * null rather than a date.
+	 * The value is epoch milliseconds. Zero or negative values give null rather than a date.
 	 */
-	private ABS_TIME transformToAbs_TIME(long secondTime) {
+	private ABS_TIME transformToAbs_TIME(long timeInMillis) {
 		ABS_TIME ret = null;
-		if (secondTime <= 0) {
+		if (timeInMillis <= 0) {
 			return ret;
 		}
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeInMillis(secondTime);
+		calendar.setTimeInMillis(timeInMillis);
 
 		ret = new ABS_TIME();
 		ret.setYear(calendar.get(Calendar.YEAR));

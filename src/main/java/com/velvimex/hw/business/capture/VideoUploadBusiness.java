@@ -114,7 +114,7 @@ public class VideoUploadBusiness implements PlayerController
     }
     
     /**
-     * Shares lock with getPosition, so adding and read-and-reset never interleave.
+     * Shares lock with takeByteCount, so adding and read-and-reset never interleave.
      */
     void addByteCount(long size)
     {
@@ -559,7 +559,7 @@ public class VideoUploadBusiness implements PlayerController
         return recordPath;
     }
 	@Override
-	public long getPosition() {
+	public long takeByteCount() {
 		// Returns the bytes added since the last call and resets the count to zero.
 		long size = 0;
         synchronized (lock)

@@ -14,9 +14,9 @@ public abstract interface PlayerController {
 	public abstract WindowLayout getCurrent();
 
 	/**
-	 * The position is a long, read separately from the layout returned by getCurrent.
+	 * Returns the bytes sent since the last call and resets the count.
 	 */
-	public abstract long getPosition();
+	public abstract long takeByteCount();
 
 	public abstract MediaCapabilities getState();
 

@@ -86,7 +86,7 @@ public class CustomSurfaceView extends SurfaceView {
 
     private float savedPinchScale = 0.005f;
 
-    double spare1 = 0;
+    double pinchStartSpan = 0;
 
     private double spare2 = 0;
 
@@ -438,9 +438,9 @@ public class CustomSurfaceView extends SurfaceView {
                         int x = Math.abs((int)event.getX(0) - (int)event.getX(1));
                         int y = Math.abs((int)event.getY(0) - (int)event.getY(1));
                         span = Math.sqrt((double)x*x + (double)y*y);
-                        // spare1 keeps the span at the moment the second finger went down. Every
-                        // later move is measured against it.
-                        spare1 = span;
+                        // pinchStartSpan keeps the span at the moment the second finger went down.
+                        // Every later move is measured against it.
+                        pinchStartSpan = span;
                     }
                 } else if((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE){
                     double span;
@@ -456,13 +456,13 @@ public class CustomSurfaceView extends SurfaceView {
                         double limit = 30.0d;
                         // Dead zone: within 30 px of the start span, the saved value is sent
                         // unchanged.
-                        if( (span > (spare1 + limit)) || span < (spare1 - limit)){
-                            if(span > spare1){
-                                float scaleByX = 1 - (float)(spare1 / span);
-                                pinchScale += (1-(spare1 / span))/2;
+                        if( (span > (pinchStartSpan + limit)) || span < (pinchStartSpan - limit)){
+                            if(span > pinchStartSpan){
+                                float scaleByX = 1 - (float)(pinchStartSpan / span);
+                                pinchScale += (1-(pinchStartSpan / span))/2;
                                 pinchScale = (pinchScale>0.995f) ? 0.995f : pinchScale;
-                            } else if(span<spare1){
-                                pinchScale -= (1-(span /spare1))/2;
+                            } else if(span<pinchStartSpan){
+                                pinchScale -= (1-(span /pinchStartSpan))/2;
                                 pinchScale = (pinchScale<0.005f)? 0.005f : pinchScale;
                             }
                         }

@@ -78,7 +78,7 @@ class LiveViewEventListener implements PlaybackControl {
 
     @Override
     public void onPageChanged(int page, int windowMode) {
-        controller.setDisplayMode(page);
+        controller.showPage(page);
         // The value returned by startLiveView replaces page before selectWindow. windowMode is
         // not read.
         page = controller.startLiveView(page);

@@ -861,11 +861,11 @@ public class LiveViewPanelController {
         }
     }
 
-    void setDisplayMode(int mode) {
+    void showPage(int page) {
         if (CustomApplication.getInstance().getScreenMetrics().isLandscape()) {
-            landTitleBarController.selectPage(mode);
+            landTitleBarController.selectPage(page);
         } else {
-            portraitControlBar.updatePageSelection(windowPanelController.getScreenCount(), mode);
+            portraitControlBar.updatePageSelection(windowPanelController.getScreenCount(), page);
         }
     }
 

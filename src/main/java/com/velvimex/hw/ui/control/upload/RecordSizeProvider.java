@@ -14,6 +14,6 @@ class RecordSizeProvider implements TrafficItem {
 
     @Override
     public long getTraffic() {
-        return control.recorder.getPosition();
+        return control.recorder.takeByteCount();
     }
 }

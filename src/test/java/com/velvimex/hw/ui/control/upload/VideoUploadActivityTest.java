@@ -80,11 +80,11 @@ public class VideoUploadActivityTest {
         assertTrue(shadowOf(camera).isPreviewing());
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
-        com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().getPosition();
+        com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().takeByteCount();
         for (int i = 0; i < 5; i++) shadowOf(camera).invokePreviewCallback(frame);
         assertEquals(5L * frame.length, session.videoBytes);
         // the traffic counted is what went out, not the engine's running total again and again
-        long traffic = com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().getPosition();
+        long traffic = com.velvimex.hw.business.capture.VideoUploadBusiness.getInstance().takeByteCount();
         assertTrue(traffic >= 5L * frame.length);
         assertTrue(traffic <= (long) MPUEngine.getInstance().getNetByteSize());
         assertTrue("voice flows", UploadsUi.waitFor(() -> session.voiceBytes > 0, 5));
