@@ -1,11 +1,11 @@
 package com.velvimex.hw.ui.component;
 
 /**
- * Callbacks for play item containers: refresh, select, move and swap.
+ * Callbacks for play item containers: drag finished, select, window mode toggled and swap.
  */
 public interface PlayItemListener {
-	void onRefresh();
+	void onDragFinished();
 	void onItemSelected(PlayItemContainer container);
-	void onItemMoved(int layout, PlayItemContainer container, int pos1, int pos2);
+	void onWindowModeToggled(int page, PlayItemContainer container, int lastWindowMode, int windowMode);
 	void onItemSwapped(PlayItemContainer from, PlayItemContainer to);
 }

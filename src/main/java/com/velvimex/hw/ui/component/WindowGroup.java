@@ -337,7 +337,7 @@ public class WindowGroup extends FrameLayout {
                     // Puts the dragged window back at the grid position given by its indices.
                     this.layoutContainer(this.selectedWindow);
                     this.touchMode = TouchMode.NOMAL;
-                    this.longClickListener.onRefresh();
+                    this.longClickListener.onDragFinished();
                     this.invalidate();
                     return;
                 }
@@ -456,7 +456,7 @@ public class WindowGroup extends FrameLayout {
                 currentPage = this.getCurrentPage() / (this.getLastWindowMode() * this.getLastWindowMode());
             }
             this.setCurrentPage(currentPage);
-            this.longClickListener.onItemMoved(currentPage, this.selectedWindow, this.getWindowMode(), n);
+            this.longClickListener.onWindowModeToggled(currentPage, this.selectedWindow, this.getWindowMode(), n);
         }
     }
 

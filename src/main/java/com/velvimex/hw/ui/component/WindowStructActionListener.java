@@ -2,9 +2,9 @@ package com.velvimex.hw.ui.component;
 
 public interface WindowStructActionListener {
 	/**
-	 * Select and remove callbacks for a window struct's buttons.
+	 * Callbacks for a window struct's refresh and add-channel buttons.
 	 */
-	public void onWindowSelected(WindowStruct struct);
+	public void onRefreshClicked(WindowStruct struct);
 
-	public void onWindowRemoved(WindowStruct struct);
+	public void onAddChannelClicked(WindowStruct struct);
 }

@@ -12,6 +12,6 @@ class WindowStructRemoveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// addChannelListener is not null-checked, so it must be set before clicks.
-		struct.addChannelListener.onWindowRemoved(struct);
+		struct.addChannelListener.onAddChannelClicked(struct);
 	}
 }

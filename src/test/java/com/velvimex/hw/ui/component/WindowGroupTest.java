@@ -49,7 +49,7 @@ public class WindowGroupTest {
 		CustomApplication.getInstance().getScreenMetrics().setScreenHeight(screenWidth);
 		group.setOnWindowLongClickListener(new PlayItemListener() {
 			@Override
-			public void onRefresh() {
+			public void onDragFinished() {
 			}
 
 			@Override
@@ -57,7 +57,7 @@ public class WindowGroupTest {
 			}
 
 			@Override
-			public void onItemMoved(int layout, PlayItemContainer container, int pos1, int pos2) {
+			public void onWindowModeToggled(int layout, PlayItemContainer container, int pos1, int pos2) {
 				moves.add(layout + "/" + container.getWindowSerial() + "/" + pos1 + "/" + pos2);
 			}
 

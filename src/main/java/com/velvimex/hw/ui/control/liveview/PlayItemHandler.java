@@ -12,13 +12,13 @@ class PlayItemHandler implements PlayItemListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDragFinished() {
         owner.finishDrag(owner.dragOutside);
         owner.liveViewCallback.onDragFinished(owner.dragOutside);
     }
 
     @Override
-    public void onItemMoved(int localIndex, PlayItemContainer container, int theMode, int newMode) {
+    public void onWindowModeToggled(int localIndex, PlayItemContainer container, int theMode, int newMode) {
         // -1 toggles between single-window mode and the previous mode
         if (newMode == -1) {
             // Leaving a multi-window mode remembers it, so a second toggle from mode 1 can restore

@@ -11,7 +11,7 @@ class WindowEventListener implements WindowStructActionListener {
     }
 
     @Override
-    public void onWindowSelected(WindowStruct windowStruct) {
+    public void onRefreshClicked(WindowStruct windowStruct) {
         // Selection goes through the owner by the container's serial before the callback, so the
         // owner's selection changes first.
         int windowIndex = windowStruct.getContainer().getWindowSerial();
@@ -20,7 +20,7 @@ class WindowEventListener implements WindowStructActionListener {
     }
 
     @Override
-    public void onWindowRemoved(WindowStruct windowStruct) {
+    public void onAddChannelClicked(WindowStruct windowStruct) {
         int windowIndex = windowStruct.getContainer().getWindowSerial();
         owner.selectWindow(windowIndex);
         // Removal reports only the window serial to the callback, not the struct.

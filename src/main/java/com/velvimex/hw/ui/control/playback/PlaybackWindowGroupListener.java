@@ -16,7 +16,7 @@ class PlaybackWindowGroupListener implements PlayItemListener {
      * single-window mode to the previous multi-window mode. Otherwise the windows swap.
      */
     @Override
-    public void onRefresh() {
+    public void onDragFinished() {
         if (playbackModule.callbacks.storageModule != null){
             playbackModule.callbacks.storageModule.onDragEnd();
         }
@@ -35,7 +35,7 @@ class PlaybackWindowGroupListener implements PlayItemListener {
      * the current one.
      */
     @Override
-    public void onItemMoved(int index, PlayItemContainer target, int lastWindowMode, int currentWindowMode) {
+    public void onWindowModeToggled(int index, PlayItemContainer target, int lastWindowMode, int currentWindowMode) {
         playbackModule.windowGroup.setLastWindowMode(lastWindowMode);
         if (1 == lastWindowMode) {
             playbackModule.windowMode = 2;

@@ -15,7 +15,7 @@ class PlaybackWindowSelectionListener implements WindowStructActionListener {
      * state.
      */
     @Override
-    public void onWindowSelected(WindowStruct item) {
+    public void onRefreshClicked(WindowStruct item) {
         playbackModule.playAt(item, item.getWindowParam().getPlaybackTime());
     }
 
@@ -23,7 +23,7 @@ class PlaybackWindowSelectionListener implements WindowStructActionListener {
      * The removed window becomes the selected one before the selection callback is notified.
      */
     @Override
-    public void onWindowRemoved(WindowStruct removedWindow) {
+    public void onAddChannelClicked(WindowStruct removedWindow) {
         if (playbackModule.getSelectedWindow() != removedWindow) {
             playbackModule.getSelectedWindow().setSelectedState(false);
             removedWindow.setSelectedState(true);

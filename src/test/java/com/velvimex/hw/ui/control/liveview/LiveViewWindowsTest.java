@@ -125,7 +125,7 @@ public class LiveViewWindowsTest {
         PlayItemHandler grid = new PlayItemHandler(activity.presenter.windowPanelController);
         grid.onItemSelected(first.getContainer());
         grid.onItemSwapped(first.getContainer(), second.getContainer());
-        grid.onRefresh();
+        grid.onDragFinished();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(second, window(activity, 0));
         assertEquals(first, window(activity, 1));
@@ -143,7 +143,7 @@ public class LiveViewWindowsTest {
         // the window is carried above the top of the grid
         first.getContainer().setTranslationY(-5000);
         grid.onItemSwapped(first.getContainer(), first.getContainer());
-        grid.onRefresh();
+        grid.onDragFinished();
         first.getContainer().setTranslationY(0);
         waitUntil(() -> first.getWindowStatus() == WindowStatusEnum.IDLE);
         assertNull(first.getWindowParam());

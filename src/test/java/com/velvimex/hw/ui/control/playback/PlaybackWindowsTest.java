@@ -118,7 +118,7 @@ public class PlaybackWindowsTest {
         PlaybackWindowGroupListener drag = new PlaybackWindowGroupListener(windows);
         drag.onItemSelected(first.getContainer());
         drag.onItemSwapped(first.getContainer(), second.getContainer());
-        drag.onRefresh();
+        drag.onDragFinished();
         idle();
         assertSame(first, windows.findWindowByIndex(1));
         assertSame(second, windows.findWindowByIndex(0));
