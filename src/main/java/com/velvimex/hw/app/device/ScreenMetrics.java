@@ -18,16 +18,16 @@ public class ScreenMetrics {
     
     private int screenWidth;
 
-    private int viewWidth;
-    private int viewHeight;
+    private int liveWindowWidth;
+    private int liveWindowHeight;
     private int panelWidth;
-    private int panelHeight;
+    private int contentHeight;
     
-    private int barHeight;
+    private int toolbarHeight;
     private int barWidth;
-    private int marginSize;
-    private boolean flag;
-    private int offsetSize;
+    private int surfaceSpace;
+    private boolean tablet;
+    private int windowTextHeight;
     private int dpi;
     
     public ScreenMetrics(Context context) {
@@ -75,20 +75,20 @@ public class ScreenMetrics {
         return this.screenHeight;
     }
     
-    public void setLiveWindowWidth(int viewWidth) {
-        this.viewWidth = viewWidth;
+    public void setLiveWindowWidth(int liveWindowWidth) {
+        this.liveWindowWidth = liveWindowWidth;
     }
 
     public int getLiveWindowWidth() {
-        return this.viewWidth;
+        return this.liveWindowWidth;
     }
     
-    public void setLiveWindowHeight(int viewHeight) {
-        this.viewHeight = viewHeight;
+    public void setLiveWindowHeight(int liveWindowHeight) {
+        this.liveWindowHeight = liveWindowHeight;
     }
 
     public int getLiveWindowHeight() {
-        return this.viewHeight;
+        return this.liveWindowHeight;
     }
     
     public void setPanelWidth(int panelWidth) {
@@ -99,12 +99,12 @@ public class ScreenMetrics {
         return this.panelWidth;
     }
     
-    public void setContentHeight(int panelHeight) {
-        this.panelHeight = panelHeight;
+    public void setContentHeight(int contentHeight) {
+        this.contentHeight = contentHeight;
     }
 
-    public int getDisplayHeight() {
-        return this.panelHeight;
+    public int getContentHeight() {
+        return this.contentHeight;
     }
     
     public void setBarWidth(int barWidth) {
@@ -112,53 +112,53 @@ public class ScreenMetrics {
     }
 
     public int getToolbarHeight() {
-        return this.barHeight;
+        return this.toolbarHeight;
     }
     
-    public void setToolbarHeight(int barHeight) {
-        this.barHeight = barHeight;
+    public void setToolbarHeight(int toolbarHeight) {
+        this.toolbarHeight = toolbarHeight;
     }
     
-    public void setDpi(int newInt) {
-        this.dpi = newInt;
+    public void setDpi(int dpi) {
+        this.dpi = dpi;
     }
     
-    public void setTablet(boolean newFlag) {
-        this.flag = newFlag;
+    public void setTablet(boolean tablet) {
+        this.tablet = tablet;
     }
 
-    public int getSurfaceMargin() {
-        return marginSize;
+    public int getSurfaceSpace() {
+        return surfaceSpace;
     }
 
-    public void setSurfaceSpace(int marginSize) {
-        this.marginSize = marginSize;
+    public void setSurfaceSpace(int surfaceSpace) {
+        this.surfaceSpace = surfaceSpace;
     }
 
     public boolean isTablet() {
-        return flag;
+        return tablet;
     }
 
-    public int getFooterHeight() {
-        return offsetSize;
+    public int getWindowTextHeight() {
+        return windowTextHeight;
     }
 
-    public void setWindowTextHeight(int offsetSize) {
-        this.offsetSize = offsetSize;
+    public void setWindowTextHeight(int windowTextHeight) {
+        this.windowTextHeight = windowTextHeight;
     }
 
     public boolean isLandscape() {
-        boolean flag = false;
+        boolean landscape = false;
         // Read live from the configuration on each call. Portrait and any other value count as not
         // landscape.
         switch (context.getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                flag = true;
+                landscape = true;
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 break;
         }
-        return flag;
+        return landscape;
     }
 
     // The bar heights ScreenLayout.initDisplayLayout stores, and the other names callers read
@@ -208,7 +208,7 @@ public class ScreenMetrics {
     }
 
     public int getContainerHeight() {
-        return getDisplayHeight();
+        return getContentHeight();
     }
 
     public int getContainerWidth() {
@@ -216,11 +216,11 @@ public class ScreenMetrics {
     }
 
     public int getBorderMargin() {
-        return getSurfaceMargin();
+        return getSurfaceSpace();
     }
 
     public int getToolbarMarginHeight() {
-        return getFooterHeight();
+        return getWindowTextHeight();
     }
 
     public int getRowHeight() {

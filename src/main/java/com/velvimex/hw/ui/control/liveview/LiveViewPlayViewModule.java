@@ -987,7 +987,7 @@ public class LiveViewPlayViewModule extends BaseViewModule
                 .getContainerWidth();
         int surfaceMargin =
             CustomApplication.getInstance().getScreenMetrics()
-                .getSurfaceMargin();
+                .getSurfaceSpace();
         int toolbarMarginHeight =
             CustomApplication.getInstance().getScreenMetrics()
                 .getToolbarMarginHeight();

@@ -585,7 +585,7 @@ public class PlaybackPlayController extends BaseViewModule {
 
         int deviceScreenHeight = CustomApplication.getInstance().getScreenMetrics().getScreenHeight();
         int paramInt = CustomApplication.getInstance().getScreenMetrics().getBorderMargin();
-        int footerHeight = CustomApplication.getInstance().getScreenMetrics().getFooterHeight();
+        int footerHeight = CustomApplication.getInstance().getScreenMetrics().getWindowTextHeight();
 
         // Width is the screen height divided by windowMode, rounded down. It gains one when
         // windowMode - 1 + remainder exceeds windowMode. Example: height 1082 in mode 3 gives 360
@@ -612,7 +612,7 @@ public class PlaybackPlayController extends BaseViewModule {
             frameHeight = livePlayWindowHeight - (paramInt * 2) - footerHeight - 4;
             frameWidth = width - (paramInt * 2);
         } else {
-            height = CustomApplication.getInstance().getScreenMetrics().getDisplayHeight();
+            height = CustomApplication.getInstance().getScreenMetrics().getContentHeight();
             livePlayWindowHeight = height / windowMode;
             if (((windowMode - 1) + height % windowMode) >= windowMode)
                 livePlayWindowHeight += 1;
