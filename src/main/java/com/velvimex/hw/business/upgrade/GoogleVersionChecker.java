@@ -103,7 +103,7 @@ public class GoogleVersionChecker implements ChannelCallback {
         return isNeedUpdate;
     }
 
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] pa = a.trim().split("\\.");
         String[] pb = b.trim().split("\\.");
         int n = Math.max(pa.length, pb.length);

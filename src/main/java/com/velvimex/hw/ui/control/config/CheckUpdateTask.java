@@ -8,6 +8,7 @@ import com.velvimex.hw.base.preference.PreferenceStore;
 import com.velvimex.hw.base.util.LogUtil;
 import com.velvimex.hw.base.util.SystemUtil;
 import com.velvimex.hw.business.data.LocalConfigBusiness;
+import com.velvimex.hw.business.upgrade.GoogleVersionChecker;
 import com.stareyes.hw.R;
 
 /**
@@ -40,7 +41,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, Boolean>
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(latestVersion))
         {
             // Dot-separated parts compare as numbers, so "1.9" against "1.10" gives an update.
-            hasUpdate = (0 > UpdateInfoCallback.compareVersions(version, latestVersion));
+            hasUpdate = (0 > GoogleVersionChecker.compareVersion(version, latestVersion));
         }
         if (hasUpdate)
         {

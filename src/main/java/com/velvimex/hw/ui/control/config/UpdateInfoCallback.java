@@ -1,6 +1,7 @@
 package com.velvimex.hw.ui.control.config;
 
 import com.velvimex.hw.base.util.SystemUtil;
+import com.velvimex.hw.business.upgrade.GoogleVersionChecker;
 import com.velvimex.hw.business.upload.listener.ConfigListener;
 
 class UpdateInfoCallback implements ConfigListener
@@ -19,30 +20,12 @@ class UpdateInfoCallback implements ConfigListener
         // is only printed.
         try{
             final String oldVersion = SystemUtil.getAppVersionName();
-            task.hasUpdate = 0 > compareVersions(oldVersion, version.getVersion());
+            task.hasUpdate = 0 > GoogleVersionChecker.compareVersion(oldVersion, version.getVersion());
             task.latestVersion = version.getVersion();
             task.releaseNotes =  version.getBuildDate();
         }catch (Exception e){
             e.printStackTrace();
         }
-    }
-    
-    static int compareVersions(String a, String b)
-    {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c;
-            try {
-                c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) return c;
-        }
-        return 0;
     }
     
 }
