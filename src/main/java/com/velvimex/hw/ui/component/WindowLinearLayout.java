@@ -22,10 +22,13 @@ public class WindowLinearLayout extends LinearLayout {
 
     public WindowLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A layout without a background skips onDraw unless told otherwise.
+        setWillNotDraw(false);
     }
 
     public WindowLinearLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public boolean isViewSelected() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +144,11 @@ public class WindowGroupTest {
 		assertFalse(first.isLayoutReady());
 		assertEquals(1, selections.size());
 		assertTrue(selections.get(0));
+		// The selected window's frame is drawn, in the selected colour.
+		Canvas canvas = new Canvas(Bitmap.createBitmap(screenWidth, screenWidth, Bitmap.Config.ARGB_8888));
+		windows.get(2).draw(canvas);
+		ShadowCanvas.RoundRectPaintHistoryEvent frame = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLastDrawnRoundRect();
+		assertEquals(activity.getResources().getColor(R.color.window_frame_selected_color_ffcc00), frame.paint.getColor());
 	}
 
 	@Test

@@ -579,8 +579,7 @@ public class ImageManagerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * shareImages is cleared only when there are group-list picks. With grid picks alone it keeps
-	 * its content.
+	 * Drops the group-list picks and every entry of shareImages, grid picks included.
 	 */
 	private void clearSelection() {
 		if (!selectedImages.isEmpty()) {
@@ -588,8 +587,8 @@ public class ImageManagerActivity extends BaseActivity implements
 				s.setSelected(false);
 			}
 			selectedImages.clear();
-			shareImages.clear();
 		}
+		shareImages.clear();
 	}
 
 	/**

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.velvimex.hw.app.CustomApplication;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -74,17 +76,17 @@ public class PushMessage implements Serializable {
     }
 
     /**
-     * mArgs goes in unquoted, so it must already be valid JSON. When mArgs is empty, "loc-args" is
-     * left out.
+     * mArgs goes in unquoted, so it must already be valid JSON; the body and key are quoted and
+     * escaped. When mArgs is empty, "loc-args" is left out.
      */
     public String transferPushMessage() {
         String message = "";
 
         if (!TextUtils.isEmpty(mArgs)) {
-            message = "{\"alert\":{\"body\":\"" + mExt + "\",\"loc-args\":" + mArgs + ",\"loc-key\":\"" + mMessage
-                    + "\"}}";
+            message = "{\"alert\":{\"body\":" + JSONObject.quote(mExt) + ",\"loc-args\":" + mArgs + ",\"loc-key\":"
+                    + JSONObject.quote(mMessage) + "}}";
         } else {
-            message = "{\"alert\":{\"body\":\"" + mExt + "\",\"loc-key\":\"" + mMessage + "\"}}";
+            message = "{\"alert\":{\"body\":" + JSONObject.quote(mExt) + ",\"loc-key\":" + JSONObject.quote(mMessage) + "}}";
         }
         return message;
     }

@@ -235,6 +235,17 @@ public class ImageManagerActivityTest {
     }
 
     @Test
+    public void phonePicturesLeftAloneInTheSelectionAreDroppedWhenEditingEnds() throws Exception {
+        ImageManagerActivity a = pickPhonePicture();
+        a.findViewById(R.id.image_local_gallery_complete_button).performClick();
+        tap(a, 1, 0);
+        a.findViewById(R.id.image_edit_done_button).performClick();
+        a.findViewById(R.id.image_right_button).performClick();
+        tap(a, 1, 0);
+        assertEquals(a.getString(R.string.kSelected) + "(1)", text(a, R.id.imageTitleBarTextView));
+    }
+
+    @Test
     public void addsPhonePicturesToTheSelectionAndSendsItToTheUploadScreen() throws Exception {
         ImageManagerActivity a = pickPhonePicture();
         assertEquals("(1)", text(a, R.id.image_local_gallery_select_numbers));
