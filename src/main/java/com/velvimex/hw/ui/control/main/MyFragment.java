@@ -192,7 +192,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         receiver = new MyFragmentReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.velvimex.hw.action.ACTION_START_PREVIEW");
-        filter.addAction("com.velvimex.hw.action.ACTION_START_PREVIEW");
+        filter.addAction("com.velvimex.hw.action.ACTION_STOP_PREVIEW");
         filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_SUCCESS");
         filter.addAction("com.velvimex.hw.action.ACTION_LOGIN_FAILED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -19,7 +19,7 @@ class MyFragmentReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.velvimex.hw.action.ACTION_START_PREVIEW")) {
             fragment.presenter.onStop();
         }
-        else if (intent.getAction().equals("com.velvimex.hw.action.ACTION_START_PREVIEW")) {
+        else if (intent.getAction().equals("com.velvimex.hw.action.ACTION_STOP_PREVIEW")) {
             fragment.presenter.onRetry();
         }
         if (!fragment.presenter.isUploading()) {
